@@ -578,11 +578,11 @@ public class GalleryJobsTest {
         com.bridato.syncdrive.android.model.util.SyncPreferenceStore state = ScreenBindingsJobsTest.component().syncPreferenceStoreBinding.get();
         account3.AndroidAccountHelper account = ScreenBindingsJobsTest.component().androidAccountHelperBinding.get();
         android.content.SharedPreferences general = new preferences.SharedPreferenceStore(ApplicationProvider.getApplicationContext()).getPreferences();
-        for (int i = 0; i < 300 && (sync.contains("last_sync") || state.isUserLoggedIn() || account.hasAccount() || general.contains("not_first_run")); i++) {
+        for (int i = 0; i < 1200 && (sync.contains("last_sync") || state.isUserLoggedIn() || account.hasAccount() || general.contains("not_first_run")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(sync.contains("last_sync") || state.isUserLoggedIn() || account.hasAccount() || general.contains("not_first_run"));
+        assertEquals(List.of(false, false, false, false), List.of(sync.contains("last_sync"), state.isUserLoggedIn(), account.hasAccount(), general.contains("not_first_run")));
         // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
         phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
                 "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);

@@ -1023,6 +1023,9 @@ public class StartApp {
     /** A finger put on the view's middle, held there for the milliseconds, and lifted: the events go to its window. */
     private static void touch(View v, long hold) {
         View root = v.getRootView();
+        // The display draws the screen first, as a phone does each frame: Compose lays out the views it holds as it draws
+        // them (a list that has just reloaded has no positions until then).
+        if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
