@@ -72,10 +72,10 @@ public final class ModifyEndpointsRequest extends BaseProvisioningTask {
      */
     private String buildEndpointXml(final String clientVersion, final String mdn, final String userEndpoint, final String endpointId, final String endpointName, final String endpointModel, final String endpointBaseModel, final String acctName) {
         final StringBuilder xml = new StringBuilder();
-        // app.install.date is stamped with the current time each time the body is built, followed
-        // by a space and "GMT". The element is left open here and closed on the next line, before
-        // the optional attributes are added.
-        xml.append("<f1:access-point-opers-request ").append("xsi:schemaLocation=\"http://www.torsavio.com/xmlns/f1 EndPointOperations.xsd\" ").append("xmlns:f1=\"http://www.torsavio.com/xmlns/f1\" ").append("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"> ").append("<f1:MODIFY>").append("<f1:endpoint endpointtype=\"").append(userEndpoint).append("\"").append("\tendpointid=\"").append(endpointId).append("\"").append(">").append("<f1:name>").append(endpointName).append("</f1:name>").append("<f1:attributes>").append("<f1:attribute name=\"device.mdn\" value=\"").append(mdn).append("\"").append("/>").append("<f1:attribute name=\"device.model\"  value=\"").append(endpointModel).append("\"").append("/>").append("<f1:attribute name=\"device.base.model\"  value=\"").append(endpointBaseModel).append("\"").append("/>").append("<f1:attribute name=\"app.install.date\"  value=\"").append(currentGmtTimestamp()).append(' ').append("GMT").append("\"");
+        // app.install.date is stamped with the current time in GMT each time the body is built, as
+        // the add request stamps it. The element is left open here and closed on the next line,
+        // before the optional attributes are added.
+        xml.append("<f1:access-point-opers-request ").append("xsi:schemaLocation=\"http://www.torsavio.com/xmlns/f1 EndPointOperations.xsd\" ").append("xmlns:f1=\"http://www.torsavio.com/xmlns/f1\" ").append("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"> ").append("<f1:MODIFY>").append("<f1:endpoint endpointtype=\"").append(userEndpoint).append("\"").append("\tendpointid=\"").append(endpointId).append("\"").append(">").append("<f1:name>").append(endpointName).append("</f1:name>").append("<f1:attributes>").append("<f1:attribute name=\"device.mdn\" value=\"").append(mdn).append("\"").append("/>").append("<f1:attribute name=\"device.model\"  value=\"").append(endpointModel).append("\"").append("/>").append("<f1:attribute name=\"device.base.model\"  value=\"").append(endpointBaseModel).append("\"").append("/>").append("<f1:attribute name=\"app.install.date\"  value=\"").append(currentGmtTimestamp()).append("\"");
         xml.append("/>");
         if (clientVersion != null) {
             xml.append("<f1:attribute name=\"device.client.version\"  value=\"").append(clientVersion).append("\"").append("/>");

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Provider;
 
@@ -26,7 +27,8 @@ import session.TokenStore;
  * Runs each service call through the matching operation of the sync manager on a background
  * thread, and hands the operation's result to the callback on the main thread: its extras on
  * success, a NabException with the result code on failure. After unBindService no result is
- * delivered. The sync manager is taken from its provider on the background thread, so the first
+ * delivered, nor that of a call made before the app's reset (service call 9, as a log-out makes):
+ * it answers for a session that has ended. The sync manager is taken from its provider on the background thread, so the first
  * call, which starts the sync framework, does not start it on the caller's thread.
  */
 public final class NabSyncServiceHandlerImpl implements NabSyncServiceHandler {
@@ -40,6 +42,8 @@ public final class NabSyncServiceHandlerImpl implements NabSyncServiceHandler {
     /** The operations started by this handler that have not finished yet. */
     private final List<IOperation> running = new CopyOnWriteArrayList<>();
     private volatile boolean unbound;
+    /** The app's resets so far, in all handlers. */
+    private static final AtomicInteger RESETS = new AtomicInteger();
 
     public NabSyncServiceHandlerImpl(Logger logger, Provider<ISyncManager> syncManager) {
         this(logger, syncManager, null);
@@ -89,7 +93,8 @@ public final class NabSyncServiceHandlerImpl implements NabSyncServiceHandler {
                 }
             }
         }
-        new Thread(() -> runServiceCall(serviceType, values), "NabServiceCall-" + serviceType).start();
+        final int resets = serviceType == 9 ? RESETS.incrementAndGet() : RESETS.get();
+        new Thread(() -> runServiceCall(serviceType, values, resets), "NabServiceCall-" + serviceType).start();
     }
 
     /** The operation of the service type, or null for a type the sync manager does not serve. */
@@ -130,7 +135,7 @@ public final class NabSyncServiceHandlerImpl implements NabSyncServiceHandler {
         }
     }
 
-    private void runServiceCall(int serviceType, Map<String, Object> params) {
+    private void runServiceCall(int serviceType, Map<String, Object> params, int resets) {
         OperationResult result = null;
         Exception failure = null;
         try {
@@ -149,16 +154,16 @@ public final class NabSyncServiceHandlerImpl implements NabSyncServiceHandler {
             logger.e("g", "makeServiceCall(%d) failed", e, serviceType);
             failure = e;
         }
-        deliver(serviceType, result, failure);
+        deliver(serviceType, result, failure, resets);
     }
 
-    private void deliver(final int serviceType, final OperationResult result, final Exception failure) {
+    private void deliver(final int serviceType, final OperationResult result, final Exception failure, final int resets) {
         if (callback == null) {
             return;
         }
         mainHandler.post(() -> {
-            if (unbound) {
-                logger.d("g", "result of call %d dropped: unbound", serviceType);
+            if (unbound || resets != RESETS.get()) {
+                logger.d("g", "result of call %d dropped: unbound or the app reset", serviceType);
                 return;
             }
             if (result != null && result.getCode() == OperationResult.RESULT_SUCCEEDED) {

@@ -567,6 +567,7 @@ public class GalleryJobsTest {
     @Test
     public void logOutReturnsToTheSignInStartAndTheSameUserSignsInAgainToTheirPhotos() throws Exception {
         StartApp phone = phone("returner", photo("red.jpg", RED));
+        java.util.Set<Thread> earlier = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
         android.content.SharedPreferences sync = ApplicationProvider.getApplicationContext().getSharedPreferences("sync.prefs", 0);
         sync.edit().putString("last_sync", "today").commit();
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("returner", "tap:Common ux settings", "wait:2000", "scroll:Log out",
@@ -582,13 +583,19 @@ public class GalleryJobsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The sign-in's provisioning answers after the log-out (a new account's polls its summary 30 s later): it adds no account.
+        for (int i = 0; i < 1200 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("NabServiceCall-3") && !earlier.contains(t)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(List.of(false, false, false, false), List.of(sync.contains("last_sync"), state.isUserLoggedIn(), account.hasAccount(), general.contains("not_first_run")));
-        // The app's screens closed; started again, it asks for a sign-in, and the same user reaches their photos.
-        phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "tap:Whats new done", "tap:Tagging spm tagging opt in no",
-                "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
+        // The app's screens closed; started again, it asks for a sign-in and the setup that the log-out cut short, where the
+        // account that the cloud now holds is offered its restore, and the same user reaches their photos.
+        phone.run(phone.intentFromProperties(), steps(phone, new String[]{"tap:Continue", "tap:Splash screen get started", "signin:returner", "menu:Next", "tap:Done",
+                "tap:Whats new done", "tap:Tagging spm tagging opt in no", "wait:3000", "tap:Navigation menu photos", "wait:2000"}), 40);
 
         assertEquals(List.of(RED), colours(shownList(phone.lastShown), RED));
-        // The phone's end point record, made at the first sign-in, dates its install once in GMT.
+        // The phone's end point record, made at the first sign-in and brought up to date at the second, dates its install once in GMT.
         String endpoints = new String(java.nio.file.Files.readAllBytes(new File("target/cloud-store/users/returner/endpoints.json").toPath()));
         assertTrue(endpoints, endpoints.matches("(?s).*\"app.install.date\":\"[^\"]* GMT\".*") && !endpoints.contains("GMT GMT"));
     }
