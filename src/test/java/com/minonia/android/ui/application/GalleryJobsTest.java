@@ -216,6 +216,15 @@ public class GalleryJobsTest {
             if (selection.getMenu().getItem(i).isVisible()) actions.add(String.valueOf(selection.getMenu().getItem(i).getTitle()));
         }
         assertTrue(actions.toString(), actions.containsAll(List.of("Download", "Add to", "Share", "Delete")));
+        // A selected cell shows its photo under the selection colour.
+        ImageView cell = (ImageView) grid.getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new android.graphics.Canvas(drawn));
+        int tinted = androidx.core.graphics.ColorUtils.compositeColors(
+                phone.lastShown.getColor(com.minonia.pcloud.android.syncdrive.R.color.grid_selection), colorOf(cell.getDrawable()));
+        int pixel = drawn.getPixel(cell.getWidth() / 2, cell.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(tinted)) + Math.abs(Color.green(pixel) - Color.green(tinted))
+                + Math.abs(Color.blue(pixel) - Color.blue(tinted)) < 48);
     }
 
     @Test
@@ -404,8 +413,17 @@ public class GalleryJobsTest {
     public void twoFilesLongPressedInTheFilesListAreMovedInTheCloud() throws Exception {
         StartApp phone = phone("filemover", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         phone.run(phone.intentFromProperties(), steps(phone, StartApp.signIn("filemover", "tap:Navigation menu library", "wait:1000",
-                "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000", "tap:Camera", "wait:2000", "longpress:red.jpg", "tap:blue.jpg",
-                "menu:Move", "wait:2000", "tap:Select folder move button", "wait:3000", "check:0", "back", "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000"),
+                "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000", "tap:Camera", "wait:2000", "longpress:red.jpg", "tap:blue.jpg", "check:0",
+                "menu:Move", "wait:2000", "tap:Select folder move button", "wait:3000", "check:1", "back", "tap:Library file manager", "wait:1000", "tap:Phone", "wait:2000"),
+                // Each selected row shows its mark.
+                list -> {
+                    int marks = 0;
+                    for (View v : allViews(shownList(list))) {
+                        if (v.getId() == com.minonia.pcloud.android.syncdrive.R.id.selection && v.isShown() && v.getBackground() != null
+                                && v.getWidth() > 1 && v.getHeight() > 1) marks++;
+                    }
+                    assertEquals(2, marks);
+                },
                 // The moved files leave the list at once and the selection bar closes.
                 list -> {
                     assertFalse(texts(list).toString(), texts(list).contains("red.jpg") || texts(list).contains("blue.jpg"));
