@@ -49,12 +49,22 @@ public class PhoneSyncFramework extends ShadowContentResolver {
                         public void onServiceConnected(ComponentName name, IBinder binder) {
                             // The adapter takes the start from the system's sync manager only.
                             org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+                            java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
                             try {
                                 ISyncAdapter.Stub.asInterface(binder).startSync(null, authority, account, copy);
                             } catch (android.os.RemoteException e) {
                                 throw new IllegalStateException(e);
                             } finally {
                                 org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.myUid());
+                            }
+                            // The adapter's sync thread gets the phone's processor at once: it runs (reporting the
+                            // sync's start) until it ends or waits, for 2 s at most, before the phone's clock moves on.
+                            long until = System.currentTimeMillis() + 2000;
+                            for (Thread sync : Thread.getAllStackTraces().keySet()) {
+                                while (!before.contains(sync) && sync.getClass().getName().endsWith("SyncThread") && System.currentTimeMillis() < until
+                                        && (sync.getState() == Thread.State.RUNNABLE || sync.getState() == Thread.State.BLOCKED)) {
+                                    java.util.concurrent.locks.LockSupport.parkNanos(1_000_000L);
+                                }
                             }
                         }
 
