@@ -229,12 +229,12 @@ public final class Feature2 implements Parcelable, Comparable {
         dest.writeString(Boolean.toString(this.isPremium()));
         dest.writeString(this.getSubtype());
         dest.writeString(Boolean.toString(this.isShareable()));
-        dest.writeString(this.addOn);
+        dest.writeString(this.getAddOn());
         dest.writeString(this.secondaryAttribute);
         // Must stay paired with readList in the Parcel constructor, which reads the entries back
         // using the FeatureInfo class loader.
         dest.writeList(this.relatedItems);
-        dest.writeString(this.planDetails);
+        dest.writeString(this.getPlanDetails());
         dest.writeString(Boolean.toString(this.selectable));
         dest.writeString(Boolean.toString(this.editable));
         dest.writeString(Boolean.toString(this.visible));
