@@ -191,7 +191,7 @@ public final class AccountStatusCache {
             sharedData.putString("needProvision", String.valueOf(accountResponse.isNeedProv()));
             event.getNested().getParams().put("needProvision", String.valueOf(accountResponse.isNeedProv()));
             UserIds userIds = accountResponse.getUserIds();
-            if (userIds != null) {
+            if (userIds != null && userIds.getUserIds() != null) {
                 for (AccountUserId userId : userIds.getUserIds()) {
                     // With several OTT ids, the last non-empty one wins.
                     if ("OTT".equals(userId.getType())
