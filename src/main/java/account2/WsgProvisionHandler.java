@@ -292,7 +292,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
             {
                 // In OTT auth, the request must carry cloudForLifeEnabled set to true, otherwise
                 // error 58 is thrown.
-                boolean isCloudForLife = (boolean) (event.getProperties().get("cloudForLifeEnabled"));
+                boolean isCloudForLife = Boolean.TRUE.equals(event.getProperties().get("cloudForLifeEnabled"));
                 if(!isCloudForLife)
                 {
                     throw new SyncPlatformServiceException(58);
@@ -469,7 +469,7 @@ public final class WsgProvisionHandler extends CancellableSyncHandler
                     } while ((3 >= ++tryTime) && (event.getResult().getParams() != null) &&
                             (event.getResult().getParams().containsKey("needProvision") &&(((String) event.getResult().getParams().get("needProvision")).equalsIgnoreCase("true"))));
                     String needProvision = (String) event.getResult().getParams().get("needProvision");
-                    if (!needProvision.equalsIgnoreCase("false"))
+                    if (!"false".equalsIgnoreCase(needProvision))
                     {
                         event.setStatus(3);
                         throw new SyncPlatformServiceException(38, "No response, please try later.");
