@@ -90,7 +90,7 @@ public class j_2 {
         TimeZone zone = TimeZone.getTimeZone("UTC");
         if (value.startsWith("-")) {
             String monthDay = value.replace("-", "");
-            Date parsed = parse("MMdd", zone, monthDay);
+            Date parsed = parse("yyyyMMdd", zone, NO_YEAR + monthDay);
             if (parsed != null) {
                 Calendar calendar = Calendar.getInstance(zone, Locale.US);
                 calendar.setTime(parsed);
