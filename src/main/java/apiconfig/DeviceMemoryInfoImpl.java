@@ -60,10 +60,13 @@ public final class DeviceMemoryInfoImpl implements DeviceMemoryInfo {
         // -1 means not read yet; the first caller fills in both totalRam and swapEnabled.
         if (-1L == this.totalRam) {
             synchronized (this) {
-                this.totalRam = this.readTotalRam();
-                // Enabled from 512 MiB (536870912 bytes) upward.
-                this.swapEnabled = 536870912L <= this.totalRam;
-                this.logger.d("o9.i", "mThumbnailSwapEnabled: %b", this.swapEnabled);
+                if (-1L == this.totalRam) {
+                    final long ram = this.readTotalRam();
+                    // Enabled from 512 MiB (536870912 bytes) upward.
+                    this.swapEnabled = 536870912L <= ram;
+                    this.logger.d("o9.i", "mThumbnailSwapEnabled: %b", this.swapEnabled);
+                    this.totalRam = ram;
+                }
             }
         }
     }
