@@ -93,7 +93,7 @@ open class FeatureChecker(
         }
         return when (key) {
             "flashBack" -> isFlashBackEnabled()
-            "smartAlbums" -> isServerHighlightsEnabled
+            "smartAlbums" -> isSmartAlbumsEnabled
             "restoreTimeRange" -> isRestoreTimeRangeEnabled()
             "restoreNoMMCounters" -> isFeatureEnabled("restoreNoMMCounters")
             "fullSyncBigRepoOptimisation" -> apiConfigManager.isFullSyncBigRepoOptimisation2()
