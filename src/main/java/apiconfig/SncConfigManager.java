@@ -345,7 +345,8 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
     }
 
     public String[] getDocumentExtensions2() {
-        return sncConfigProvider.getConfigObject("fileExtensions", FileExtensions.class).getDocumentExtensions();
+        FileExtensions fileExtensions = sncConfigProvider.getConfigObject("fileExtensions", FileExtensions.class);
+        return fileExtensions != null ? fileExtensions.getDocumentExtensions() : new String[0];
     }
 
     public String[] getDocumentFileExtensions() {
@@ -1220,11 +1221,13 @@ public class SncConfigManager extends ApiConfigManager implements ConfigurationL
 
     /** The configuration's delete-account section ("deleteMyAccount"): its support phone number and its page. */
     public String getCustomerSupportPhoneNumber() {
-        return sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class).getCsrPhoneNumber();
+        DeleteMyAccount deleteMyAccount = sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class);
+        return deleteMyAccount != null ? deleteMyAccount.getCsrPhoneNumber() : "";
     }
 
     public String getDeleteMyAccountUrl() {
-        return sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class).getUrl();
+        DeleteMyAccount deleteMyAccount = sncConfigProvider.getConfigObject("deleteMyAccount", DeleteMyAccount.class);
+        return deleteMyAccount != null ? deleteMyAccount.getUrl() : "";
     }
 
     /** How long the detail screen may stay in the background before it returns to the main screen, in ms. */
