@@ -545,6 +545,7 @@ public final class DeleteFileDialog implements BundleTask {
         this.itemType = query.getTypeOfItem();
         if (featureFlags.get().isTrashCanEnabled()) {
             showTrashDialog();
+            dialog.show();
         } else {
             int numOfItems = this.args.getInt("list item count", 1);
             String title = deleteTitle(numOfItems);
