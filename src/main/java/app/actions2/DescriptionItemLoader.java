@@ -139,7 +139,7 @@ public final class DescriptionItemLoader implements BundleTask {
 
     /**
      * A ModelException with code "404" opens the not-found warning and then passes a
-     * SimpleBundleTask(null) to the callback. A non-ModelException opens the generic retrieval
+     * SimpleBundleTask(null) to the callback. Any other exception opens the generic retrieval
      * warning. With a non-Activity context nothing is shown and the callback is not called.
      */
     static void showError(DescriptionItemLoader descriptionItemLoader, Exception exception) {
@@ -170,6 +170,15 @@ public final class DescriptionItemLoader implements BundleTask {
                         SimpleBundleTask arguments = new SimpleBundleTask(null);
                         callback.containsTask(arguments);
                     }
+                } else {
+                    args.putInt("TITLE", R.string.warning);
+                    args.putInt("HEAD", R.string.warning_retrieval_fail_head);
+                    args.putInt("BODY", R.string.warning_retrieval_fail_body);
+                    args.putBoolean("SEND_TO_LOCALYTICS", true);
+
+                    intent = new Intent(descriptionItemLoader.context, WarningActivity.class);
+                    intent.putExtras(args);
+                    descriptionItemLoader.context.startActivity(intent);
                 }
             }
             else{
