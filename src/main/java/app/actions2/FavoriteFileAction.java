@@ -142,7 +142,7 @@ public final class FavoriteFileAction implements BundleTask {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         logger.d("FavoriteFileAction", "performFavorite is failed");
-                        showError(pendingError);
+                        showError(t instanceof Exception ? (Exception) t : new Exception(t));
                     }
                 });
     }
@@ -184,12 +184,13 @@ public final class FavoriteFileAction implements BundleTask {
         arguments = args;
         dialog.show();
         this.callback = callback;
-        // An exception thrown while building or enqueuing the request is stored in pendingError,
-        // not rethrown. execute returns true either way.
+        // An exception thrown while building or enqueuing the request is stored in pendingError
+        // and reported through showError, not rethrown. execute returns true either way.
         try {
             performFavorite(items, favorite);
         } catch (Exception e) {
             this.pendingError = e;
+            showError(e);
         }
         return true;
     }
