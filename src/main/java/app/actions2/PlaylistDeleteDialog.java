@@ -140,7 +140,8 @@ public final class PlaylistDeleteDialog implements BundleTask {
 		if (arguments != null) {
 			final int count = Math.max(arguments.getInt("list item count", 1), 1);
 			logger.e("l", "getErrorHeadMessage(), count: %d", count);
-			if(arguments.getInt("item_type", 1) == 1) {
+			final int itemType = arguments.getInt("item_type", 1);
+			if(itemType == DEFAULT_TYPE || itemType == 1) {
 				return getPluralString(R.plurals.warning_delete_fail_playlist_head, count);
 			} else {
 				return getPluralString(R.plurals.warning_delete_fail_album_head, count);
