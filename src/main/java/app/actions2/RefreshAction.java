@@ -302,7 +302,7 @@ public final class RefreshAction implements BundleTask {
 			Map<String, String> clientAttributes = getClientAttributes();
 			HashMap<String, String> categoryAttributes = new HashMap<>();
 			// Collection category 2 is sent as a story album
-			if (groupItem.getCollectionCategory() == 2) {
+			if (groupItem != null && groupItem.getCollectionCategory() == 2) {
 				categoryAttributes.put("Category", "StoryAlbum");
 			}
 			actionFactory.create(adapterType, collectionName, groupNumber, itemType, reposPath, listQuery,
@@ -343,7 +343,7 @@ public final class RefreshAction implements BundleTask {
 			synchronized (copyOfRepoPaths) {
 				for (Iterator<String> iterator = copyOfRepoPaths.keySet().iterator(); iterator.hasNext();) {
 					String next = iterator.next();
-					if (next.startsWith(prefix)) {
+					if (next.substring(0, next.lastIndexOf('_')).equals(prefix)) {
 						long time = Long.parseLong(next.substring(next.lastIndexOf('_') + 1));
 						if (timestamp >= time) {
 							iterator.remove();
@@ -373,7 +373,7 @@ public final class RefreshAction implements BundleTask {
 					boolean ignore = false;
 					for (Iterator<String> iterator = copyOfRepoPaths.keySet().iterator(); iterator.hasNext();) {
 						String next = iterator.next();
-						if (next.startsWith(prefix)) {
+						if (next.substring(0, next.lastIndexOf('_')).equals(prefix)) {
 							long time = Long.parseLong(next.substring(next.lastIndexOf('_') + 1));
 							if (timestamp < time) {
 								ignore = true;
