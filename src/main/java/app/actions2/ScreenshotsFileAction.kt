@@ -82,8 +82,8 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
         fun trackNotScreenshotRemoval(receiver: ScreenshotsFileAction, requestId: Int, descriptionItems: List<*>) {
             with (receiver) {
                 // Fires only when requestId equals the NOT_SCREENSHOT ordinal. The count is the
-                // whole list size, not the batch size. It is tagged on every response, so once per
-                // batch.
+                // whole list size, not the batch size. It is tagged once, after the last batch
+                // succeeds.
                 if (LorneTroState.NOT_SCREENSHOT.ordinal == requestId) {
                     val descriptionItemsSize = descriptionItems.size.toString()
                     val hashMap = androidx.collection.ArrayMap<String, String>()
@@ -167,7 +167,9 @@ class ScreenshotsFileAction(@Provided val logger: Logger,
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                trackNotScreenshotRemoval(this@ScreenshotsFileAction, dialogId, descriptionItems)
+                if (response.isSuccessful && endIndex == descriptionItems.size) {
+                    trackNotScreenshotRemoval(this@ScreenshotsFileAction, dialogId, descriptionItems)
+                }
                 if (response.isSuccessful) {
                     logger.d(TAG, "performScreenshotsAttributeCall is successful")
                     // Refreshes after the first batch and after the last one. A single batch
