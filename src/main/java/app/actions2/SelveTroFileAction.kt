@@ -148,12 +148,12 @@ class SelveTroFileAction(
         } else {
             ixvaVioProvider.get().systemAttrDelete(url, "Print-Folder-Date", uris, params)
         }
-        // A transport failure and a non-2xx response both end in showPrintError with lastError.
+        // A transport failure ends in showPrintError with its throwable; a non-2xx response with lastError.
         // lastError is null unless accept caught an exception.
         responseBodyCall.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 logger.d(TAG, "performAddToSelveTro is failed", t)
-                showPrintError(progressBar, lastError, fileActionListener)
+                showPrintError(progressBar, t as? Exception ?: lastError, fileActionListener)
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
