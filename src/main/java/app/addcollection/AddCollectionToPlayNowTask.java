@@ -227,7 +227,7 @@ public final class AddCollectionToPlayNowTask implements DataSetListener<Descrip
             }
 
             if (!this.toastShown) {
-                if (dataLoaded) {  // The toast is only shown if a data set was handled before
+                if (!dataLoaded) {  // The toast is only shown for the first handled data set
                     String collectionName = query.getCollectionName();
                     // Genres and playlists keep their displayed name in another field of the query
                     if ("SONG_WITH_SPECIFIC_GENRE".equals(query.getTypeOfItem())) {
