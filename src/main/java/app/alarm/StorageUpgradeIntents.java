@@ -41,7 +41,8 @@ public final class StorageUpgradeIntents {
         Objects.requireNonNull(notificationPayloadBehaviorManager);
         // The fixed request code makes every call address the same PendingIntent for this
         // receiver.
-        return PendingIntent.getBroadcast(broadcastContext, 234324243, buildIntent, 67108864);
+        return PendingIntent.getBroadcast(broadcastContext, 234324243, buildIntent,
+                67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
