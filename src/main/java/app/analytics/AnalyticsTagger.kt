@@ -48,7 +48,7 @@ class AnalyticsTagger(private val log: Logger,
     override fun tagEvent(eventId: Int, attributeMap: Map<String, String>?) {
         val eventName = context.getString(eventId).toCamelCaseName()
         log.d(TAG, "tagEvent(eventName = $eventName, attributeMap = $attributeMap)")
-        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to eventName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
+        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to eventName, "TIMESTAMP" to currentTimeMillis)
         // Converted keys start lower case, so they cannot overwrite EVENT_NAME or TIMESTAMP; keys
         // that convert alike keep the last value.
         for ((key, value) in attributeMap.orEmpty()) attrMap[key.toCamelCaseName()] = value
@@ -58,7 +58,7 @@ class AnalyticsTagger(private val log: Logger,
     override fun tagEvent(eventName: String, attributeMap: Map<String, String>) {
         log.d(TAG, "tagEvent(eventName = $eventName, attributeMap = $attributeMap)")
         val convertedName = eventName.toCamelCaseName()
-        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to convertedName.toCamelCaseName(), "TIMESTAMP" to currentTimeMillis)
+        val attrMap = mutableMapOf<String, Any>("EVENT_NAME" to convertedName, "TIMESTAMP" to currentTimeMillis)
         for ((key, value) in attributeMap) attrMap[key.toCamelCaseName()] = value
         eventStore.storeEvent2(attrMap)
     }
