@@ -39,7 +39,7 @@ class Artist(parcel: Parcel) : Parcelable {
      * Runs after the property initializers above, so their defaults are set first.
      */
     init {
-        images?.let { parcel.readList(it, Image::class.java.classLoader) }
-        name = parcel.readString()
+        images = ArrayList<Image>().also { parcel.readList(it, Image::class.java.classLoader) }
+        name = parcel.readValue(String::class.java.classLoader) as String?
     }
 }
