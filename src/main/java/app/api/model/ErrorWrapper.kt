@@ -35,6 +35,6 @@ class ErrorWrapper(parcel: Parcel) : Parcelable {
 
     init {
         // A value of any other type becomes null through the safe cast instead of throwing.
-        error = parcel.readValue(ApiStatus::class.java.classLoader) as? ApiStatus
+        error = parcel.readParcelable<Parcelable>(ApiStatus::class.java.classLoader) as? ApiStatus
     }
 }
