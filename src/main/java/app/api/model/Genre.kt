@@ -36,6 +36,6 @@ class Genre(parcel: Parcel) : Parcelable {
      * Runs after the property initializer above.
      */
     init {
-        name = parcel.readString()
+        name = parcel.readValue(String::class.java.classLoader) as String?
     }
 }
