@@ -40,9 +40,9 @@ class Image(parcel: Parcel) : Parcelable {
     @SerializedName("width") private var width: Int? = null
 
     init {
-        // readInt returns a primitive, so after unparceling height and width are never null.
-        height = parcel.readInt()
-        url = parcel.readString()
-        width = parcel.readInt()
+        // readValue returns the boxed value or null, matching writeValue, so height and width may be null.
+        height = parcel.readValue(Int::class.java.classLoader) as Int?
+        url = parcel.readValue(String::class.java.classLoader) as String?
+        width = parcel.readValue(Int::class.java.classLoader) as Int?
     }
 }
