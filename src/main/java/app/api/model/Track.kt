@@ -55,10 +55,10 @@ class Track(parcel: Parcel) : Parcelable {
     init {
         // A value that is not an Artist becomes null through the safe cast instead of throwing.
         album = parcel.readValue(Artist::class.java.classLoader) as? Artist
-        artists?.let { parcel.readList(it, Genre::class.java.classLoader) }
+        artists = ArrayList<Genre>().also { parcel.readList(it, Genre::class.java.classLoader) }
         // The strings are read in the same order they are written: id, name, previewUrl.
-        id = parcel.readString()
-        name = parcel.readString()
-        previewUrl = parcel.readString()
+        id = parcel.readValue(String::class.java.classLoader) as? String
+        name = parcel.readValue(String::class.java.classLoader) as? String
+        previewUrl = parcel.readValue(String::class.java.classLoader) as? String
     }
 }
