@@ -34,6 +34,6 @@ class TrackList(parcel: Parcel) : Parcelable {
         private set
 
     init {
-        items?.let { parcel.readList(it, Track::class.java.classLoader) }
+        items = ArrayList<Track>().also { parcel.readList(it, Track::class.java.classLoader) }
     }
 }
