@@ -28,7 +28,7 @@ class FrameOption : Asset{
     this.limitRect = null
 
     this.frameProvider = frameProvider
-    this.isCropped = false
+    this.isCropped = cropped
     this.scale = scale
     this.isFlipped = false
 
