@@ -52,9 +52,10 @@ class AtpAuthHandler(
     if (responseSuccess) {
       val accessToken: AtpAccessToken? = response.body()
       if (accessToken != null) {
-        // A success response lacking either an lcid or an access token counts as a failure, so the
-        // view is refreshed before the error is reported.
-        if (TextUtils.isEmpty(accessToken.getLcid()) || TextUtils.isEmpty(accessToken.getAccessToken())) {
+        // A success response lacking an lcid, an access token, an expiry or a refresh token counts as
+        // a failure, so the view is refreshed before the error is reported.
+        if (TextUtils.isEmpty(accessToken.getLcid()) || TextUtils.isEmpty(accessToken.getAccessToken()) ||
+          accessToken.getExpiresIn() == null || accessToken.getRefreshToken() == null) {
           atpConfigurable.refresh()
           notifyAuthFailed(errorBody, errorCode, atpConfigurable)
           return
