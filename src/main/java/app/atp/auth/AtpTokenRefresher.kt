@@ -47,7 +47,7 @@ class AtpTokenRefresher(
     // The scope header takes the view's primary label; AtpAuthHandler.doAuth writes the refresh
     // token through setPrimaryLabel.
     putIfNotEmpty(requestHeaders, "x-scope-service", atpConfigurable.getPrimaryLabel())
-    log.d("c", "buildAtpRequestHeaders :" + requestHeaders)
+    log.d("c", "buildAtpRequestHeaders :" + requestHeaders.keys)
     return requestHeaders
   }
 
