@@ -53,7 +53,7 @@ class BackupSourceGrouper(
             // Keeps only the first folder below the root, e.g.
             // "/storage/emulated/0/DCIM/Camera/a.jpg" gives "DCIM". With no pattern match the path
             // still starts with '/', so the name comes out empty.
-            truePath = truePath!!.substring(0, truePath.indexOf('/'))
+            truePath = truePath!!.substringBefore('/', "")
             // 2. Insert into tree
             val parentFromRootModel =
                 MediaFolderSizeAttributeModel("", "")
