@@ -69,6 +69,7 @@ final class CachedDescriptionCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
+        boolean slotAcquired = false;
         try {
             CachedDescriptionManager cachedDescriptionManager = this.cacheManager;
             // taskCounter counts callables inside call(). The outer finally decrements it on every
@@ -92,6 +93,7 @@ final class CachedDescriptionCallable implements Callable {
                     }
                 }
                 this.cacheManager.activeRequests.add(this.request);
+                slotAcquired = true;
             }
             this.cacheManager.logger.d("CachedDescriptionTask", "doInBackground.called, modelRequest: %s", this.request);
             this.request.setRequestState(RequestsQueue.RequestState.RUNNING);
@@ -170,9 +172,11 @@ final class CachedDescriptionCallable implements Callable {
             }
             return this.request;
         } finally {
-            // This always frees the request's slot and wakes every task waiting for it.
+            // This frees the request's slot if this task held it and wakes every task waiting for it.
             synchronized (this.cacheManager.activeRequests) {
-                this.cacheManager.activeRequests.remove(this.request);
+                if (slotAcquired) {
+                    this.cacheManager.activeRequests.remove(this.request);
+                }
                 this.cacheManager.activeRequests.notifyAll();
             }
             this.cacheManager.logger.d("CachedDescriptionTask", "Decrementing counter: %d", Integer.valueOf(this.cacheManager.taskCounter.decrementAndGet()));
