@@ -112,7 +112,9 @@ public final class CachedDescriptionManager implements VaultSyncManager.SyncList
             this.activeRequests.notifyAll();
             this.activeRequests.clear();
         }
-        this.pendingTasks.clear();
+        synchronized (this.pendingTasks) {
+            this.pendingTasks.clear();
+        }
     }
 
     /**
@@ -170,19 +172,21 @@ public final class CachedDescriptionManager implements VaultSyncManager.SyncList
             this.logger.d("CachedDescriptionTask", "mExecutor is shutdown!", new Object[0]);
         }
         // Drop tasks that have already completed or were cancelled.
-        int i = 0;
-        while (i < this.pendingTasks.size()) {
-            RunningRequest runningRequest2 = this.pendingTasks.get(i);
-            if (runningRequest2 != null && (runningRequest = (RunningRequest) runningRequest2) != null) {
-                Future<RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> future = runningRequest.future;
-                if (future != null && (future.isDone() || runningRequest.future.isCancelled())) {
-                    // Removing at i shifts the next entry into slot i, and the decrement makes the
-                    // loop check that slot again.
-                    this.pendingTasks.remove(i);
-                    i--;
+        synchronized (this.pendingTasks) {
+            int i = 0;
+            while (i < this.pendingTasks.size()) {
+                RunningRequest runningRequest2 = this.pendingTasks.get(i);
+                if (runningRequest2 != null && (runningRequest = (RunningRequest) runningRequest2) != null) {
+                    Future<RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> future = runningRequest.future;
+                    if (future != null && (future.isDone() || runningRequest.future.isCancelled())) {
+                        // Removing at i shifts the next entry into slot i, and the decrement makes the
+                        // loop check that slot again.
+                        this.pendingTasks.remove(i);
+                        i--;
+                    }
                 }
+                i++;
             }
-            i++;
         }
     }
 
