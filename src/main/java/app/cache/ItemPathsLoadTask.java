@@ -89,11 +89,15 @@ public final class ItemPathsLoadTask extends AsyncTask<Void, Void, String[]>
             }
             else
             {
-                // Null or empty itemPaths means a delete. The input array is returned unchanged,
-                // so a null itemPaths reaches onPostExecute as null and ends in onError.
+                // Null or empty itemPaths means a delete. The input array is returned, or an empty
+                // array when itemPaths is null, so a successful delete reaches onSuccess.
                 if (itemPaths == null || itemPaths.length == 0)
                 {
                     client.deleteItem(accountId, albumId, folderPath);
+                    if (paths == null)
+                    {
+                        paths = new String[0];
+                    }
                 }
                 else
                 {
