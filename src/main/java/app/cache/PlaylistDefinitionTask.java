@@ -32,7 +32,6 @@ public final class PlaylistDefinitionTask extends AsyncTask<Void, Void, Boolean>
             this.items = arrayList;
         } else {
             this.items = new ArrayList<>();
-            this.items.add(null);
         }
         this.callback = taskCallback;
     }
