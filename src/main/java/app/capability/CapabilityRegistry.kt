@@ -15,6 +15,7 @@ public class CapabilityRegistry {
         capabilities.add(capability)
     }
 
+    @Synchronized
     public fun <T : Capability> findAllOfType(type: Class<T>): List<T> {
         return capabilities.filterIsInstance(type)
     }
@@ -23,6 +24,7 @@ public class CapabilityRegistry {
      * Throws ServiceNotFound unless exactly one capability matches. Since register blocks
      * duplicates, in practice that means no match.
      */
+    @Synchronized
     public fun findByIdentifier(capabilityIdentifier: CapabilityIdentifier): Capability {
         return capabilities.filter { it.identifier == capabilityIdentifier }
             .takeIf { it.size == 1 }?.get(0) ?: throw CapabilityError.ServiceNotFound(capabilityIdentifier)
