@@ -271,11 +271,11 @@ public final class CastController extends BaseController
                     } catch (Exception e) {
                         // the application may already be stopped
                     }
-                    apiClient.disconnect();
                 }
                 sessionStarted = false;
             }
-            if (!connecting) {
+            if (!connecting || !apiClient.isConnected()) {
+                apiClient.disconnect();
                 apiClient = null;
                 staleClient = null;
             } else {
@@ -649,6 +649,7 @@ public final class CastController extends BaseController
                                 // this, stop its session
                                 Cast.CastApi.stopApplication(staleClient,
                                         result.getSessionId());
+                                staleClient.disconnect();
                                 staleClient = null;
                                 connecting = false;
                             } else {
