@@ -56,7 +56,8 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
     final override var header: T?
         get() = headerItem
         set(header) {
-            headerVisible = headerShown
+            val wasVisible = headerVisible
+            headerVisible = headerShown && header != null
             val hadHeader = this.headerItem != null
             this.headerItem = header
             if (headerVisible) {
@@ -65,6 +66,8 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
                 } else {
                     notifyItemInserted(0)
                 }
+            } else if (wasVisible) {
+                notifyItemRemoved(0)
             }
         }
 
@@ -256,7 +259,7 @@ open class SearchAdapter<T : SearchBaseItem>(logger: Logger, binder: BaseItemAda
             // results at this item.
             if (model.isLoadingMore()) {
                 model.toggleSelection(item)
-                if (model.isSelectionMode()) {
+                if (!model.isSelectionMode()) {
                     model.showResults(items, pos, getSelectionInfo(position))
                 } else {
                     notifyItemChanged(position)
