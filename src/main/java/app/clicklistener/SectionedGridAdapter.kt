@@ -166,10 +166,10 @@ class SectionedGridAdapter<T : SearchBaseItem>(logger: Logger,
             }
             sectionsByPosition = shifted
             items.removeAt(index)
-            if (sectionPosition > RecyclerView.NO_POSITION) {
+            notifyItemRemoved(adapterPosition)
+            if (removedCount == 2) {
                 notifyItemRemoved(sectionPosition)
             }
-            notifyItemRemoved(adapterPosition)
             return true
         }
         return false
@@ -210,7 +210,7 @@ class SectionedGridAdapter<T : SearchBaseItem>(logger: Logger,
             (viewHolder as SearchItemViewHolder).isLabelVisible() && !model.isLoadingMore()) {
             val adapterPosition: Int = getRecyclerView()?.getChildAdapterPosition(itemView) ?: RecyclerView.NO_POSITION
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                val item: SearchHeaderItem = getSelectionInfo(getPositionInList2(adapterPosition)) ?: return
+                val item: SearchHeaderItem = getSelectionInfo(adapterPosition) ?: return
                 searchModel.onHeaderAttached(item)
             }
         } else if (viewHolder is SearchTextViewHolder) {
@@ -307,7 +307,7 @@ class SectionedGridAdapter<T : SearchBaseItem>(logger: Logger,
      */
     private fun findSectionPosition(inputPosition: Int): Int {
         var position = inputPosition
-        val offset = if (sectionVisible || headerVisible) 1 else 0
+        val offset = if (sectionVisible) 1 else 0
         var sectionPosition = RecyclerView.NO_POSITION
         for (item in sectionsByPosition.keys) {
             val itemPosition: Int = item!! - offset
