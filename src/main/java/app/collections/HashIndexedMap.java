@@ -26,7 +26,7 @@ public final class HashIndexedMap<K, V> extends SafeIterableMap<K, V>
     {
         if(contains(k))
         {
-            return indexMap.get(k).prev;
+            return indexMap.get(k);
         }
         return null;
     }
