@@ -22,6 +22,8 @@ class DashboardConfig : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(url)
+        dest.writeString(hostUrl)
     }
 
     companion object {
@@ -32,9 +34,11 @@ class DashboardConfig : Parcelable {
     class DashboardConfigCreator : Parcelable.Creator<DashboardConfig> {
         override fun createFromParcel(source: Parcel): DashboardConfig {
             val dashboard = DashboardConfig()
-            // Reads back the one int that writeToParcel writes, so the parcel position stays
-            // aligned.
+            // Reads back the int and the two strings that writeToParcel writes, in the same
+            // order, so the parcel position stays aligned.
             source.readInt()
+            dashboard.url = source.readString() ?: ""
+            dashboard.hostUrl = source.readString() ?: ""
 
             return dashboard
         }
