@@ -375,7 +375,7 @@ public final class ContactItem extends MemoryBitFieldAccess {
                 int location = type == Im.TYPE_CUSTOM ? CUSTOM : flagsOf(IM_LOCATIONS, type);
                 int flags = (location == 0 ? UNTYPED : location) | flagsOf(IM_PROTOCOLS, number(c, Im.PROTOCOL));
                 if (type == Im.TYPE_CUSTOM) {
-                    flags = CUSTOM;
+                    flags |= CUSTOM;
                 }
                 if (wanted(caps, 1100, flags)) {
                     putStringArray(1100, flags | pref, parts(caps, 1100, label, text(c, Im.DATA)));
@@ -558,11 +558,14 @@ public final class ContactItem extends MemoryBitFieldAccess {
             rows.add(row(Note.CONTENT_ITEM_TYPE).withValue(Note.NOTE, getString(108, 0)));
         }
         if (mimeTypes.contains(Organization.CONTENT_ITEM_TYPE) && getSize(109) + getSize(116) > 0) {
-            String[] org = getSize(109) > 0 ? getStringArray(109, 0) : null;
-            rows.add(row(Organization.CONTENT_ITEM_TYPE)
-                    .withValue(Organization.COMPANY, part(org, 0))
-                    .withValue(Organization.DEPARTMENT, part(org, 1))
-                    .withValue(Organization.TITLE, getSize(116) > 0 ? getString(116, 0) : null));
+            int orgs = Math.max(getSize(109), 1);
+            for (int i = 0; i < orgs; i++) {
+                String[] org = i < getSize(109) ? getStringArray(109, i) : null;
+                rows.add(row(Organization.CONTENT_ITEM_TYPE)
+                        .withValue(Organization.COMPANY, part(org, 0))
+                        .withValue(Organization.DEPARTMENT, part(org, 1))
+                        .withValue(Organization.TITLE, i == 0 && getSize(116) > 0 ? getString(116, 0) : null));
+            }
         }
         if (mimeTypes.contains(Event.CONTENT_ITEM_TYPE)) {
             if (getSize(101) > 0) {
