@@ -441,7 +441,7 @@ public final class ContactList implements PimList {
     @Override
     public void resetBatchCollector() {
         batchCollector.commit();
-        batchCollector = null;
+        batchCollector = new BatchModeCollector(context, logger, "com.android.contacts");
     }
 
     @Override
