@@ -91,7 +91,9 @@ public abstract class ContactSyncBase implements ContactSyncService, ContactCont
     public final void free() {
         contentObserver.unregister();
         pendingContacts.clear();
-        pendingResults.clear();
+        synchronized (pendingResults) {
+            pendingResults.clear();
+        }
     }
 
     protected abstract SyncAccount getLastSyncInformation();
