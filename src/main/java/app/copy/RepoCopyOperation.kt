@@ -157,8 +157,9 @@ class RepoCopyOperation(
             copyCall = ixvaVioProvider.get().copy(url, requestHeaders, destPath, sourcePath, true, "copy", true)
         }
 
+        var response: Response<ResponseBody>? = null
         try {
-            val response = copyCall.execute()
+            response = copyCall.execute()
             if (response != null) {
                 if (response.isSuccessful) {
                     log.d(TAG, "copy Success")
@@ -210,6 +211,9 @@ class RepoCopyOperation(
         } catch (ex: IOException) {
             log.e(TAG, "response is failure : " + ex)
             reportStatus(StatusCode.UNKNOWN, handler)
+        } finally {
+            response?.body()?.close()
+            response?.errorBody()?.close()
         }
 
     }
@@ -231,7 +235,7 @@ class RepoCopyOperation(
         // URL-encoded.
         val copyCall = ixvaVioProvider.get().copy(url, requestHeaders, destPath, array, true, "copy", true)
 
-        val response: Response<ResponseBody>?
+        var response: Response<ResponseBody>? = null
         try {
 
             response = copyCall.execute()
@@ -272,6 +276,9 @@ class RepoCopyOperation(
         } catch (ex: IOException) {
             log.e(TAG, "response is failure : " + ex)
             reportStatus(StatusCode.UNKNOWN, handler)
+        } finally {
+            response?.body()?.close()
+            response?.errorBody()?.close()
         }
 
         return false
