@@ -35,6 +35,7 @@ object DateRangeFormatter {
         // A start at epoch 0 means no range was given. A span of defaultRangeMillis is used
         // instead, and end is ignored.
         if (start.getTime() == 0L) {
+            calendar.setTimeInMillis(System.currentTimeMillis())
             dateStart = Date(calendar.getTimeInMillis() - settings.getMaxAgeMillis())
             dateEnd = Date(calendar.getTimeInMillis())
         } else {
