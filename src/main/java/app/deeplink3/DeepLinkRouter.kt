@@ -299,12 +299,12 @@ public open class DeepLinkRouter(
 
             GALLERY_SEARCH_ALBUM_CODE -> {
                 // The query survives extractPath and buildContentUri, and getQueryParameter
-                // returns it decoded. Example: term=cats%20dogs gives the route explore?term=cats
-                // dogs. A missing term gives null, which the template writes as the text null.
-                val seachKey = uri?.getQueryParameter("term")
+                // returns it decoded. It is encoded again for the route, so term=cats%20dogs gives
+                // explore?term=cats%20dogs. A missing term gives an empty term.
+                val seachKey = uri?.getQueryParameter("term").orEmpty()
                 val i = Intent(context, BottomBarActivity::class.java)
                 i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                i.putExtra("extraRoute", "explore?term=$seachKey")
+                i.putExtra("extraRoute", "explore?term=${Uri.encode(seachKey)}")
                 i
             }
 
@@ -413,7 +413,7 @@ public open class DeepLinkRouter(
                 val endOfPath = startOfPath + "internal://".length
                 url.substring(endOfPath)
             }
-            url.contains("content://internal/") -> url
+            url.contains("content://internal/") -> url.substring(url.indexOf("content://internal/") + "content://internal/".length)
             else -> ""
         }
     }
