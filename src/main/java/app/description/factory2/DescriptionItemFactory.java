@@ -228,7 +228,7 @@ public final class DescriptionItemFactory {
         // contains the external audio content URI.
         if (albumId != null) {
             String artPath = mediaItemQuery.getAlbumArt(context,
-                    getAttributeValue(item.getAttributes(), "idPathFile").contains(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()),
+                    getAttributeValue(item.getAttributes(), "idPathFile") != null && getAttributeValue(item.getAttributes(), "idPathFile").contains(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()),
                     albumId);
             dto.setAlbumArtPath(artPath);
         }
