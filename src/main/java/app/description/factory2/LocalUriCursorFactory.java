@@ -68,6 +68,7 @@ public final class LocalUriCursorFactory {
             try {
                 // Without a selection this reads every row of the collection, so its cost grows
                 // with the size of the library.
+                this.closer.closeCursor(cursor);
                 cursor = context.getContentResolver().query(base, projection, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -94,6 +95,7 @@ public final class LocalUriCursorFactory {
             if (cursor != null && cursor.getCount() > 0) {
                 return cursor;
             }
+            this.closer.closeCursor(cursor);
         }
         this.logger.e(LOG_TAG, "return null cursor! because file not found: %s",
                 streamUri.getPath());
