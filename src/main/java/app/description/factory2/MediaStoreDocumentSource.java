@@ -174,6 +174,7 @@ public final class MediaStoreDocumentSource implements DocumentDescriptionSource
                                 Integer.toString(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE),
                                 Integer.toString(MediaStore.Files.FileColumns.MEDIA_TYPE_DOCUMENT)
                         } : new String[] {
+                                Integer.toString(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE),
                                 Integer.toString(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE)
                         });
 
