@@ -84,11 +84,12 @@ class EnhancedSearchImpl(
             val format: DateFormat =
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             // A single date, or "start_end" when the two dates differ
+            val first = dates.first
             val second = dates.second
-            if (second == null) {
-                numberOfHours = format.format(dates.first)
+            if (first == null || second == null) {
+                numberOfHours = (first ?: second)?.let { format.format(it) }
             } else {
-                val dateStart = format.format(dates.first)
+                val dateStart = format.format(first)
                 val dateEnd = format.format(second)
                 // The day-only pattern drops the time, so two instants on the same calendar day
                 // collapse into one value.
