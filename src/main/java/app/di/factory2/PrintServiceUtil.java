@@ -363,10 +363,11 @@ public final class PrintServiceUtil {
                     public final void onCartItemCount(int cartItemCount) {
                         logger.d("PrintServiceUtil", "getCartItemsCount cartItemCount = %d", cartItemCount);
                         // A count of -1 is never passed on.
-                        if (cartItemCount != -1) {
+                        e_2 callback = resultCallback;
+                        if (cartItemCount != -1 && callback != null) {
                             // The field is read when the count arrives, so the most recently
                             // stored callback receives it.
-                            resultCallback.onSuccess(cartItemCount);
+                            callback.onSuccess(cartItemCount);
                         }
                     }
                 };
