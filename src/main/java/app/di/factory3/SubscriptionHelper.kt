@@ -22,6 +22,7 @@ class SubscriptionHelper(
     private val preferenceManager: SyncPreferenceStore
 ) {
     private var subscriptionManager: SubscriptionManager? = null
+    private var subscriptionChangeListener: SubscriptionChangeListener? = null
 
     /**
      * Helper to subscribe to subscription changes
@@ -151,10 +152,13 @@ class SubscriptionHelper(
         }
 
         // add a listener in case for new changes
-        val subscriptionChangeListener = SubscriptionChangeListener(log, this)
         // Registered whether or not a selection was made, so later SIM changes run
         // updateSelectedSubscription.
-        subscriptionManager?.addOnSubscriptionsChangedListener(subscriptionChangeListener)
+        if (subscriptionChangeListener == null) {
+            val listener = SubscriptionChangeListener(log, this)
+            subscriptionChangeListener = listener
+            subscriptionManager?.addOnSubscriptionsChangedListener(listener)
+        }
     }
 
     /**
