@@ -19,6 +19,7 @@ import puzzle2.ContentItem
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Loads the requested item at 840x840 in the background, writes it as a PNG into the cache and
@@ -65,12 +66,17 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0 , bos)
                 val bitmapData: ByteArray = bos.toByteArray()
 
-                // Nothing here catches write errors; an IOException leaves the method without
-                // calling onError.
-                val fileOutputStream = FileOutputStream(bitmapFile)
-                fileOutputStream.write(bitmapData)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                // Write errors are reported to the callback through onError.
+                try {
+                    FileOutputStream(bitmapFile).use { fileOutputStream ->
+                        fileOutputStream.write(bitmapData)
+                        fileOutputStream.flush()
+                    }
+                } catch (ioe: IOException) {
+                    log.e("i", "onBitmapLoaded: writing bitmap failed ", ioe)
+                    onTaskActions.onError(ioe)
+                    return
+                }
                 log.d("i", "file out stream closed")
                 if (bitmapFile.exists()) {
                     onTaskActions.onSuccess(bitmapFile.name)
@@ -83,8 +89,8 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
     }
 
     /**
-     * Resets the cancel flag so a restarted run delivers its result. Errors are only logged, so
-     * the callback hears nothing if starting the load fails.
+     * Resets the cancel flag so a restarted run delivers its result. Errors are logged and
+     * reported to the callback through onError.
      */
     override fun doInBackground() {
         try {
@@ -98,6 +104,7 @@ class PuzzleImageResizeTask(contextPool: DispatcherProvider,
             prefetchThumbnail(checksum, contentToken, localPath, uri)
         } catch (e: Exception) {
             log.e("i", "doInBackground: ", e)
+            onTaskActions.onError(e)
         }
     }
 
