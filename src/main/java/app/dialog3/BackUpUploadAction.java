@@ -436,7 +436,10 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
                     getLocalizedString(R.string.notification_backup_failed_network_error),
                     "err_file_could_not_be_uploaded");
         }
-        getFileActionListener().onFailure(errorCode);
+        DownloadListener listener = getFileActionListener();
+        if (listener != null) {
+            listener.onFailure(errorCode);
+        }
     }
 
     @Override
