@@ -288,7 +288,7 @@ class MediaFileHelper(
             val file = File(File(path), fileName)
             finalFile = file
             cv.put(MediaStore.MediaColumns.DATA, file.absolutePath)
-            cv.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            cv.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         }
         val resolver = context.contentResolver
         var uri: Uri? = null
