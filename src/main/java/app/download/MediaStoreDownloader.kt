@@ -171,12 +171,12 @@ class MediaStoreDownloader(
         val downloadPath = mediaStoreHelper.getDownloadFolder()
         val resolver = context.contentResolver
 
-        // Any file with this name under a path ending in the download folder counts as done; its
-        // size is not compared.
+        // A file with this name under a path ending in the download folder counts as done only
+        // when its size matches the expected size.
         val existingPath = mediaStoreHelper.findPathAcrossVolumes(
             fileContentInfo.filename, "%${downloadPath}", contentTypes.orEmpty(), true
         )
-        if (existingPath != null) {
+        if (existingPath != null && existingPath.size == fileContentInfo.contentType.size) {
             // File already exists - report it as fully transferred
             transferProgress.bytesTransferred = existingPath.size
             transferProgress.totalBytes = existingPath.size
@@ -195,11 +195,11 @@ class MediaStoreDownloader(
             // Attempt failed - try rename to avoid filename conflict
             if (attempt < 2) {
                 val filename: String = fileContentInfo.filename.substringBeforeLast('.')
-                val extension: String = fileContentInfo.filename.substringAfterLast('.')
+                val extension: String = fileContentInfo.filename.substringAfterLast('.', "")
                 val timeStamp: Long = System.currentTimeMillis()
                 // Renames in place, e.g. "photo.jpg" becomes "photo-<millis>.jpg"; the caller's
                 // FileContentInfo keeps the new name.
-                fileContentInfo.filename = ("$filename-$timeStamp.$extension")
+                fileContentInfo.filename = if (extension.isEmpty()) "$filename-$timeStamp" else ("$filename-$timeStamp.$extension")
                 return downloadToMediaStore(
                     createIfNeeded, bytesTransferred, fileContentInfo, uniqueId, callback, outputFile, contentTypes,
                     attempt+1
