@@ -80,7 +80,8 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
      */
     private final static ArrayList<ListenerEntry> listeners;
     /**
-     * This is never cleared, so only the first accept() call in the process stores original_size.
+     * Set once any accept() call has stored original_size. Each bundle gets original_size the first
+     * time it is accepted.
      */
     private static boolean originalSizeRecorded;
     final AbstractDownloadCallback<Path> downloadCallback;
@@ -292,7 +293,7 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
         isRetry = paramBundle.getBoolean("retry_file", false);
         // The arguments are written to here, so original_size ends up in the bundle returned by
         // getBundle().
-        if (!originalSizeRecorded) {
+        if (!actionArguments.containsKey("original_size")) {
             originalSizeRecorded = true;
             actionArguments.putLong("original_size", paramBundle.getLong("size"));
         }
