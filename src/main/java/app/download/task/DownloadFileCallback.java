@@ -301,7 +301,7 @@ final class DownloadFileCallback extends AbstractDownloadCallback<Path> {
                             owner.displayName = owner.downloadName;
                             owner.onSizeProgress(currentTransferred, totalBytes);
                         } else {
-                            localProgress = (int) ((100L * fileTransferred) / fileTotal);
+                            localProgress = 0L < fileTotal ? (int) ((100L * fileTransferred) / fileTotal) : progress;
                             owner.displayName = owner.formatProgress(fileNumber,
                                     currentTransferred, fileTransferred, totalBytes, totalFiles, fileTotal);
                         }
