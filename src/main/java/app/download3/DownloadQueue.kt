@@ -595,7 +595,7 @@ constructor(
             // After a cancel, the completed totals are set to the full queued totals, so progress
             // reads as complete.
             duplicateBytes = pendingBytes
-            duplicateCount = queuedCount - 1
+            duplicateCount = queuedCount
             log.d(TAG, "\tafter remove queueSize=%d", queueSize)
 
             onDownloadFinished(gotit)
@@ -851,7 +851,7 @@ constructor(
                     item.callback!!.onError(e1)
                 }
 
-                if (!noSpaceOnDevice || !noAllFilesAccess) {
+                if (!noSpaceOnDevice && !noAllFilesAccess) {
                     finishCurrentItem()
                 }
                 // An error while active returns false. An error while idle returns true.
