@@ -93,6 +93,7 @@ public final class FileDownloadTask extends FileTransferTask<Path> {
             // A resume with no earlier pause adds nothing to the paused total.
             if (pausedAt > 0) {
                 endTime += System.currentTimeMillis() - pausedAt;
+                pausedAt = 0;
             }
             controller.resume();
         }
