@@ -49,6 +49,7 @@ import provider.Provider;
 import request.RequestBuilder;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Finds non-local image items with no usable width/height in the client sync store and fetches
@@ -307,12 +308,12 @@ public final class NoDimensionImageProcessor {
         // execute() is synchronous, so this whole method must run off the main thread. Throwable
         // also covers IOException from the network.
         try {
-          widthCall.execute();
-          heightCall.execute();
+          Response<ResponseBody> widthResponse = widthCall.execute();
+          Response<ResponseBody> heightResponse = heightCall.execute();
 
           logger.d(TAG, "performSystemAttributesCreateOperation completed for file=" + file.toString());
 
-          inforamationUpdated = true;
+          inforamationUpdated = widthResponse.isSuccessful() && heightResponse.isSuccessful();
 
         } catch (Throwable rte) {
           logger.e(TAG, "performSystemAttributeCreateOperation failed for file ="
