@@ -58,7 +58,7 @@ open class SyncConditionReceiver constructor(
         // receiver.
         val timeChangeReceiver = TimeChangeReceiver()
         val localBroadcastManager = LocalBroadcastManager.getInstance(context)
-        localBroadcastManager.registerReceiver(timeChangeReceiver, filter)
+        context.registerReceiver(timeChangeReceiver, filter)
     }
 
     companion object {
