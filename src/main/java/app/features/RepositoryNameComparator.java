@@ -35,6 +35,9 @@ public final class RepositoryNameComparator implements Comparator {
         if (TextUtils.isEmpty(displayName2)) {
             displayName2 = r2.getName();
         }
+        if (displayName1.equals(displayName2)) {
+            return 0;
+        }
         // Checked before the default, so a name matching both sorts as selected.
         if (displayName1.equals(this.selectedName)) {
             return -1;
