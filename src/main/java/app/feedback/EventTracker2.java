@@ -62,8 +62,8 @@ public final class EventTracker2 {
 
     public final void reset(final String... eventNames) {
         for (final String eventName : eventNames) {
-            paramsHelper.setParam(sumKey(eventName), paramsHelper.getParams().get(sumKey(eventName)));
-            paramsHelper.setParam(countKey(eventName), paramsHelper.getParams().get(countKey(eventName)));
+            paramsHelper.setParam(sumKey(eventName), "0");
+            paramsHelper.setParam(countKey(eventName), "0");
         }
     }
 }

@@ -155,5 +155,8 @@ public class EntryJobsTest {
         counters.incrementParam("count[CLOUD_APP_INTERACTIONS]", 1);
 
         assertEquals("2", counters.getParams().get("count[CLOUD_APP_INTERACTIONS]"));
+        // Feedback without a comment starts the counting again.
+        ScreenBindingsJobsTest.component().appFeedbackHandlerBinding.get().sendFeedback(app, null);
+        assertEquals("0", counters.getParams().get("count[CLOUD_APP_INTERACTIONS]"));
     }
 }
