@@ -57,10 +57,12 @@ internal class AppFeedbackApiModule(
         return AppFeedbackApi::class.java
     }
 
+    private val callbackExecutor by lazy { Executors.newSingleThreadExecutor() }
+
     override fun configureExecutor(eventId: Int, retrofitBuilder: RetrofitClientBuilder) {
-        // A new single-thread executor is created on every call, so callbacks for each configured
-        // client run one at a time and in order.
-        retrofitBuilder.setCallbackExecutor(Executors.newSingleThreadExecutor())
+        // One single-thread executor is shared by every configured client, so callbacks run one
+        // at a time and in order.
+        retrofitBuilder.setCallbackExecutor(callbackExecutor)
         retrofitBuilder.addConverterFactory(lenientGsonConverterFactory)
     }
 
