@@ -89,13 +89,13 @@ internal class LocalFileDownloader(
             item.contentType.type
         )
         if (targetFileUri == null) {
-            // Example: "photo.jpg" becomes "photo-<millis>.jpg". A name with no dot keeps itself
-            // on both sides, so "notes" becomes "notes-<millis>.notes". The new name stays on item
+            // Example: "photo.jpg" becomes "photo-<millis>.jpg". A name with no dot gets no
+            // extension, so "notes" becomes "notes-<millis>". The new name stays on item
             // after this returns.
             if (attempt < 2) {
                 // Retry once under a time-stamped file name
                 item.filename =
-                    "${item.filename.substringBeforeLast(".")}-${System.currentTimeMillis()}.${item.filename.substringAfterLast(".")}"
+                    "${item.filename.substringBeforeLast(".")}-${System.currentTimeMillis()}${if (item.filename.contains(".")) "." + item.filename.substringAfterLast(".") else ""}"
                 return downloadToMediaStore(
                     transferProgress,
                     item,
