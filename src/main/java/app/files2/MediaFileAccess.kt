@@ -145,7 +145,12 @@ class MediaFileAccess(private val log: Logger,
         // This stream is the one consumed by the first write of the body.
         val stream = openFileInputStream(fileUri, filePath)
         val contentType = metadata.contentType
-        val length = resolveFileSize(contentType, stream, fileUri, filePath)
+        val length = try {
+            resolveFileSize(contentType, stream, fileUri, filePath)
+        } catch (e: Exception) {
+            stream.close()
+            throw e
+        }
         return FileRequestBody(mediaType, length, stream, this, fileUri, filePath)
     }
 
@@ -305,7 +310,7 @@ class MediaFileAccess(private val log: Logger,
         } else {
             file = File(File(path), fileName)
             values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
-            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         }
         val resolver: ContentResolver = context.contentResolver
         try {
