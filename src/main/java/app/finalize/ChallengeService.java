@@ -88,8 +88,8 @@ public final class ChallengeService {
         try {
             response = this.ixvaVioProvider.get().queryChallenge(urlChallenge, headers, serializedChecksum).execute();
         } catch (IOException e) {
-            // Propagated unchanged without being declared
-            throw sneakyThrow(e);
+            // Wrapped in the declared exception type
+            throw new DvtException("err_io", e.getMessage(), e);
         }
         QueryChallengeResponse body = response.body();
         int statusCode = response.code();
