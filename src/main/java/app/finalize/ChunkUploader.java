@@ -38,8 +38,8 @@ public final class ChunkUploader {
     private final RequestFactory requestFactory;
     private final DvtUserApi settings;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
-    private boolean paused = false;
-    private boolean cancelled = false;
+    private volatile boolean paused = false;
+    private volatile boolean cancelled = false;
 
     public ChunkUploader(Logger logger, Context context, Provider<IxvaVio> ixvaVio, RequestFactory requestFactory, DvtUserApi dvtUserApi, ServiceUnavailableHandler serviceUnavailableHandler, ErrorBodyParser errorBodyParser) {
         this.util = logger;
