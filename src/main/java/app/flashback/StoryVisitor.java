@@ -85,8 +85,7 @@ public final class StoryVisitor implements StoryItemListener
 			}
 
 			// Movies with a story identifier show the sync badge, other movies the offline badge.
-			// Non-movies hide only the offline badge, leaving the sync badge as the holder last
-			// had it.
+			// Non-movies hide both badges.
 			if (item instanceof MovieDescriptionItem) {
 				if (!TextUtils.isEmpty(item.getStoryIdentifier())) {
 					viewHolder.setSyncVisible(true);
@@ -96,6 +95,7 @@ public final class StoryVisitor implements StoryItemListener
 					viewHolder.setOfflineVisible(true);
 				}
 			} else {
+				viewHolder.setSyncVisible(false);
 				viewHolder.setOfflineVisible(false);
 			}
 		}
