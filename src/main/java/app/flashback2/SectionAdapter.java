@@ -242,6 +242,14 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         return sections.size();
     }
 
+    private int toSectionedPosition(int position) {
+        int offset = 0;
+        for (int i = 0; i < getSectionCount() && getSection(i).start <= position + offset; i++) {
+            offset++;
+        }
+        return position + offset;
+    }
+
     /**
      * Returns the start of the last section that starts at or before the given Recycler view position.
      */
@@ -421,20 +429,21 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public final void onItemRangeChanged(int i, int i2) {
             SectionAdapter.this.logger.d("b", "AllSectionAdapterDataObserver.onItemRangeChanged");
-            // Range positions are forwarded exactly as the wrapped adapter reports them.
-            SectionAdapter.this.notifyItemRangeChanged(i, i2);
+            // Range positions are converted to sectioned positions before forwarding.
+            int start = toSectionedPosition(i);
+            SectionAdapter.this.notifyItemRangeChanged(start, toSectionedPosition(i + i2 - 1) - start + 1);
         }
 
         @Override
         public final void onItemRangeInserted(int i, int i2) {
             SectionAdapter.this.logger.d("b", "AllSectionAdapterDataObserver.onItemRangeInserted");
-            SectionAdapter.this.notifyItemRangeInserted(i, i2);
+            SectionAdapter.this.notifyItemRangeInserted(toSectionedPosition(i), i2);
         }
 
         @Override
         public final void onItemRangeRemoved(int i, int i2) {
             SectionAdapter.this.logger.d("b", "AllSectionAdapterDataObserver.onItemRangeRemoved");
-            SectionAdapter.this.notifyItemRangeRemoved(i, i2);
+            SectionAdapter.this.notifyItemRangeRemoved(toSectionedPosition(i), i2);
         }
     }
 }
