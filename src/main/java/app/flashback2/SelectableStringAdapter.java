@@ -104,7 +104,7 @@ public final class SelectableStringAdapter extends ContextBaseAdapter {
             // This compares the selected position with the mapped value, not with the row index.
             // Both views are set on every bind, so a recycled row never keeps an old check.
             if (positionMap != null) {
-                if (selectedPosition == positionMap[i]) {
+                if (selectedPosition == getMappedPosition(i)) {
                     textCheckedView.setChecked(true);
                     radioButton.setChecked(true);
                 } else {
