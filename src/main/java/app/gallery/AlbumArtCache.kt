@@ -49,15 +49,17 @@ class AlbumArtCache(logger: Logger,
             logger: Logger?) {
         // Only the first instance, or the first one after closeCache, creates the disk cache. The
         // first non-null logger is kept.
+        synchronized(AlbumArtCache::class.java) {
         if (diskCache == null) {
             if (Companion.logger == null) {
                 Companion.logger = logger
             }
-            val dir = File(settings.thumbnailsCacheDir + File.pathSeparator + "AlbumCacheDirectory")
+            val dir = File(settings.thumbnailsCacheDir + File.separator + "AlbumCacheDirectory")
             // Each entry holds a single value, which is written at index 0 in
             // retrieveMediaImageUrl.
             diskCache = DiskLruCache(FileSystem.SYSTEM, dir, 19, 1, 152000, TaskScheduler.INSTANCE
             )
+        }
         }
         logger?.d("j", "Initializing cache")
     }
@@ -239,6 +241,7 @@ class AlbumArtCache(logger: Logger,
 
             // Found in cache
             if (value != null && !value.trim().isEmpty()) {
+                editor?.abort()
                 // Each fetchServerItem call queries the server again.
                 mediaImage = fetchServerItem(state).getMediaImageFactory().create(specificPlaylistUID,
                         value, contentMapper, true)
@@ -250,6 +253,7 @@ class AlbumArtCache(logger: Logger,
                     item!!.contentToken = fetchServerItem(state).contentToken
                 } catch (e: Exception) {
                     logger?.e("j", "The DescriptionItem could not be parsed to MediaImage.", e)
+                    editor?.abort()
                     // Parse failures are rethrown as ModelException. setThumbnailForPlaylist
                     // catches them.
                     throw ModelException(e)
@@ -260,7 +264,7 @@ class AlbumArtCache(logger: Logger,
                 playlistCache.put(specificPlaylistUID, mediaUrl)
 
                 val urlToSave = mediaImage!!.getTag()
-                synchronized(this) {
+                synchronized(AlbumArtCache::class.java) {
                     // Disk is written only while the cache is open and an editor was obtained.
                     // Memory is updated in any case.
                     if (isCacheOpen() && editor != null) {
