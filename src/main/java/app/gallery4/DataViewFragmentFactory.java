@@ -73,9 +73,9 @@ public final class DataViewFragmentFactory {
         favArgs.putByte("fragment_item_type", fav.getItemType());
         favArgs.putString("playlist_name", null);
         favArgs.putString("collection_name", "");
-        favArgs.putByte("adapter_view_mode", (byte) 2);
+        favArgs.putByte("adapter_view_mode", startedFrom.equals("DOCUMENT") ? fav.getViewMode() : (byte) 2);
         favArgs.putBoolean("show_header_view", false);
-        favArgs.putInt("options_menu_res_id", -1);
+        favArgs.putInt("options_menu_res_id", fav.getOptionsMenuResId());
         // Favorites load on create, while tab fragments get false here.
         favArgs.putBoolean("auto_init_data_on_create", true);
         favArgs.putBoolean("is_Fav_type", true);
