@@ -32,6 +32,8 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
 
     private val thumbnailCache: DiskLruCache = DiskCache.getOldThumbnailDiskLruCache(context)
 
+    private var cacheStream: InputStream? = null
+
     private fun loadFromCache(callback: DataCallback<in InputStream>, priority: Priority) {
         if (mediaImage is CacheableImageKey) {
             val imageKey = mediaImage.uid
@@ -58,6 +60,7 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 // A hit marks the key and URL for removal via addKeyDataToBeRemoved before the
                 // stream is handed to Glide.
                 if (inputStream != null) {
+                    cacheStream = inputStream
                     PreviousCacheCleaner(context, imageLoader.log, DispatcherProvider())
                             .addKeyDataToBeRemoved(imageKey, mediaImage.tag.orEmpty())
 
@@ -78,27 +81,31 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
         val futureTarget = requestBuilder
                 .load(GlideUrl(mediaImage.tag)).priority(priority).onlyRetrieveFromCache(true).submit(width, height)
 
-        val bitmap = futureTarget.get() as Bitmap
+        try {
+            val bitmap = futureTarget.get() as Bitmap
 
-        // Formats are tried in enum order at quality 100, and the first one that encodes is
-        // returned.
-        Bitmap.CompressFormat.values().forEach {
-            val bos = ByteArrayOutputStream()
-            val bitmapRequest = if (bitmap.compress(it, 100, bos)) {
-                ByteArrayInputStream(bos.toByteArray())
-            } else {
-                null
+            // Formats are tried in enum order at quality 100, and the first one that encodes is
+            // returned.
+            Bitmap.CompressFormat.values().forEach {
+                val bos = ByteArrayOutputStream()
+                val bitmapRequest = if (bitmap.compress(it, 100, bos)) {
+                    ByteArrayInputStream(bos.toByteArray())
+                } else {
+                    null
+                }
+
+                if (bitmapRequest != null) {
+                    callback.onDataReady(bitmapRequest)
+                    return
+                }
             }
 
-            if (bitmapRequest != null) {
-                callback.onDataReady(bitmapRequest)
-                return
-            }
+            // loadData catches this and falls back to loadMediaImage.
+            throw ImageException("The image couldn't be retrieved from the cache before updating the library \n" +
+                    "MediaImage:" + mediaImage)
+        } finally {
+            requestManager.clear(futureTarget)
         }
-
-        // loadData catches this and falls back to loadMediaImage.
-        throw ImageException("The image couldn't be retrieved from the cache before updating the library \n" +
-                "MediaImage:" + mediaImage)
     }
 
     override fun cleanup() {
@@ -107,6 +114,14 @@ class MediaImageDataFetcher(private val mediaImage: LoadRequest<*>,
                 "url: %s", mediaImage.key, mediaImage.tag)
         // Only the retriever of the most recent load is closed.
         imageLoader.retriever?.close()
+
+        try {
+            cacheStream?.close()
+        } catch (ex: IOException) {
+            imageLoader.log.e(MediaImageDataFetcher::class.java.simpleName,
+                    "There was a problem closing the previous cache stream.", ex)
+        }
+        cacheStream = null
 
         // The isClosed check lets releaseResources run twice without closing the cache again.
         if (!thumbnailCache.isClosed) {
