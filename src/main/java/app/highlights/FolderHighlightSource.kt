@@ -40,9 +40,9 @@ class FolderHighlightSource(
       // Filters chain: each receives the list the previous one reported, read as soon as filter()
       // returns.
       for (i in 0 until filters.size) {
-        // a filter reported an error: skip the rest of this source
+        // a filter reported an error: skip the remaining filters for this source
         if (error != null) {
-          continue@sourceLoop
+          break
         }
         val folderFilter = filters[i]
         // An empty list is never passed to a filter, so no model is added for this source.
