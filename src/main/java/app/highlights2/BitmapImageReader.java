@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.InputStream;
+
 import com.minonia.android.util.Logger;
 
 import pik.Pik;
@@ -36,7 +38,9 @@ public final class BitmapImageReader implements PlateformeSpecificImageReader
             options.inJustDecodeBounds = true;
             // The first pass decodes only the bounds and allocates no pixels; the stream is opened
             // again below because this decode consumes it.
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+            try (InputStream boundsStream = context.getContentResolver().openInputStream(imageUri)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int outHeight = options.outHeight;
             int outWidth = options.outWidth;
             int sampleSize;
@@ -55,7 +59,9 @@ public final class BitmapImageReader implements PlateformeSpecificImageReader
             }
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+            try (InputStream pixelStream = context.getContentResolver().openInputStream(imageUri)) {
+                bitmap = BitmapFactory.decodeStream(pixelStream, null, options);
+            }
         } catch (Exception e) {
             logger.d("k", "ERROR in decodeSampledBitmapFromResource(%s)", e, uri);
             bitmap = null;
