@@ -50,7 +50,7 @@ class HighlightsSourceStore(
 
 		// All stories are built before any is delivered.
 		for (mediaStory in stories) {
-			highlightsHelper.isValid(mediaStory)
+			if (!highlightsHelper.isValid(mediaStory)) continue
 			// Without a listener, the stories are built and then dropped.
 			if (listener != null) {
 				listener!!.onSuccess(mediaStory)
