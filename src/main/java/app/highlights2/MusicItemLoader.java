@@ -69,7 +69,7 @@ public final class MusicItemLoader implements MusicArtLoader
                     mediaIdModified = (new StringBuilder(mediaId)).replace(lastSlash, lastSlash + 1, ":").toString();
                 } else
                 {
-                    mediaIdModified = this.toString();
+                    mediaIdModified = mediaId;
                 }
             }
 
