@@ -53,10 +53,10 @@ class Id3AuthenticatorImpl(
         log.d(TAG, "registerUser login_hint: ${id3User.loginHint}")
         this.callback = callback
         initAuthorizationService(context)
-        // ottGuid is inserted as text, so a null ottGuid puts the word "null" into the URL.
+        // The ottguid parameter is only added when the user has an ottGuid.
         startAuthorization(
             id3Configurable,
-            "${id3Configurable.baseUrl}/registrations?ottguid=${id3User.ottGuid}",
+            "${id3Configurable.baseUrl}/registrations${id3User.ottGuid?.let { "?ottguid=$it" }.orEmpty()}",
             id3User.loginHint,
             context
         )
@@ -108,7 +108,7 @@ class Id3AuthenticatorImpl(
             log.w(TAG, "handleTokenResponse:: Token Exchange failed", ex)
             callback?.onError(Id3ErrorCodes.errorMapper.mapToErrorCode(ex))
         } else if (response != null) {
-            log.d(TAG, "handleTokenResponse:: Token Response ${response.jsonSerializeString()}")
+            log.d(TAG, "handleTokenResponse:: Token Response received")
             callback?.onSuccess()
         } else {
             log.d(TAG, "handleTokenResponse:: Unknown Error")
@@ -137,7 +137,7 @@ class Id3AuthenticatorImpl(
         val error = AuthorizationException.fromIntent(intent)
         when {
             response != null -> {
-                log.d(TAG, "handleAuthorizationResponse:: Handled Authorization Response " + response.jsonSerializeString())
+                log.d(TAG, "handleAuthorizationResponse:: Handled Authorization Response")
                 // A cancelled kc_action_status from the server ends the flow here, and no token
                 // request is made.
                 if ("cancelled" == response.additionalParameters["kc_action_status"]) {
@@ -208,9 +208,12 @@ class Id3AuthenticatorImpl(
     }
 
     /**
-     * Only notifies the callback; the authorization service is left as it is.
+     * Disposes the authorization service, if one was created, and notifies the callback.
      */
     override fun onCancel() {
+        if (::authorizationService.isInitialized) {
+            dispose()
+        }
         callback?.onError(Id3ErrorCodes.AUTHORIZATION_COMMAND_CANCELLED)
     }
 
