@@ -12,7 +12,7 @@ public class WidgetListContainer extends ConstraintWidget {
     }
 
     public WidgetListContainer(int width, int height) {
-        super(0, 0);
+        super(width, height);
     }
 
     /**
