@@ -34,6 +34,8 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -213,7 +215,7 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
         if ("album".equalsIgnoreCase(sortField) || "artist".equalsIgnoreCase(sortField) || "name".equalsIgnoreCase(sortField) || "name".equalsIgnoreCase(sortField) || "title".equalsIgnoreCase(sortField)) {
             sortingColumnType = SortedCursorWrapper.SortingColumnType.FIELD_TYPE_STRING;
         }
-        else if ("date_modified".equalsIgnoreCase(sortField) || "date_added".equalsIgnoreCase(sortField) || "datetaken".equalsIgnoreCase(sortField)) {
+        else if ("date_modified".equalsIgnoreCase(sortField) || "date_added".equalsIgnoreCase(sortField) || "datetaken".equalsIgnoreCase(sortField) || "_id".equalsIgnoreCase(sortField)) {
             sortingColumnType = SortedCursorWrapper.SortingColumnType.FIELD_TYPE_LONG;
         }
         return sortingColumnType;
@@ -391,8 +393,10 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
             } else {
                 this.logger.d("LocalDescriptionFactoryImpl", "mergedCursor, cursorA.count: %d, cursorB.count: %d", new Object[]{cursor1.getCount(), cursor2.getCount()});
                 if(cursor1.getCount() == 0) {
+                    cursor1.close();
                     return new LatestItemsContainer(this.logger, new Cursor[] { cursor2 },new Uri [] { params.externalUri });
                 } else {
+                    cursor2.close();
                     return new LatestItemsContainer(this.logger, new Cursor[] { cursor1 },new Uri [] { params.phoneUri });
                 }
             }
@@ -551,22 +555,23 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
     }
 
     private Cursor joinCursors(final ContentResolver resolver, final QueryParams params) {
-        final Cursor cursor1 = resolver.query(params.externalUri, params.projection, params.selection, params.selectionArgs, params.sortOrder);
-        final Cursor cursor2 = resolver.query(params.phoneUri, params.projection, params.selection, params.selectionArgs, params.sortOrder);
+        final Cursor cursor1 = resolver.query(params.externalUri, params.projection, params.selection, params.selectionArgs, params.joinColumn);
+        final Cursor cursor2 = resolver.query(params.phoneUri, params.projection, params.selection, params.selectionArgs, params.joinColumn);
         if (cursor1 == null) {
             return cursor2;
         }
         if (cursor2 == null) {
             return cursor1;
         }
-        // CursorJoiner expects both cursors sorted ascending on the join column. The sortOrder
-        // passed to both queries must keep that order for matches to be found.
+        // CursorJoiner expects both cursors sorted ascending on the join column. Both queries
+        // therefore sort by the join column alone so that matches are found.
         final CursorJoiner joiner = new CursorJoiner(cursor1, new String[] { params.joinColumn }, cursor2, new String[] { params.joinColumn });
         // The merged cursor takes its column names from the external cursor. Every row is filled
         // in projection order, so the projection must list those same columns in that order.
         final MatrixCursor mergedCursor = new MatrixCursor(cursor1.getColumnNames());
         final int capacity = params.projection.length;
         final String[] values = new String[capacity];
+        final List<Object[]> rows = new ArrayList<>();
         for (final CursorJoiner.Result joinerResult : joiner) {
             switch (joinerResult) {
                 // A value present in both sources yields a single row, taken from the external
@@ -590,7 +595,14 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
                     break;
                 }
             }
-            mergedCursor.addRow((Object[])values);
+            rows.add(values.clone());
+        }
+        // The joiner walks both sources ascending; a descending sort gets the rows reversed.
+        if ("desc".equalsIgnoreCase(sortType(params))) {
+            Collections.reverse(rows);
+        }
+        for (final Object[] row : rows) {
+            mergedCursor.addRow(row);
         }
         cursor1.close();
         cursor2.close();
@@ -819,10 +831,13 @@ public final class LocalDescriptionFactoryImpl implements AssetQueryRepository {
                     }
                     if(result == LatestMediaLoader.ItemPendingState.UNKNOWN) {
                         FolderItem folderItem = new FolderItem();
-                        folderItem.setUri(Uri.parse(uriResolver.getDataPath(cursor)));
-                        boolean isPending = pendingDb.isItemCached(folderItem);
-                        if(isPending) {
-                            result = LatestMediaLoader.ItemPendingState.ALREAY_IN_PENDING_DB;
+                        final String dataPath = uriResolver.getDataPath(cursor);
+                        if(dataPath != null) {
+                            folderItem.setUri(Uri.parse(dataPath));
+                            boolean isPending = pendingDb.isItemCached(folderItem);
+                            if(isPending) {
+                                result = LatestMediaLoader.ItemPendingState.ALREAY_IN_PENDING_DB;
+                            }
                         }
                     }
                 }
