@@ -223,7 +223,7 @@ public final class LocalFileBrowser {
         }
         // Skip everything below the read-only storage roots
         for (String prefix : excludedPrefixes.toArray(new String[excludedPrefixes.size()])) {
-            queryParams.selection = DatabaseUtils.concatenateWhere(queryParams.selection, pathColumnName + " NOT LIKE ?");
+            queryParams.selection = DatabaseUtils.concatenateWhere(queryParams.selection, "_data NOT LIKE ?");
             queryParams.selectionArgs = DatabaseUtils.appendSelectionArgs(queryParams.selectionArgs, new String[]{g_2.a(prefix, "%")});
         }
         logger.debug("LocalFileBrowser", "+execute()");
