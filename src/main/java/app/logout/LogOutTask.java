@@ -204,12 +204,15 @@ public final class LogOutTask extends AsyncTask<Void, Void, Void> {
             if (!resetApp) {
                 intent.putExtra("no_nab_reset_app", true);
             }
-            // A failure to start the service is logged and swallowed. The task still completes,
-            // and on this path it does not notify the receiver itself.
+            // A failure to start the service is logged, and the data is then wiped inside this
+            // task as on the activity path, with the adapter notifying the result receiver.
             try {
                 context.startService(intent);
             } catch (Exception e) {
                 mLog.e("LogOutTask", "Exception while starting the service:", e, new Object[0]);
+                logoutHelper.releaseThumbnails();
+                logoutHelper.saveLastLoggedInUserId(userId);
+                logoutHelper.clearApplicationData(clearHashTable, resetApp, new LogoutCallbackAdapter(this));
             }
         }
         // Runs on both paths, after the wipe was either done or delegated.
