@@ -89,8 +89,8 @@ public final class SncMigration extends MigrationBase {
         this.logger.d("migrate.MigrateSncWLtoSingleClient", "oldWLSncLocationUri :  %s  ", oldWLSncLocationUri);
         Objects.requireNonNull(this.settingsStore);
         if (!TextUtils.isEmpty(oldWLSncLocationUri)) {
-            // The stripped URI is written back to the old preferences, not the new ones.
-            this.oldPreferences.edit().putString(this.locationUriKey, oldWLSncLocationUri).apply();
+            // The stripped URI is written to the new preferences.
+            this.preferences.edit().putString(this.locationUriKey, oldWLSncLocationUri).apply();
             locationUriUpdated = true;
         } else {
             this.logger.d("migrate.MigrateSncWLtoSingleClient", "oldWLSncLocationUri is null");
