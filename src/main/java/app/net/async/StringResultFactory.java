@@ -24,6 +24,7 @@ public final class StringResultFactory implements ResultFactory<String> {
                 setComplete(body.readString(name != null ? Charset.forName(name) : null));
             }
         };
+        handler.setParent(bodyFuture);
         bodyFuture.setCallback(handler);
         // The handler is both the callback on the body future and the future returned, completing
         // with the decoded string.
