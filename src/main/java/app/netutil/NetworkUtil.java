@@ -41,6 +41,7 @@ public final class NetworkUtil {
             ipString = addr.getHostAddress();
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
