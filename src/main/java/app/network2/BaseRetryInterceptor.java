@@ -88,7 +88,7 @@ public class BaseRetryInterceptor implements Interceptor {
 					}
 
 					if (exception.getCause() instanceof NetworkException || exception.getCause() instanceof IllegalArgumentException || exception.getCause() instanceof InterruptedException || exception instanceof InterruptedIOException) {
-						throw (IOException) exception;
+						throw exception instanceof IOException ? (IOException) exception : new IOException(exception);
 					}
 
 					if (exception instanceof InterruptedException) {
