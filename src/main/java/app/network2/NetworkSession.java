@@ -46,7 +46,7 @@ public class NetworkSession {
 		onRetryFailure(errorCode, exception, request);
 	}
 
-	public void clearBlockedDomains() {
+	public synchronized void clearBlockedDomains() {
 		logger.debug("NetworkSession", "clear blocked domain list");
 		blockedDomains.clear();
 	}
@@ -88,7 +88,7 @@ public class NetworkSession {
 		}
 	}
 
-	public final void removeBlockedDomains(Set<String> domains) {
+	public final synchronized void removeBlockedDomains(Set<String> domains) {
 		blockedDomains.removeAll(domains);
 	}
 }
