@@ -32,7 +32,7 @@ public final class NotificationChannelBuilder {
      */
     private int importance = NotificationManager.IMPORTANCE_LOW;
     private Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-    private boolean vibrationEnabled = true;
+    private boolean vibrationEnabled = false;
 
     @SuppressLint("NewApi")
     private AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
