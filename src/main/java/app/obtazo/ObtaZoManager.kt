@@ -18,6 +18,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Provider
 
 /**
@@ -98,6 +99,7 @@ class ObtaZoManager(private val log: Logger,
         if (shareToken != null && expirationDateString != null) {
             // A value without milliseconds or without the literal 'Z' fails to parse and throws.
             val iso8601DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'", Locale.US)
+            iso8601DateFormat.timeZone = TimeZone.getTimeZone("UTC")
             try {
                 expirationDate = iso8601DateFormat.parse(expirationDateString)
             } catch (e: ParseException) {
@@ -227,7 +229,7 @@ class ObtaZoManager(private val log: Logger,
         val pollingInterval = obtaZoPollingIntervalConfiguration.getPollingInterval()
         // Refreshes when the last poll is older than the interval. E.g. polled at 1,000 with an
         // interval of 600,000 refreshes once the clock passes 601,000.
-        val shouldRefreshNow = cachedDate!!.time + pollingInterval < System.currentTimeMillis()
+        val shouldRefreshNow = cachedDate == null || cachedDate.time + pollingInterval < System.currentTimeMillis()
         if (shouldRefreshNow) {
             return fetchMemberLcids()
         } else {
