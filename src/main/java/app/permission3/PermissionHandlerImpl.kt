@@ -14,7 +14,7 @@ class PermissionHandlerImpl(
 ) : PermissionHandler {
 
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return permissionManager.shouldShowRationale(activity, permissions)
+        return permissionManager.checkSelfPermissions2(activity, permissions)
     }
 
     /**
@@ -34,7 +34,7 @@ class PermissionHandlerImpl(
     }
 
     override fun shouldShowRationale(permissions: Array<String>): Boolean {
-        return this.permissionManager.checkSelfPermissions2(activity, permissions)
+        return this.permissionManager.shouldShowRationale(activity, permissions)
     }
 
     override fun isRequestCodeHandled(requestCode: Int): Boolean {
