@@ -22,13 +22,13 @@ data class ZenvaRaResponse(val groupQueryType: String,
     class ZenvaRaResponseCreator : Parcelable.Creator<ZenvaRaResponse> {
         override fun createFromParcel(parcel: Parcel): ZenvaRaResponse {
             parcel.run {
-                val groupQueryType = readString()
-                val name = readString()
+                val groupQueryType = readString()!!
+                val name = readString()!!
                 val numFiles = readInt()
                 // The set is presized to the count, and LinkedHashSet keeps the paths in the order
                 // they were written.
                 val items: MutableSet<String> = LinkedHashSet(numFiles)
-                for (i in 0 until numFiles) items.add(readString())
+                for (i in 0 until numFiles) items.add(readString()!!)
 
                 return ZenvaRaResponse(
                         groupQueryType,
