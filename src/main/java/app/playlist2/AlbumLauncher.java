@@ -55,8 +55,9 @@ public final class AlbumLauncher {
         intent.putExtra("is_to_show_toast", true);
         intent.putExtra("is_first_album_created", true);
         intent.putExtra("AlbumCreatedFrom", "Cloud");
-        tracker.isEnabled();
-        intent.putExtra("Category", 2);
+        if (tracker.isEnabled()) {
+            intent.putExtra("Category", 2);
+        }
         launcher.create(activity).handleAlbumCreated(intent, "image-video", handler);
     }
 }
