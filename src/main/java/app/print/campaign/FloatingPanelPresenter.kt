@@ -69,6 +69,7 @@ class FloatingPanelPresenter : ActivityHook, PrintOptionsFragment.FloatingPanelL
 
     override fun onDismiss() {
         view.removeOnLayoutChangeListener(this)
+        (activity as FragmentActivity).supportFragmentManager.beginTransaction().remove(printOptionsFragment).commitAllowingStateLoss()
         visible = false
     }
 
@@ -77,7 +78,7 @@ class FloatingPanelPresenter : ActivityHook, PrintOptionsFragment.FloatingPanelL
         // If v is null the array stays zeroed and x reads 0.
         v?.getLocationOnScreen(locationOnScreen)
         val newMenuItemOffset = locationOnScreen[0]
-        if (newMenuItemOffset != menuItemOffset) {
+        if (newMenuItemOffset != menuItemOffset && printOptionsFragment.view != null) {
             menuItemOffset = newMenuItemOffset - navigationBarHeight
             printOptionsFragment.updateArrowX(menuItemOffset)
         }
