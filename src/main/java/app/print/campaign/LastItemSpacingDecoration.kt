@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
  * Leaves the last item without offsets; all others defer to the superclass.
  */
 class LastItemSpacingDecoration(context: Context?) :
-    DividerItemDecoration(requireNotNull(context), VERTICAL) {
+    DividerItemDecoration(requireNotNull(context), HORIZONTAL) {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
