@@ -156,7 +156,9 @@ class PrintOptionsFragment : Fragment(), FloatingPanelControl {
     }
 
     private fun notifyDismiss() {
-        listener.onDismiss()
+        if (::listener.isInitialized) {
+            listener.onDismiss()
+        }
     }
 
     fun setListener(floatingPanelListener: FloatingPanelListener) {
@@ -167,6 +169,15 @@ class PrintOptionsFragment : Fragment(), FloatingPanelControl {
         if (popupWindow.isShowing) {
             popupWindow.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        if (::popupWindow.isInitialized && popupWindow.isShowing) {
+            // The fragment is going, so its own removal is not asked for again.
+            popupWindow.setOnDismissListener(null)
+            popupWindow.dismiss()
+        }
+        super.onDestroyView()
     }
 
     companion object {
