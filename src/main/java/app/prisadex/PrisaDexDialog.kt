@@ -63,6 +63,11 @@ class PrisaDexDialog : DialogFragment() {
         }.create()
     }
 
+    override fun onDestroyView() {
+        nabSyncManager.setHandler(null)
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_CODE = 0
         /** Sorts the sources and puts them in the list while the dialog is still attached. */
