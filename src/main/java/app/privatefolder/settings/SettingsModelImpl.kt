@@ -19,16 +19,17 @@ class SettingsModelImpl(
     lateinit var settingsPresentable: SettingsView
 
     override fun canAuthorizeBiometric(context: Context?): Boolean {
-        return authorizationManager.isBiometricAvailable(context!!)
+        return context != null && authorizationManager.isBiometricAvailable(context)
     }
 
     override fun canAuthorizeId3(context: Context?): Boolean {
-        return authorizationManager.isPinSetUp(context!!)
+        return context != null && authorizationManager.isPinSetUp(context)
     }
 
     override fun openSettings(settingsPresentable: SettingsView, context: Context?) {
         this.settingsPresentable = settingsPresentable
-        authorizationManager.authorize(PrivateFolderAuthCallback(this), context!!, true)
+        if (context == null) return
+        authorizationManager.authorize(PrivateFolderAuthCallback(this), context, true)
     }
 
     override fun isBiometricPreferred(): Boolean {
