@@ -154,7 +154,7 @@ public final class QueryTranslator {
                 // The search for the closing quote starts one character past the value start. A
                 // leading opening quote is therefore skipped, and the slice keeps both quotes for
                 // stripQuotes to remove.
-                int nextQ = query.indexOf('\"', endPos);
+                int nextQ = query.startsWith("\"", startPos) ? query.indexOf('\"', endPos) : -1;
                 if (-1 != nextQ) {
                     // There is a next Q
                     filename = query.substring(startPos, nextQ + 1);
@@ -566,7 +566,7 @@ public final class QueryTranslator {
                 int startPos = index + field.getFieldName().length() + 1;
                 int endPos = startPos + 1;
                 String filename;
-                int nextQ = _q.indexOf('\"', endPos);
+                int nextQ = _q.startsWith("\"", startPos) ? _q.indexOf('\"', endPos) : -1;
                 if (-1 != nextQ) {
                     // There is a next Q
                     filename = _q.substring(startPos, nextQ + 1);
