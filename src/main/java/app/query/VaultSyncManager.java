@@ -85,7 +85,7 @@ public final class VaultSyncManager implements SharedPreferences.OnSharedPrefere
             }
             if (noise) {
                 VaultSyncManager.this.logger.d(VaultSyncManager.TAG, "noise, ignore, interval: %dms, cRST: %s, pRST: %s", Long.valueOf(gap), this.requestType, this.lastRequestType);
-            } else if (current) {
+            } else {
                 VaultSyncManager.this.logger.d(VaultSyncManager.TAG, "SyncRunnable.run, RST: %s, withChanges: %b", this.requestType, Boolean.valueOf(VaultSyncManager.this.withChanges));
                 VaultSyncManager.this.startSync(this.requestType);
             }
@@ -466,6 +466,7 @@ public final class VaultSyncManager implements SharedPreferences.OnSharedPrefere
         long softDelay = this.syncInProgress ? 5000 : 2500;
         if (!this.initialSyncComplete && nowIssued - this.lastSyncIssuedTime < softDelay) {
             this.logger.d(TAG, "session initial sync is not complete, just ignore!", new Object[0]);
+            return;
         }
         this.mainHandler.removeCallbacks(this.syncRunnable);
         boolean matched = false;
