@@ -99,6 +99,7 @@ public final class VaultSyncRequest implements VaultSyncManager.SyncListener {
         if (this.requestId.equals(syncRequestId)) {
             this.logger.d(this.tag, "onSyncSucceed calling listener.onCompleted()", new Object[0]);
             this.completed = true;
+            this.handler.removeCallbacks(this.timeoutRunnable);
             this.listener.refresh();
             this.syncManager.removeSyncListener(this);
         }
