@@ -68,7 +68,9 @@ public abstract class AbstractQueryController<T extends AbstractDescriptionItem>
         // The handle is set before execute so that finishRequest and onCancelled can report back
         // to the queue.
         task.requestsQueue = mRequestsQueue;
-        mQueryTasks.add(task);
+        synchronized (mQueryTasks) {
+            mQueryTasks.add(task);
+        }
         task.execute(modelRequest.getParams());
     }
 
