@@ -133,7 +133,7 @@ class DescriptionListBuilder(
                     .queryFolderDetails(request, folder)
             } else {
                 if (targets.isNotEmpty()) {
-                    targets[0].path = path
+                    targets[0].path = converter.translate(path)
                 }
                 folderContainer = remoteFolderManagerProvider.get()
                     .createFolderObservable(request, folder)
