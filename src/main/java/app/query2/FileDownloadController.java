@@ -29,6 +29,7 @@ import java.io.FileNotFoundException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -325,7 +326,7 @@ public final class FileDownloadController implements TransferController {
     protected final long getLastModified(CachedFileEntry cachedFileEntry) {
         long timestamp = 0;
         if (!TextUtils.isEmpty(cachedFileEntry.getLastModified())) {
-            DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+            DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
             try {
                 timestamp = formatter.parse(cachedFileEntry.getLastModified()).getTime();
             } catch (Exception e) {
