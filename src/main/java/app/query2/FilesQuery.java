@@ -111,6 +111,9 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
         if (end >= list.size()) {
             end = list.size();
         }
+        if (start > end) {
+            start = end;
+        }
         result.setResultList(list.subList(start, end));
         result.setStartItem(queryDto.getStartItem());
         result.setEndItem(queryDto.getEndItem());
