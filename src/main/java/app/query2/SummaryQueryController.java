@@ -145,10 +145,13 @@ public final class SummaryQueryController
             // cut the requested page out of the collected items
             int startIndex = listQueryDto.getStartItem() - getPageStartIndex(listQueryDto.getStartItem(), listQueryDto) - 1;
             int endIndex = listQueryDto.getEndItem() - getPageStartIndex(listQueryDto.getStartItem(), listQueryDto);
-            // Only the end is clamped. startIndex must lie between 0 and the list size, or subList
+            // Both ends are clamped to the list size. startIndex must not be negative, or subList
             // throws.
             if (endIndex >= finalresultList.size()) {
                 endIndex = finalresultList.size();
+            }
+            if (startIndex > finalresultList.size()) {
+                startIndex = finalresultList.size();
             }
             newItemList.setResultList(finalresultList.subList(startIndex, endIndex));
             newItemList.setStartItem(listQueryDto.getStartItem());
