@@ -2,6 +2,7 @@ package app.rcs.state;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper;
@@ -26,7 +27,9 @@ public final class MessageStateDatabaseHelper extends MessageStateDbHelper {
         boolean columnsMissing = false;
         // An empty column list selects every column. Only the cursor's column names are used,
         // never its rows.
-        String[] columnNames = database.query("message_state", new String[0], "_id=0", new String[0], null, null, null).getColumnNames();
+        Cursor cursor = database.query("message_state", new String[0], "_id=0", new String[0], null, null, null);
+        String[] columnNames = cursor.getColumnNames();
+        cursor.close();
         boolean shouldAddColumns = true;
         int length = columnNames.length;
         int index = 0;
