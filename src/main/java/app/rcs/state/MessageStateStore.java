@@ -23,25 +23,32 @@ public final class MessageStateStore extends MessageStateStoreImpl {
     // Inserts a new row when no row has the server id, else updates the row of the client id; returns the row id or -1.
     @SuppressLint({"Recycle"})
     private long upsertState(SQLiteDatabase database, MessageState state) {
+        if (state.getServerId() == null) {
+            return -1L;
+        }
         Cursor cursor = database.query("message_state", new String[]{"_id"}, "server_id=?", new String[]{state.getServerId()}, null, null, null);
-        ContentValues values = this.contentValuesProvider.get();
-        values.putAll(state.getContentValues());
-        // No row has this server id, so a new one is inserted. Without a server id, nothing is
-        // written and -1 is returned.
-        if (cursor.getCount() == 0) {
-            if (state.getServerId() == null) {
-                return -1L;
+        try {
+            ContentValues values = this.contentValuesProvider.get();
+            values.putAll(state.getContentValues());
+            // No row has this server id, so a new one is inserted. Without a server id, nothing is
+            // written and -1 is returned.
+            if (cursor.getCount() == 0) {
+                if (state.getServerId() == null) {
+                    return -1L;
+                }
+                values.put("client_id", state.getClientId());
+                values.put("server_id", state.getServerId());
+                return database.insert("message_state", null, values);
             }
-            values.put("client_id", state.getClientId());
-            values.put("server_id", state.getServerId());
-            return database.insert("message_state", null, values);
+            // An empty set of values skips the update, but the existing row's id is still returned.
+            if (values.size() > 0) {
+                database.update("message_state", values, "client_id=?", new String[]{state.getClientId()});
+            }
+            cursor.moveToNext();
+            return cursor.getLong(cursor.getColumnIndex("_id"));
+        } finally {
+            cursor.close();
         }
-        // An empty set of values skips the update, but the existing row's id is still returned.
-        if (values.size() > 0) {
-            database.update("message_state", values, "client_id=?", new String[]{state.getClientId()});
-        }
-        cursor.moveToNext();
-        return cursor.getLong(cursor.getColumnIndex("_id"));
     }
 
     @Override // com.minonia.mobilecomponents.android.minevan.MessageStateStoreImpl
@@ -79,8 +86,12 @@ public final class MessageStateStore extends MessageStateStoreImpl {
             // For FT, a row counts only when both tokens are filled. A row holding just one token
             // gives null, as if the server id were unknown.
             Cursor query = readableDatabase.query("message_state", new String[]{"client_id"}, "server_id=?" + (subType.equals(MessageType.Subtype.FT) ? " AND content_token_original_file IS NOT NULL AND content_token_thumbnail IS NOT NULL" : ""), new String[]{serverId}, null, null, null);
-            if (query.moveToFirst()) {
-                to = new MessageState(query.getString(0), serverId);
+            try {
+                if (query.moveToFirst()) {
+                    to = new MessageState(query.getString(0), serverId);
+                }
+            } finally {
+                query.close();
             }
         } catch (Throwable error) {
             // The database is closed on failure too. A failure in closing is attached to the
@@ -151,14 +162,18 @@ public final class MessageStateStore extends MessageStateStoreImpl {
         MessageState to = null;
         try {
             Cursor query = readableDatabase.query("message_state", new String[]{"client_id", "content_token_original_file", "content_token_thumbnail"}, "server_id=?", new String[]{serverId}, null, null, null);
-            if (query.moveToFirst()) {
-                to = new MessageState(query.getString(query.getColumnIndex("client_id")), serverId);
-                ContentValues contentValues = this.contentValuesProvider.get();
-                // Both tokens are copied even when null, so the returned values always carry both
-                // keys.
-                contentValues.put("content_token_original_file", query.getString(query.getColumnIndex("content_token_original_file")));
-                contentValues.put("content_token_thumbnail", query.getString(query.getColumnIndex("content_token_thumbnail")));
-                to.setContentValues(contentValues);
+            try {
+                if (query.moveToFirst()) {
+                    to = new MessageState(query.getString(query.getColumnIndex("client_id")), serverId);
+                    ContentValues contentValues = this.contentValuesProvider.get();
+                    // Both tokens are copied even when null, so the returned values always carry both
+                    // keys.
+                    contentValues.put("content_token_original_file", query.getString(query.getColumnIndex("content_token_original_file")));
+                    contentValues.put("content_token_thumbnail", query.getString(query.getColumnIndex("content_token_thumbnail")));
+                    to.setContentValues(contentValues);
+                }
+            } finally {
+                query.close();
             }
         } catch (Throwable error) {
             if (readableDatabase != null) {
