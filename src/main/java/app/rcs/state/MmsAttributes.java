@@ -81,7 +81,7 @@ public final class MmsAttributes {
         MessageColumn messageColumn35 = new MessageColumn("mcloud_filename", stringType, 8, "8");
         MessageColumn messageColumn36 = new MessageColumn("favorite", intType, 8, "9");
         MessageColumn messageColumn37 = new MessageColumn("using_mode", intType, 8, "10");
-        MessageColumn messageColumn38 = new MessageColumn("updated_timestamp", intType, 8, "11");
+        MessageColumn messageColumn38 = new MessageColumn("updated_timestamp", longType, 8, "11");
         MessageColumn messageColumn39 = new MessageColumn("from_address", stringType, 8, "12");
         MessageColumn messageColumn40 = new MessageColumn("device_name", stringType, 8, "13");
         MessageColumn messageColumn41 = new MessageColumn("safe_message", intType, 8, "14");
