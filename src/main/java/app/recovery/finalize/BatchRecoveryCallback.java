@@ -125,6 +125,7 @@ public final class BatchRecoveryCallback implements FileListCallback {
         if (currentFiles == null || currentFiles.getFileList() == null || currentFiles.getFileList().isEmpty()) {
             this.callback.onFilesLoaded(null);
             this.callback = null;
+            this.executor.shutdown();
             return;
         }
         this.executor.execute(this.taskFactory.createTask(currentFiles, this, this.repo));
@@ -137,6 +138,9 @@ public final class BatchRecoveryCallback implements FileListCallback {
         this.callback = fileListCallback;
         this.files = files;
         this.repo = repo;
+        if (this.executor.isShutdown()) {
+            this.executor = Executors.newSingleThreadExecutor();
+        }
         processNext();
     }
 }
