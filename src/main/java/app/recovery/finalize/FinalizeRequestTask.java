@@ -62,9 +62,12 @@ public final class FinalizeRequestTask implements Runnable {
         // The body is an empty JSON object, "{}".
         RequestBody create = RequestBody.create(MediaType.Companion.get("application/json"), new JSONObject().toString());
         try {
-            // Any HTTP status counts as success. Only IO or runtime errors report failure.
-            this.apiProvider.get().postFinalize(url, clientPlatform, clientIdentifier, acceptEncoding, this.config.getHeaderAcceptValueDv(), String.format("NWB token=\"%s\" authVersion=\"1.0\"", new Object[]{this.config.getShortLivedToken()}), userAgent, create).execute();
-            ((RecoveryManager) this.listener).onRequestSucceeded();
+            // Only a successful HTTP status counts as success. Other statuses, IO or runtime errors report failure.
+            if (this.apiProvider.get().postFinalize(url, clientPlatform, clientIdentifier, acceptEncoding, this.config.getHeaderAcceptValueDv(), String.format("NWB token=\"%s\" authVersion=\"1.0\"", new Object[]{this.config.getShortLivedToken()}), userAgent, create).execute().isSuccessful()) {
+                ((RecoveryManager) this.listener).onRequestSucceeded();
+            } else {
+                ((RecoveryManager) this.listener).onRequestFailed();
+            }
         } catch (RuntimeException | IOException e) {
             ((RecoveryManager) this.listener).onRequestFailed();
         }
