@@ -24,7 +24,7 @@ public final class RecoveryManager implements FileListCallback, FinalizeRequestT
      */
     private static ArrayList backingQueue = new ArrayList();
     static List<ClientSyncItemRepositoryQuery> queue = Collections.synchronizedList(backingQueue);
-    static boolean running;
+    static volatile boolean running;
     ClientSyncItemRepositoryQuery currentRepo;
     Logger logger;
     private final RepoRecoveryProcessor repoProcessor;
@@ -39,13 +39,13 @@ public final class RecoveryManager implements FileListCallback, FinalizeRequestT
     }
 
     /**
-     * Called once per repo whatever the outcome. It clears the flag first so that processNext may
-     * start the next repo.
+     * Called once per repo whatever the outcome. It clears the flag before processNext so that it
+     * may start the next repo.
      */
     private void advance() {
-        setRunning(false);
         queue.remove(this.currentRepo);
         this.currentRepo = null;
+        setRunning(false);
         if (queue.isEmpty()) {
             // Runs only when the queue has drained.
             this.recoveryDb.deleteRecoveryDatabase();
@@ -65,15 +65,20 @@ public final class RecoveryManager implements FileListCallback, FinalizeRequestT
     }
 
     final void processNext() {
-        // An enqueue during a running repo only queues it, and advance picks it up later.
-        if (running) {
-            this.logger.d(TAG, "recovery already running!");
-            return;
+        boolean isEmpty;
+        synchronized (RecoveryManager.class) {
+            // An enqueue during a running repo only queues it, and advance picks it up later.
+            if (running) {
+                this.logger.d(TAG, "recovery already running!");
+                return;
+            }
+            isEmpty = queue.isEmpty();
+            if (!isEmpty) {
+                setRunning(true);
+            }
         }
-        boolean isEmpty = queue.isEmpty();
         ClientSyncItemRepositoryQuery clientSyncItemRepositoryQuery = null;
         if (!isEmpty) {
-            setRunning(true);
             if (!queue.isEmpty()) {
                 clientSyncItemRepositoryQuery = queue.get(0);
                 Logger logger = this.logger;
@@ -93,14 +98,19 @@ public final class RecoveryManager implements FileListCallback, FinalizeRequestT
         }
         // While idle, both listener references are detached so that no stale callback reaches this
         // manager.
-        setRunning(false);
-        RepoRecoveryProcessor idleProcessor = this.repoProcessor;
-        if (idleProcessor.callback != null) {
-            idleProcessor.callback = null;
-        }
-        FinalizeRequestTask finalizeRequestTask = this.requestTask;
-        if (finalizeRequestTask.listener != null) {
-            finalizeRequestTask.listener = null;
+        synchronized (RecoveryManager.class) {
+            if (running) {
+                return;
+            }
+            setRunning(false);
+            RepoRecoveryProcessor idleProcessor = this.repoProcessor;
+            if (idleProcessor.callback != null) {
+                idleProcessor.callback = null;
+            }
+            FinalizeRequestTask finalizeRequestTask = this.requestTask;
+            if (finalizeRequestTask.listener != null) {
+                finalizeRequestTask.listener = null;
+            }
         }
     }
 
