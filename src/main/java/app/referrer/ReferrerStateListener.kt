@@ -21,7 +21,7 @@ class ReferrerStateListener(
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
 
-        // Response codes not listed below are ignored, and the connection is not ended for them.
+        // Response codes not listed below are not read, and the connection is ended for them.
         when (responseCode) {
 
             InstallReferrerClient.InstallReferrerResponse.OK -> {
@@ -39,6 +39,10 @@ class ReferrerStateListener(
             }
             InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR -> {
                 referrerTracker.log.d(TAG,"InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR")
+                referrerTracker.disconnect(referrerClient)
+            }
+            else -> {
+                referrerTracker.log.d(TAG, "InstallReferrerClient response code $responseCode")
                 referrerTracker.disconnect(referrerClient)
             }
         }
