@@ -54,8 +54,8 @@ public final class HorizontalFrameLayout extends FrameLayout2 {
                 float f3 = (float) floor2;
                 height = (height - f2) - f3;
                 y += f2;
-                frameRects.start = createRect(f, this.sideSize, this.sideSize, f3);
-                frameRects.end = createRect(f, (((float) this.bounds.height()) - this.sideSize) - f2, this.sideSize, f2);
+                frameRects.start = createRect(f, this.sideSize, this.sideSize, f2);
+                frameRects.end = createRect(f, (((float) this.bounds.height()) - this.sideSize) - f3, this.sideSize, f3);
             }
             frameRects.middle = createRect(f, y, this.sideSize, height);
         }
