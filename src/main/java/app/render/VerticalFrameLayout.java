@@ -33,7 +33,7 @@ public final class VerticalFrameLayout extends FrameLayout2 {
                 float f3 = (float) floor2;
                 width = (width - f2) - f3;
                 x += f2;
-                frameRects.start = createRect(f2, f, f2, this.sideSize);
+                frameRects.start = createRect(top.middle.width(), f, f2, this.sideSize);
                 frameRects.end = createRect((((float) this.bounds.width()) - this.sideSize) - f3, f, f3, this.sideSize);
             }
             frameRects.middle = createRect(x, f, width, this.sideSize);
@@ -57,8 +57,8 @@ public final class VerticalFrameLayout extends FrameLayout2 {
             height -= (float) floor;
             height -= (float) floor2;
             f2 = (float) floor;
-            frameRects.start = createRect(f, 0.0f, this.sideSize, (float) floor2);
-            frameRects.end = createRect(f, ((float) this.bounds.height()) - ((float) floor), this.sideSize, (float) floor);
+            frameRects.start = createRect(f, 0.0f, this.sideSize, (float) floor);
+            frameRects.end = createRect(f, ((float) this.bounds.height()) - ((float) floor2), this.sideSize, (float) floor2);
         }
         frameRects.middle = createRect(f, f2, this.sideSize, height);
         return frameRects;
