@@ -151,8 +151,9 @@ public abstract class BaseProvisioningTask {
     /**
      * Parses a token document by walking pull-parser events. Element names match
      * case-insensitively. The userid and type attributes are read from any start tag, so a later
-     * tag carrying them overwrites earlier values. Malformed XML or read errors are only logged,
-     * and the partly filled result is returned with whatever status was collected.
+     * tag carrying them overwrites earlier values. Malformed XML is logged and rethrown. Read
+     * errors are only logged, and the partly filled result is returned with whatever status was
+     * collected.
      */
     private Object parseTokenResponse(String tokens) throws SyncPlatformServiceException, XmlPullParserException {
         XmlPullParser xpp = Utils.getXmlPullParser();
@@ -237,6 +238,7 @@ public abstract class BaseProvisioningTask {
         }
         catch (XmlPullParserException e) {
             logger.e("a", "XmlPullParser Exception while Parsing Tokens", e);
+            throw e;
         }
         catch (IOException me) {
             logger.e("a", "IO Exception while parsing Tokens", me);
@@ -279,7 +281,8 @@ public abstract class BaseProvisioningTask {
                 }
                 // The parsed code is used as the first argument too, so a parsed code of 0
                 // resolves to 0.
-                errorCode = resolveErrorCode(errorStatus.getCode(), errorStatus);
+                errorCode = errorStatus != null
+                        ? resolveErrorCode(errorStatus.getCode(), errorStatus) : response.code();
             } else {
                 errorCode = response.code();
             }
@@ -567,15 +570,18 @@ public abstract class BaseProvisioningTask {
 
         // When the auth-status header is present it decides the result: its value becomes the
         // resultCode with state 3, even if the body holds a success code. Without it, 4000, 4546,
-        // 4548 and 4552 are success, and any other code becomes an error result, including 0 for a
-        // missing body.
+        // 4548 and 4552 are success, an HTTP failure with no body reports its HTTP code, and any
+        // other code becomes an error result.
         if (provisioningResponse.headers().get("X-F1-Auth-Status") != null) {
             // A non-numeric header value makes parseInt throw, and runTask then reports code 11.
             setResultCode(result, Integer.parseInt(provisioningResponse.headers().get("X-F1-Auth-Status")));
         } else if (4000 == statusCode || 4546 == statusCode || 4548 == statusCode || 4552 == statusCode) {
             r.put("results_0", provisioningResponse.body());
+        } else if (status == null && !provisioningResponse.isSuccessful()) {
+            setResultCode(result, provisioningResponse.code());
         } else {
-            // With no body, status is null here, so getMessage throws and runTask reports code 11.
+            // A successful response with no body leaves status null here, so getMessage throws
+            // and runTask reports code 11.
             setErrorResult(result, statusCode, new SyncPlatformServiceException(statusCode,
                     status.getMessage()));
         }
