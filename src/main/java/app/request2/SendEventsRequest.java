@@ -1,5 +1,7 @@
 package app.request2;
 
+import android.text.TextUtils;
+
 import service.ServiceContext;
 import v4.TaskRequest;
 
@@ -58,9 +60,9 @@ public final class SendEventsRequest extends BaseProvisioningTask {
         while ((iterator != null) && iterator.hasNext()) {
             next = iterator.next();
             b.append("<f1:attribute name=");
-            b.append("\"").append(next.getKey()).append("\" value=");
+            b.append("\"").append(TextUtils.htmlEncode(next.getKey())).append("\" value=");
             b.append("\"");
-            b.append(next.getValue());
+            b.append(TextUtils.htmlEncode(String.valueOf(next.getValue())));
             b.append("\"");
             b.append("/>");
         }
