@@ -1,5 +1,7 @@
 package app.request2;
 
+import android.text.TextUtils;
+
 import service.ServiceContext;
 import v4.TaskRequest;
 
@@ -108,7 +110,7 @@ public final class UpdateAccountRequest extends BaseProvisioningTask {
         // Send the userEmail only when it is set
         if (userEmail != null && !userEmail.isEmpty()) {
             modifiedParamBuilder.append("<f1:email>");
-            modifiedParamBuilder.append(userEmail);
+            modifiedParamBuilder.append(TextUtils.htmlEncode(userEmail));
             modifiedParamBuilder.append("</f1:email>");
         }
         sb.append(modifiedParamBuilder).append("</f1:account>").append("</f1:modify-account-request>");
