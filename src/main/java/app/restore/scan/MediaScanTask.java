@@ -233,7 +233,7 @@ public final class MediaScanTask extends AsyncTask<Void, Void, MediaRestoreScanS
     protected void onPostExecute(MediaRestoreScanState result) {
         // A null callback only logs a warning.
         if (this.callback != null) {
-            if (result != null) {
+            if (result != null && this.failure == null) {
                 this.callback.onSuccess(result);
             } else {
                 this.callback.handleError(this.failure);
