@@ -215,12 +215,12 @@ class RestoreRangeBuilder(
         if (hasCallBarred || totalCount == 0) {
             if (partialRestore) {
                 // remove the selected range and every range before it
-                var i = selectedIndex
+                var i = minOf(selectedIndex, rangeList.size - 1)
                 while (i >= 0) {
                     rangeList.removeAt(i)
                     i--
                 }
-                selectedIndex = 0
+                selectedIndex = if (rangeList.isEmpty()) -1 else 0
             } else {
                 // Without a partial restore everything is dropped, and the message counters are
                 // zeroed to match.
