@@ -103,7 +103,7 @@ class KeyStoreEncryption(
         } catch (e: Exception) {
             log.e(TAG, "encryptByteArray(): ${e.javaClass.name}: $e")
             // Only these three key failures lead to regeneration. Other init errors are logged
-            // here.
+            // and rethrown here.
             if (e is InvalidKeyException || e is UnrecoverableKeyException || e is ProviderException) {
                 // The key entry is dropped and regenerated only once; later failures are rethrown or ignored
                 var canRetryWithRegenerate = false
@@ -136,6 +136,8 @@ class KeyStoreEncryption(
                     else throw e
                 }
                 cipher.init(mode, getKeyStore().getKey(CONST_KEY_ALIAS, null), ivSpec)
+            } else {
+                throw e
             }
         }
         return cipher
