@@ -81,9 +81,9 @@ implements RecyclerView.OnItemTouchListener {
             Logger logger) {
         super();
         this.gestureDetector = gestureDetector;
-        // The int cast applies to the density alone. For example, density 2.0 gives 112 pixels and
+        // The int cast applies to the whole product. For example, density 2.0 gives 112 pixels and
         // 3.0 gives 168.
-        this.scrollZoneSize = (int) resources.getDisplayMetrics().density * 56;
+        this.scrollZoneSize = (int) (resources.getDisplayMetrics().density * 56);
         this.logger = logger;
         // Starts inactive, with every position at -1.
         this.reset2();
@@ -120,7 +120,7 @@ implements RecyclerView.OnItemTouchListener {
             return;
         }
         // MotionEvent action codes used here: 1 UP, 2 MOVE, 3 CANCEL, 6 POINTER_UP.
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             default: {
                 return;
             }
@@ -222,7 +222,7 @@ implements RecyclerView.OnItemTouchListener {
             this.log("!isActive || (null != adapter && 0 == adapter.getItemCount()) = true");
             return false;
         }
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
 
         this.log("action:%d", new Object[]{action});
         // Codes 0 DOWN, 1 UP and 5 POINTER_DOWN each clear the state and deactivate. After that, a
