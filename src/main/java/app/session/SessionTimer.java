@@ -42,13 +42,13 @@ public final class SessionTimer {
     }
 
     /**
-     * Both times must be non-null; resumeTime is set only in debug mode. Seconds use integer
+     * Nothing is sent while pauseTime is null; resumeTime is set only in debug mode. Seconds use integer
      * division: paused at 100000, resumed at 109999 gives 9, which is sent. Names are cleared only
      * after a send.
      */
     public static void sendActivityReport(SessionTimer t) {
         synchronized(t) {
-            if (10L > ((t.resumeTime - t.pauseTime) / 1000L)) { // times are in milliseconds
+            if (t.pauseTime != null && 10L > ((t.resumeTime - t.pauseTime) / 1000L)) { // times are in milliseconds
                 androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 params.put("Activity", t.activityNames.toString());
                 params.put("Length", String.valueOf((t.resumeTime - t.pauseTime) / 1000L));
