@@ -60,9 +60,9 @@ public final class SharedPreferencesSessionStore implements SystemSessionStore {
     @Override
     public final void putAll(Map<String, String> map) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        // The map must be a HashMap because it is cast without a check. All entries are written in
+        // Any Map implementation is accepted. All entries are written in
         // one apply.
-        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) map).entrySet()) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
             edit.putString((String) entry.getKey(), (String) entry.getValue());
         }
         edit.apply();
