@@ -97,6 +97,7 @@ class SettingsAdapter2(settingList: List<SettingOption>) :
         private val itemSwitch: Switch = view.findViewById(R.id.item_switch)
         override fun bind(settingOption: SettingOption) {
             super.bind(settingOption)
+            itemSwitch.setOnCheckedChangeListener(null)
             // A SwitchSettingOption only displays its stored state; the switch ignores taps and
             // the row click goes to the listener set in super.bind.
             if(settingOption is SwitchSettingOption) {
