@@ -35,7 +35,7 @@ public final class ShareListenerRegistry {
 
         @Override
         public final String toString() {
-            return String.format("ShareByMe {R: %b, O: %b}, ShareByOthers {R: %b, O: %b}, unViewed: %b", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.valueOf(this.unViewed), Boolean.FALSE);
+            return String.format("ShareByMe {R: %b, O: %b}, ShareByOthers {R: %b, O: %b}, unViewed: %b", Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.valueOf(this.unViewed));
         }
     }
 
