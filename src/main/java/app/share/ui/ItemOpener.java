@@ -66,7 +66,7 @@ public final class ItemOpener {
 
   /**
    * Static, so every instance shares it. The last openItem or viewItem call decides the type that
-   * startViewActivity puts on the intent.
+   * startViewActivity puts on the intent; a download puts back the type of its own item.
    */
   private static String currentMimeType;
   final LocalThumbnailSource thumbnailConfig;
@@ -398,6 +398,7 @@ public final class ItemOpener {
 
     // Dialog changes in these callbacks are posted with runOnUiThread, so they hold whichever
     // thread the downloader calls from.
+    final String itemMimeType = currentMimeType;
     final AdHocDownloader.DownloadCallback cb = new AdHocDownloader.DownloadCallback() {
       @Override
       public final void onResult(final TransferStats result) {
@@ -429,6 +430,7 @@ public final class ItemOpener {
         if (isPickerForGetContent) {
           ((DataViewListener) host).onPathUpdated(path);
         } else {
+          currentMimeType = itemMimeType;
           startViewActivity(uriFactory.getUriForPath(filePath));
         }
         dismissDialog();
@@ -500,17 +502,20 @@ public final class ItemOpener {
 
     downloader.enqueueDownload(b, cb);
 
-    dialogFactory.showOnUiThread(host.getActivity(), dialog);
-    if (!isPickerForGetContent) {
-      host.getActivity().runOnUiThread(new Runnable() {
-        @Override
-        public void run() {
-          final String fmt = host.getActivity().getString(R.string.preparing_download_toast);
-          final String app_label = host.getActivity().getString(R.string.application_label);
-          final String text = String.format(fmt, app_label);
-          toaster.makeToastFromText(text, Toast.LENGTH_SHORT).show();
-        }
-      });
+    final Activity shownActivity = host.getActivity();
+    if (shownActivity != null) {
+      dialogFactory.showOnUiThread(shownActivity, dialog);
+      if (!isPickerForGetContent) {
+        shownActivity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            final String fmt = shownActivity.getString(R.string.preparing_download_toast);
+            final String app_label = shownActivity.getString(R.string.application_label);
+            final String text = String.format(fmt, app_label);
+            toaster.makeToastFromText(text, Toast.LENGTH_SHORT).show();
+          }
+        });
+      }
     }
   }
 
