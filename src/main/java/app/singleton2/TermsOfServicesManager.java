@@ -67,7 +67,7 @@ public class TermsOfServicesManager {
             editor.putBoolean(KEY_PASSIVE_PENDING, true).putBoolean(KEY_HEADER_DISMISSED, false);
         }
         editor.apply();
-        if (mandatory && updateListeners > 0) {
+        if (mandatory && resumedActivities > 0) {
             showPendingTerms();
         }
     }
@@ -170,6 +170,7 @@ public class TermsOfServicesManager {
 
     public synchronized void onActivityResumed() {
         resumedActivities++;
+        showPendingTerms();
     }
 
     public synchronized void onActivityPaused() {
