@@ -386,14 +386,15 @@ class InstantSlideShowView(
         for (i in slideshowItems.indices) {
             val newMedium = VisualItem()
             var url = slideshowItems.get(i)!!.uri
-            // For file URLs the file name is encoded first and swapped into the path, then the
-            // whole URL is encoded again below.
+            val rawUrl = url
+            // For file URLs the file name is encoded and swapped into the path used as the id; the
+            // source below is encoded once from the raw URL.
             if (URLUtil.isFileUrl(url)) {
                 val file = File(url)
                 val modUri = encodeUri(file.getName())
                 url = url!!.replace(file.getName(), modUri)
             }
-            val encodedUrl = encodeUri(url!!.replace("file://localhost", ""))
+            val encodedUrl = encodeUri(rawUrl!!.replace("file://localhost", ""))
 
             log.d(TAG, "items[" + i + "].thumbnailUri: " + url)
             log.d(
