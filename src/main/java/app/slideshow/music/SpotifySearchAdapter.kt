@@ -46,6 +46,7 @@ class SpotifySearchAdapter(
         }
 
         override fun onClick(view: View) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             // The rebind runs on a later layout pass, after isPlaying is flipped below, so the row
             // picks up the background for the new state.
             notifyItemChanged(layoutPosition)
