@@ -174,9 +174,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
         super.onDestroy()
-        if (spotifyPlayer.isPlaying()) {
-            spotifyPlayer.release()
-        }
+        spotifyPlayer.release()
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -214,6 +212,15 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
         // Returning false leaves the action unconsumed, so the editor's default handling still
         // runs.
         return false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        scrollListener?.let {
+            val recyclerView = findViewCached<RecyclerView>(R.id.spotify_search_recycler_view)!!
+            recyclerView.removeOnScrollListener(it)
+            recyclerView.addOnScrollListener(it)
+        }
     }
 
     override fun onStop() {
@@ -262,7 +269,7 @@ class SpotifySearchFragment : Fragment(), MusicProviderCallbacks, TextView.OnEdi
 
     override fun dismiss() {
 
-        findViewCached<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.VISIBLE
+        findViewCached<RelativeLayout>(R.id.spotify_search_progress_view)?.visibility = View.GONE
     }
 
     override val fragmentActivity: FragmentActivity?
