@@ -123,7 +123,7 @@ public abstract class SmsMessageBase {
         if (isEmail) {
             return displayName;
         } else {
-            return userData == null ? null : userData.getBody();
+            return address;
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class SmsMessageBase {
     protected final void parseAddressAndName()
     {
         // For short sender addresses, split the text into a name part and a message part
-        if (userData != null && 4 >= userData.body.length())
+        if (address != null && 4 >= address.length())
         {
             String[] lines = text.split("( /)|( )", 2);
 
