@@ -192,6 +192,8 @@ public class SncNetworkManager(
                         sncFileKey,
                         configVer
                     )
+                } catch (sncException: SncException) {
+                    reportConfigError(sncFileKey, sncConfigurable, sncException)
                 } catch (ioe: IOException) {
                     reportConfigError(
                         sncFileKey, sncConfigurable,
