@@ -62,6 +62,7 @@ class ThemesAdapter(
         holder.themeName.text = themes[i].name
         val urlStr = themes[i].url
 
+        holder.themeImage.setImageDrawable(null)
         // load theme preview images
         if (urlStr.isNotEmpty()) {
             val callback = ThemeImageCallback(holder)
