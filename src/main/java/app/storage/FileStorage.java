@@ -58,7 +58,7 @@ public final class FileStorage extends PersistentCache implements
             break;
         case 1:
             _bytes = new byte[stream.readInt()];
-            stream.read(_bytes);
+            stream.readFully(_bytes);
             entry.put(key, _bytes, type);
             break;
         case 2:
