@@ -84,9 +84,9 @@ class PrivateFolderQuotaImpl(
         val totalUsage = report.getTotalUsage()
         val planSize = report.getPlanSize()
         val folderUsage = report.getPrivateFolderUsage().toLong()
-        // In state 2 the reported plan size is discarded, and both fields become the same sum.
-        // Example: total 40, folder 10 gives plan size 50 and total usage 50.
-        val newPlanSize = if (upgradeAvailable) totalUsage + folderUsage else planSize
+        // In state 2 the folder usage is added to both the plan size and the total usage.
+        // Example: plan 100, total 40, folder 10 gives plan size 110 and total usage 50.
+        val newPlanSize = if (upgradeAvailable) planSize + folderUsage else planSize
         val newTotalUsage =
             if (upgradeAvailable) totalUsage + report.getPrivateFolderUsage().toLong() else totalUsage
         report.setPlanSize(newPlanSize)
