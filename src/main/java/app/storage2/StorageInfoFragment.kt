@@ -113,7 +113,7 @@ class StorageInfoFragment : BaseFragment2(), UsageListener {
     // A used or total value of zero leaves percent at 0 and avoids dividing by zero.
     if (0.0 < usedSize.value && 0.0 < totalAllowedSize.value) {
       // Example: 750 of 1000 bytes gives 75; usage above the total is clamped to 100.
-      percent = Math.round(usedSize.bytesInUnit * 100 / totalAllowedSize.bytesInUnit)
+      percent = Math.round(usedSize.value * 100 / totalAllowedSize.value)
       if (percent > 100L) {
         percent = 100L
       }
@@ -202,7 +202,7 @@ class StorageInfoFragment : BaseFragment2(), UsageListener {
     // Action 0 routes the click to onManageStorageClick2.
     manageStorageButton.setOnClickListener(ActionClickListener(this, 0))
     val planLayout = view.findViewById<LinearLayout>(R.id.planLayout)
-    val fragmentTransaction = parentFragmentManager.beginTransaction()
+    val fragmentTransaction = childFragmentManager.beginTransaction()
     fragmentTransaction.replace(R.id.selectPlanFragment_container, selectPlanFragment)
     // commit is asynchronous; the plan fragment is attached after this method returns.
     fragmentTransaction.commit()
