@@ -17,6 +17,9 @@ class WebLinkClient(private val host: UpgradeFragment) : WebViewClient() {
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame == false) {
+            return
+        }
         host.hideProgress()
         // The WebView is hidden so the error replaces the failed page.
         view?.let { it.visibility = View.GONE }
