@@ -9,19 +9,22 @@ class EventStore constructor(private val log: Logger) {
      */
     private var events: ArrayList<Map<String, Any>> = ArrayList()
 
+    @Synchronized
     fun storeEvent2(event: Map<String, Any>) {
         log.d(TAG, "storeEvent()")
         events.add(event)
     }
 
     /**
-     * Returns the live list, so later stores and clears show through.
+     * Returns a snapshot of the list; later stores and clears do not show through.
      */
+    @Synchronized
     fun fetchEvents(): List<Map<String, Any?>> {
         log.d(TAG, "fetchEvents()")
-        return events
+        return ArrayList(events)
     }
 
+    @Synchronized
     fun clearEvents2() {
         log.d(TAG, "clearEvents()")
         events.clear()
