@@ -115,7 +115,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
         storyRepository.putInt("STORIES_NOTIFICATION_SIZE", storySize + 1);
         boolean committed = storyRepository.commit();
         boolean notifyServerHighlights = notifierProvider.get().isServerHighlightsEnabled();
-        if (!committed && notifyServerHighlights) {
+        if (committed && notifyServerHighlights) {
             logger.d("b", "The story size is -->1");
             String storyId = story.getTitle();
             StoryDescriptionItem storyDescription = new StoryDescriptionItem();
@@ -195,24 +195,21 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
     }
 
     final void showNotification(final Bitmap bitmap, final StoryDescriptionItem storyDesc, int storySize) {
-        if (bitmap == null) {
-            logger.d("b", "onBitmapLoaded: now show the story notification");
-        } else {
-            // Enhanced stories always use 6759696. Other stories use 6759697 when storySize is
-            // above 1, and 6759696 otherwise. For example, a non-enhanced story with size 3 gets
-            // 6759697.
-            int storyNotificationId;
-            if (MediaStoryGenerationType.ENHANCED != storyDesc.getGeneratedType()) {
-                if (storySize > 1) {
-                    storyNotificationId = 6759697;
-                } else {
-                    storyNotificationId = 6759696;
-                }
+        logger.d("b", "onBitmapLoaded: now show the story notification");
+        // Enhanced stories always use 6759696. Other stories use 6759697 when storySize is
+        // above 1, and 6759696 otherwise. For example, a non-enhanced story with size 3 gets
+        // 6759697.
+        int storyNotificationId;
+        if (MediaStoryGenerationType.ENHANCED != storyDesc.getGeneratedType()) {
+            if (storySize > 1) {
+                storyNotificationId = 6759697;
             } else {
                 storyNotificationId = 6759696;
             }
-            notifier.onStoryImageLoaded(storyNotificationId, storyDesc, bitmap);
+        } else {
+            storyNotificationId = 6759696;
         }
+        notifier.onStoryImageLoaded(storyNotificationId, storyDesc, bitmap);
     }
 
     @Override
