@@ -103,11 +103,11 @@ public final class StoryRepository implements StoryDataSource {
                 results.addAll((List) storyHelper.toDescriptionItems(storyIds));
                 dc = new DescriptionContainer<AbstractCursorDescriptionItem>();
                 // For example, start item 11 with 10 results gives a total of 20 and an end item
-                // of 21.
+                // of 20.
                 dc.setTotalCount((results.size() + query.getStartItem()) - 1);
                 dc.setResultList(results);
                 dc.setStartItem(query.getStartItem());
-                dc.setEndItem(query.getStartItem() + results.size());
+                dc.setEndItem((query.getStartItem() + results.size()) - 1);
                 dc.setFinalContainer(true);
                 dc.setFirstContainer(false);
             }
