@@ -57,7 +57,9 @@ public final class StoryDescriptionTask extends AsyncTask {
                     // A story without a media id list gets an empty list rather than null.
                     descriptions = Collections.emptyList();
                 }
-                item.setStoryItemDescriptionList(descriptions);
+                if (item != null) {
+                    item.setStoryItemDescriptionList(descriptions);
+                }
             }
         }
         return stories;
