@@ -47,8 +47,12 @@ public final class StorySelector {
         if (((Build.VERSION.SDK_INT >= 29) && !Environment.isExternalStorageLegacy()) && mediaStoryItem.getUri() != null) {
             ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(mediaStoryItem.getUri(), "r");
             if (openFileDescriptor != null && openFileDescriptor.getFileDescriptor() != null) {
-                FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
-                return new ExifInterface(fileDescriptor);
+                try {
+                    FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
+                    return new ExifInterface(fileDescriptor);
+                } finally {
+                    openFileDescriptor.close();
+                }
             }
         }
         // Fallback used when scoped storage is off, the uri is null, or no descriptor was
