@@ -152,10 +152,11 @@ public final class StoryAlarmScheduler {
         int maxOffsetTime = (endHour + MIN_DAY_IN_HOURS) * 60;
 
         SharedPreferences nabPreferences = nabUtil.getNabPreferences();
-        String key_story_alarm_offset_time = "story_alarm_offset_time";
+        String key_story_alarm_offset_time = MediaStoryGenerationType.ENHANCED.getType().equals(storyType)
+                ? "tag_enhanced_story_alarm_offset_time" : "story_alarm_offset_time";
         // -1 means nothing is saved. A saved value is reused only while it lies inside the current
-        // range, so changed config values lead to a new draw. Standard and enhanced share this
-        // key, so a draw for one type can replace the value kept for the other.
+        // range, so changed config values lead to a new draw. Standard and enhanced each use their
+        // own key, so a draw for one type leaves the value kept for the other alone.
         int savedOffsetTime = nabPreferences.getInt(key_story_alarm_offset_time, -1);
         if (savedOffsetTime >= minOffsetTime && savedOffsetTime <= maxOffsetTime) {
             alarmOffsetTime = savedOffsetTime;
