@@ -50,7 +50,7 @@ class SearchUriHandler @Inject constructor(private val searchManager: ActivityWi
                         // NEW_TASK allows starting from a non-activity context. SINGLE_TOP reuses
                         // an instance already on top.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        putExtra("extraRoute", "explore?term=$queryParam")
+                        putExtra("extraRoute", "explore?term=${Uri.encode(queryParam)}")
                     }
                 } else {
                     searchIntentFactory.newIntentWithSource("home screen", DeeplinkSearchCommand(queryParam))
