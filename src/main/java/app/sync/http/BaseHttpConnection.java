@@ -29,7 +29,7 @@ public abstract class BaseHttpConnection {
     protected int bytesRead;
     protected long compressedLength;
     protected boolean resume;
-    protected boolean stopped;
+    protected volatile boolean stopped;
     protected BSyncInfos syncInfos;
     protected Logger log;
     protected Context context;
@@ -70,8 +70,8 @@ public abstract class BaseHttpConnection {
      * its next attempt.
      */
     public final void stop() {
-        release();
         stopped = true;
+        release();
     }
 
     /**
