@@ -100,6 +100,7 @@ public final class MetadataXmlWriter {
             String str = "a";
             String str2 = "writeMetaDataToFile - first IOException: %s";
             logger.d(str, str2, e);
+            g_2.o(outputStream);
             // Switch to the fallback storage and retry the write once
             this.preferences.fallBackStorage(str, HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
             xmlFileName = buildFileName(tag, time, dir);
