@@ -69,6 +69,7 @@ public final class RecoveryDatabaseManager {
         if (recoveryDatabaseExists == false) {
             // flush the write-ahead log into the database file
             final SQLiteDatabase db = clientSyncDatabase.getWritableDatabase();
+            db.beginTransaction();
             db.setTransactionSuccessful();
             db.endTransaction();
             // The checkpoint moves write-ahead log content into vault.db. Without it, recent
@@ -80,6 +81,7 @@ public final class RecoveryDatabaseManager {
                 logger.d("d", "PRAGMA wal_checkpoint column 1: " + cursor.getInt(1));
                 logger.d("d", "PRAGMA wal_checkpoint column 2: " + cursor.getInt(2));
             }
+            cursor.close();
             // copy the file
             final File vaultFile = context.getDatabasePath("vault.db");
             try (InputStream in = vaultFileStreams.openInputStream(vaultFile);
@@ -141,7 +143,11 @@ public final class RecoveryDatabaseManager {
         if (recovery != null && recovery.exists()) {
             // The database is opened only to get its path for deletion. If opening fails, nothing
             // is deleted.
-            deleteDatabase(openRecoveryDatabase());
+            final SQLiteDatabase db = openRecoveryDatabase();
+            if (db != null) {
+                closeDatabase(db);
+            }
+            deleteDatabase(db);
         }
     }
 
@@ -229,7 +235,13 @@ public final class RecoveryDatabaseManager {
                     db.delete("repository",
                             "name=?",
                             new String[]{repositoryName});
-                    if ((queryRepositories(db) != null) && (queryRepositories(db).getCount() == 0)){
+                    final Cursor repositories = queryRepositories(db);
+                    final boolean noRepositories = (repositories != null) && (repositories.getCount() == 0);
+                    if (repositories != null) {
+                        repositories.close();
+                    }
+                    if (noRepositories){
+                        closeDatabase(db);
                         deleteDatabase(db);
                     } else {
                         closeDatabase(db);
