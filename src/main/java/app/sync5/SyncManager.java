@@ -103,7 +103,10 @@ public final class SyncManager extends BaseSyncHandler
 		params.put("smConflictRes", conflictResolution);
 		params.put("smDataClasses", dataClasses);
 		params.put("smSyncMode", syncMode);
-		params.put("smSyncBoxUrl", syncBoxUrl);
+		if (syncBoxUrl != null)
+		{
+			params.put("smSyncBoxUrl", syncBoxUrl);
+		}
 		return params;
 	}
 
@@ -153,7 +156,7 @@ public final class SyncManager extends BaseSyncHandler
 						SupportedAccountsService supportedAccountsService = (SupportedAccountsService) ((ServiceLocator) bundleContext).getService(SupportedAccountsService.class.getName());
 						// The stored value is in hours and is converted to milliseconds. For
 						// example, 2 gives 2 * 3,600,000 = 7,200,000 ms.
-						long delayTime = accountStore.getLong("googleSourceDelayIntervalHours", 60 * 60 * 1000) * 60 * 60  * 1000;
+						long delayTime = accountStore.getLong("googleSourceDelayIntervalHours", 1) * 60 * 60  * 1000;
 						// Once that many milliseconds have passed since the first sync, the
 						// first-sync time is cleared. The supported accounts are rebuilt either
 						// way.
@@ -466,7 +469,7 @@ public final class SyncManager extends BaseSyncHandler
 
 								}
 							}
-							failSync(requestEvent, 29, syncError.getError().getMessage());
+							failSync(requestEvent, 29, syncError.getError() == null ? null : syncError.getError().getMessage());
 							break;
 						case 433:
 							failSync(requestEvent, 433, syncError.getError().getMessage());
@@ -529,7 +532,7 @@ public final class SyncManager extends BaseSyncHandler
 	 */
 	protected final static class CancellableProgressListener implements SyncListener
 	{
-		private boolean cancelled;
+		private volatile boolean cancelled;
 		private SyncListener listener;
 
 		public CancellableProgressListener(SyncListener listener)
