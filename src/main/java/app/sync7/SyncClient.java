@@ -89,7 +89,6 @@ public final class SyncClient extends ContactSyncBase {
         logger.d("c", "> cancelSync : %b", new Object[]{syncRunning2});
         if (syncRunning2) {
             syncCancelled = true;
-            syncRunning2 = false;
 
             final SyncClient2 session = getSyncSession();
             session.cancelSync();
@@ -164,6 +163,8 @@ public final class SyncClient extends ContactSyncBase {
                         setUpdatedContactCount();
                     }
                 } else {
+                    syncRunning2 = false;
+                    syncCancelled = false;
                     stateCode = 1;
                 }
 
