@@ -62,9 +62,13 @@ class TaggingSearchProvider(
     override fun removeImageFromPerson(imageFile: SearchFile, person: SearchPerson, callback: AlbumCallback<Void?>) {
         val onPersonsReceived = object : AlbumCallback<PersonList> {
             override fun onSuccess(result: PersonList) {
-                // first() throws if the person is not among the file's persons. That exception
-                // escapes this callback instead of reaching callback.onFailure.
-                result.content.items.first { it.id == person.id }.let {
+                // A person not among the file's persons is reported as FaceNotFoundException.
+                val match = result.content.items.firstOrNull { it.id == person.id }
+                if (match == null) {
+                    callback.onFailure(FaceNotFoundException())
+                    return
+                }
+                match.let {
                     // Only a person with exactly one face on the file can be removed. Zero faces
                     // also end in RemoveMultipleFacesException.
                     if (it.faces.size == 1) {
@@ -87,7 +91,12 @@ class TaggingSearchProvider(
     override fun updatePersonAlbumCover(file: SearchFile, person: SearchPerson, callback: AlbumCallback<SearchFace>) {
         val onPersonsReceived = object : AlbumCallback<PersonList> {
             override fun onSuccess(result: PersonList) {
-                result.content.items.first { it.id == person.id }.let {
+                val match = result.content.items.firstOrNull { it.id == person.id }
+                if (match == null) {
+                    callback.onFailure(FaceNotFoundException())
+                    return
+                }
+                match.let {
                     // The person's first face on this file becomes the cover. With no face,
                     // FaceNotFoundException is reported instead.
                     if (it.faces.isNotEmpty()) {
