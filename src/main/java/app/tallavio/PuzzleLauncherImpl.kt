@@ -62,7 +62,8 @@ class PuzzleLauncherImpl(
     }
 
     override fun onMessage(message: String) {
-        val intent = Intent(hostActivity, PuzzleViewActivity::class.java)
+        val activity = hostActivity ?: return
+        val intent = Intent(activity, PuzzleViewActivity::class.java)
         intent.putExtra("puzzle_image_path", message)
         // Throws UninitializedPropertyAccessException if start never set an origin, before
         // anything is launched.
