@@ -101,6 +101,6 @@ public final class MmNotificationHandler {
     }
 
     public final void cancelNotification() {
-        notifier.cancelNotification(6559568);
+        notifier.cancelNotification(6559569);
     }
 }
