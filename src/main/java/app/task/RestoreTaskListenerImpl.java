@@ -184,7 +184,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
         if (lastRestoredDate == null || restoredDate == null || lastRestoredDate.compareTo(restoredDate) > 0) {
 
             if (isRestoreInProgress()) {
-                final String restoredDateFormatted = (new DateFormat()).format(context.getString(
+                final String restoredDateFormatted = null == restoredDate ? "" : (new DateFormat()).format(context.getString(
                         R.string.restore_messages_notification_date_format), restoredDate).toString();
 
                 final String description = context.getString(R.string.notification_restore_messages_desciption_dates,
@@ -231,7 +231,7 @@ public final class RestoreTaskListenerImpl implements RestoreTask.RestoreCallbac
 
                 // When capped, restored stays one below total, so calls never reach 100 mid-run.
                 // For example, 50 of 50 becomes 49 of 50, which is 98.
-                if (cap && restored >= total) {
+                if (cap && 0L != total && restored >= total) {
                     restored = total - 1;
                 }
 
