@@ -488,9 +488,10 @@ public final class DescriptionBinder extends AbstractDescriptionBinder {
                 if (TextUtils.isEmpty(songGroupsDescriptionItem.getContentToken())) {
                     songGroupsDescriptionItem.setContentToken(songGroupsDescriptionItem.getLinkItem().getContentToken());
                 }
+                bindImageResource(itemViewHolder, R.drawable.asset_placeholder_song);
                 if (!TextUtils.isEmpty(albumArtPath)) {
-                    // Album art loads only from http: or https: paths. Any other path binds no
-                    // image here.
+                    // Album art loads only from http: or https: paths. Any other path keeps the
+                    // placeholder.
                     if (!(albumArtPath.startsWith("http:") || albumArtPath.startsWith("https:"))) {
                         showThumbnail = false;
                     }
