@@ -111,7 +111,6 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
         int ticketId = binder.thumbnailLoader.setThumbnailForPlaylist(state, playlist, fetcher, R.id.tag_thumbnail_placeholder);
         if (ticketId > -1) {
             binder.thumbnailIds.add(Integer.valueOf(ticketId));
-            binder.releaseThumbnail(ticketId);
         }
     }
 
@@ -401,7 +400,7 @@ public class DescriptionItemBinder extends AbstractDescriptionBinder {
             setMetaVisible(holder, true);
             String title = movie.getTitle();
             MediaViewHolder mvh = (MediaViewHolder) holder;
-            setTitle(mvh, title);
+            setSubtitle(mvh, title);
             setTextVisible(mvh, true);
             setTitleVisible(mvh, false);
             bindContentDescription(mvh, "Story : " + movie.getFileName());
