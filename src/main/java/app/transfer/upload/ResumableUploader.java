@@ -327,11 +327,10 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                 uploadStatus.currentChunk = (int) Math.max(chunkSizeLimited, uploadStatus.getBatchId());
                 int numOfChunks = (int) Math.ceil((double) fileSize / uploadStatus.currentChunk);
                 // Allocate a pending chunk for content token (chunk number)
-                if (null == uploadStatus.pendingChunks) {
-                    uploadStatus.pendingChunks = new ArrayList<>();
-                    while (uploadStatus.pendingChunks.size() < numOfChunks) {
-                        uploadStatus.pendingChunks.add(new ChunkState());
-                    }
+                uploadStatus.getContentTokens().clear();
+                uploadStatus.pendingChunks = new ArrayList<>();
+                while (uploadStatus.pendingChunks.size() < numOfChunks) {
+                    uploadStatus.pendingChunks.add(new ChunkState());
                 }
                 localLogger.debug(TAG, "uploadWithResume: Starting new file upload: fileSize=%d, chunkSize=%d (min=%d, max=%d), numOfChunks=%d #mtcu", fileSize, uploadStatus.currentChunk, uploadStatus.getBatchId(), uploadStatus.getChunkSize(), numOfChunks);
 
@@ -346,7 +345,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
         // Core and maximum threads both equal the thread count, and the queue holds that many
         // tasks. With AbortPolicy, execute throws RejectedExecutionException once every thread is
         // busy and the queue is full, instead of blocking this thread.
-        executor = new ChunkUploadExecutor(
+        final ChunkUploadExecutor chunkExecutor = new ChunkUploadExecutor(
                 uploadStatus.getChunkCount(),
                 uploadStatus.getChunkCount(),
                 new LinkedBlockingQueue<Runnable>(uploadStatus.getChunkCount()),
@@ -362,6 +361,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                                 new ThreadPoolExecutor.AbortPolicy()
         );
                 
+        executor = chunkExecutor;
         try {
             boolean chunkPending = false;
             int chunkIndex;
@@ -380,7 +380,7 @@ public class ResumableUploader implements RemoteService, TransportCallback {
                 if (0 <= chunkIndex) {
                     localLogger.debug(TAG, "uploadWithResume: feeding chunk #%d into the executor #mtcu", chunkIndex);
                     try {
-                        executor.execute(new ChunkUploadTask(localLogger, threads, chunkIndex, waitLock, uploadStatus));
+                        chunkExecutor.execute(new ChunkUploadTask(localLogger, threads, chunkIndex, waitLock, uploadStatus));
                     } catch (RejectedExecutionException ex) {
                         localLogger.debug(TAG, "uploadWithResume: feeding chunk #%d into the executor got rejected - waiting for a chunk to finish uploading #mtcu", chunkIndex);
                         
