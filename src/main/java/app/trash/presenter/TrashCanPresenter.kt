@@ -96,7 +96,7 @@ class TrashCanPresenter (
         // A purge takes precedence if both flags are set.
         when {
             purgeCompleted -> {
-                view.setRefreshing(purgeCompleted)
+                view.setRefreshing(!purgeCompleted)
             }
             restoreCompleted -> {
                 view.setRefreshing(!restoreCompleted)
