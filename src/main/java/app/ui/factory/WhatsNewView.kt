@@ -33,6 +33,7 @@ class WhatsNewView(
 ) : LinearLayout(context),
     TextureView.SurfaceTextureListener {
     private var mediaPlayer: MediaPlayer? = null
+    private var surface: Surface? = null
     /**
      * Set only when the panel is a video. The surface listener is registered only in that branch,
      * so onSurfaceTextureAvailable never reads it uninitialized.
@@ -104,6 +105,7 @@ class WhatsNewView(
         try {
             Objects.requireNonNull<UiUtils?>(dataHelper)
             val s = Surface(surfaceTexture)
+            surface = s
             Objects.requireNonNull<UiUtils?>(dataHelper)
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(context, videoUri)
@@ -112,6 +114,10 @@ class WhatsNewView(
             mediaPlayer!!.isLooping = true
             mediaPlayer!!.start()
         } catch (ignored: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+            surface?.release()
+            surface = null
         }
     }
 
@@ -128,6 +134,8 @@ class WhatsNewView(
             mediaPlayer!!.release()
             mediaPlayer = null
         }
+        surface?.release()
+        surface = null
         return true
     }
 
