@@ -81,28 +81,31 @@ public final class ChunkUploadThread extends Thread
         this.logger.d(ChunkUploadThread.TAG, "run(): %s before main loop #mtcu", this.getName());
         // Runs the executor's worker loop, so the closes below happen only once this thread stops
         // taking tasks.
-        super.run();
-        this.logger.d(ChunkUploadThread.TAG, "run(): %s after main loop #mtcu", this.getName());
-        if (this.fileStream != null) {
+        try {
+            super.run();
+        } finally {
+            this.logger.d(ChunkUploadThread.TAG, "run(): %s after main loop #mtcu", this.getName());
+            if (this.fileStream != null) {
 
-            try {
-                this.fileStream.close();
-                this.logger.d(ChunkUploadThread.TAG, "run(): %s: mFileInputStream closed #mtcu", this.getName());
-            } catch (IOException err) {
-                this.logger.e(ChunkUploadThread.TAG, err.getClass().getName(), err, new Object[0]);
+                try {
+                    this.fileStream.close();
+                    this.logger.d(ChunkUploadThread.TAG, "run(): %s: mFileInputStream closed #mtcu", this.getName());
+                } catch (IOException err) {
+                    this.logger.e(ChunkUploadThread.TAG, err.getClass().getName(), err, new Object[0]);
+                }
             }
-        }
 
-        if (this.fileChannel != null) {
+            if (this.fileChannel != null) {
 
-            try {
-                this.fileChannel.close();
-                // Cleared so that a late task sees a null channel and does not read from a closed
-                // one.
-                this.fileChannel = null;
-                this.logger.d(ChunkUploadThread.TAG, "run(): %s: mFileChannel closed #mtcu", this.getName());
-            } catch (IOException err) {
-                this.logger.e(ChunkUploadThread.TAG, err.getClass().getName(), err, new Object[0]);
+                try {
+                    this.fileChannel.close();
+                    // Cleared so that a late task sees a null channel and does not read from a closed
+                    // one.
+                    this.fileChannel = null;
+                    this.logger.d(ChunkUploadThread.TAG, "run(): %s: mFileChannel closed #mtcu", this.getName());
+                } catch (IOException err) {
+                    this.logger.e(ChunkUploadThread.TAG, err.getClass().getName(), err, new Object[0]);
+                }
             }
         }
     }
