@@ -222,7 +222,7 @@ class UserProfileDaoImpl(private val userProfileDatabaseHelper: UserProfileDbHel
         val firstName = cursor.getString(1)
         val lastName = cursor.getString(2)
         // A null column gives a null flag here rather than false.
-        val hasAvatarImage: Boolean? = cursor.getString(3)?.toBoolean()
+        val hasAvatarImage: Boolean? = cursor.getString(3)?.let { it == "1" || it.toBoolean() }
         val lastModifiedDate = cursor.getString(4)
         val hashCode = cursor.getString(5)
 
