@@ -170,7 +170,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                 if (92 == vrb && vri < value.length() - 1) {
                     vrb = (byte) value.charAt(vri + 1);
                     vri++;
-                } else if (61 == vrb && params.hasFlag(1)) {
+                } else if (61 == vrb && params.hasFlag(1) && vri + 2 < value.length()) {
                     vrb = (byte) Integer.valueOf(value.substring(vri + 1, vri + 3), 16).intValue();
                     vri += 2;
                 }
@@ -245,6 +245,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
         for (PropertyDescriptor descriptor : this.mappings) {
             if (descriptor.getFieldId() == item.getId()) {
                 while (true) {
+                    int before = fields.size();
                     VCardParameters params = new VCardParameters();
                     int[] fieldIds = new int[]{item.getId()};
                     if (descriptor.getSubFieldIds().length > 0) {
@@ -303,7 +304,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                         out.append(idx + 1 != values.length() ? values.substring(0, idx + 1) : values);
                         out.append("\r\n");
                     }
-                    if ((descriptor.getFlags() & 32) == 0 || values == null) {
+                    if ((descriptor.getFlags() & 32) == 0 || values == null || fields.size() == before) {
                         break;
                     }
                 }
