@@ -1,6 +1,7 @@
 package app.vcard;
 
 import com.torsavio.calnezo.sdk.database.Record;
+import com.torsavio.calnezo.sdk.datacodecs.ContentCodecException;
 import com.torsavio.calnezo.sdk.database.RecordItem;
 import com.torsavio.calnezo.sdk.database.DataField;
 
@@ -155,11 +156,12 @@ public final class VCardExporter extends AbstractVCardCodec {
     }
 
     @Override
-    public final void decodeItems(byte[] data, Record record) {
-        // Any decoding failure is swallowed, and callers get no signal of it.
+    public final void decodeItems(byte[] data, Record record) throws ContentCodecException {
+        // Any decoding failure reaches the caller as a ContentCodecException.
         try {
             super.decodeItems(data, record);
-        } catch (Exception ignored) {
+        } catch (RuntimeException e) {
+            throw new ContentCodecException("failed to decode", e);
         }
     }
 }
