@@ -68,6 +68,7 @@ public final class PlaylistParser extends XmlParserBase {
 		// This builds its own parser on inputStream instead of using getParser.
 		XmlPullParser xmlPullParser = Xml.newPullParser();
 		Map<String, String> systemAttributeMap = new HashMap<String, String>();
+		try {
 		xmlPullParser.setInput(inputStream, null);
 		int evt = xmlPullParser.getEventType();
 		String tagName;
@@ -297,7 +298,10 @@ public final class PlaylistParser extends XmlParserBase {
 				results.setItems(items);
 			}
 		}
-		closeStream();
+		}
+		finally {
+			closeStream();
+		}
 		return results;
 	}
 
