@@ -69,7 +69,10 @@ final class AuthCallback extends AbstractTaskCallback {
                 try {
                     // Woken only by onSyncSucceed or onSyncFailed. There is no timeout, so this
                     // thread stays blocked until one of them arrives or it is interrupted.
-                    this.helper.syncLock.wait();
+                    // The state is checked again under the lock in case sync already completed.
+                    if (!this.helper.prefs.isInitialSyncFinished() && !this.helper.syncSession.isInitialSyncComplete()) {
+                        this.helper.syncLock.wait();
+                    }
                     z = false;
                 } catch (InterruptedException e) {
                     this.helper.logger.d(AuthenticationHelper.LOG_TAG, "getInterrupted");
@@ -106,9 +109,10 @@ final class AuthCallback extends AbstractTaskCallback {
                 this.helper.resetAuth();
             } else {
                 this.helper.logger.d(AuthenticationHelper.LOG_TAG, "sync enabled, initial sync failed, report as generic error");
-                // handleError runs resetAuth itself. Execution then continues below, so the listener
-                // gets onAuthFailed from handleError and then onAuthSucceeded.
+                // handleError runs resetAuth itself and notifies the listener of the failure, so
+                // this method returns here.
                 handleError(new ModelException("err_generic"));
+                return;
             }
         }
         callback.AuthCallback statusListener = this.helper.syncListener;
