@@ -40,7 +40,7 @@ class AuthenticationListenerImpl(
         // The callback is notified before uploads and downloads are changed.
         authenticationCallback.onAuthFailure()
         digitalVaultBackUpServiceProvider.get().also {
-            if (it.isUploadPausedState()) {
+            if (!it.isUploadPausedState()) {
                 it.isItemActive(4)
             }
         }
