@@ -172,6 +172,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                 // Refresh runs only against a known location and when not interrupted. Otherwise
                 // the local token stays null.
                 if (hasLocationUri && !transientAuthIssue) {
+                    this.token = null;
                     if (hasRefreshToken) {
                         // Registered before refresh() so the SDK callbacks reach this instance.
                         // Both callbacks remove it.
@@ -193,7 +194,7 @@ public final class AtpAuthenticationManager implements AuthSession, AtpTokenProv
                         handleInteractiveAuth();
                     }
                     // Takes whatever onSuccess or the fallback has stored in the field. If neither
-                    // ran during this call, an earlier value is returned.
+                    // ran during this call, null is returned.
                     token = this.token;
                 }
             } else {
