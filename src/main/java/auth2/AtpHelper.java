@@ -151,8 +151,9 @@ public final class AtpHelper extends ItemListBase {
         // A fixed value, never taken from any argument.
         authStore.setAccessTokenExpiry("1209599");
 
-        // This result carries no access token; the token is kept only in authStore.
+        // This result carries the access token; the token is also kept in authStore.
         final AuthToken task = new AuthToken();
+        task.setAccessToken(accessToken);
         authStore.setLcid(lcid);
         if (!TextUtils.isEmpty(refreshToken)) {
             logger.d("AtpHelper", "doAuth: refresh token found");
