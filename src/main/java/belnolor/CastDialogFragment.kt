@@ -131,6 +131,11 @@ open class CastDialogFragment: DialogFragment(), CastControllerListener, View.On
     }
 
     override fun onError(errorCode: ErrorCode) {
+        if (connectionPending) {
+            scanningLayout.visibility = if (castController.devices.isEmpty()) View.VISIBLE else View.GONE
+            deviceList!!.visibility = View.VISIBLE
+            deviceAdapter?.updateDevices(castController.devices)
+        }
         connectionPending = false
         titleText!!.text = resources.getString(R.string.cast_connect_to)
         logger.d(TAG, "onError: " + errorCode.description)
