@@ -3,6 +3,7 @@ package calveno;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.Xml;
 
 import java.io.IOException;
@@ -46,11 +47,12 @@ public final class PatternLayout {
      * a RuntimeException is thrown.
      */
     protected final void load(Resources resources, int resId, Configuration configuration) {
+        XmlResourceParser parser = null;
         try {
             ArrayList<Tile> list = new ArrayList<>();
             gridRows = 0;
             loaded = false;
-            XmlPullParser parser = resources.getXml(resId);
+            parser = resources.getXml(resId);
             int eventType = parser.getEventType();
             int totalHeight = 0;
             int totalWidth = 0;
@@ -95,7 +97,7 @@ public final class PatternLayout {
                             int rows = array.getInt(4, 0);
                             int tileWidth = array.getInt(2, 1);
                             int tileHeight = array.getInt(1, 1);
-                            totalWidth = Math.max(totalWidth, columns * tileWidth);
+                            totalWidth = Math.max(totalWidth, left + columns * tileWidth);
                             array.recycle();
                             // If columns or rows is 0, this grid adds no tiles.
                             for (int index = 0; index < columns * rows; index++) {
@@ -121,6 +123,10 @@ public final class PatternLayout {
             width = totalWidth;
         } catch (IOException | XmlPullParserException e) {
             throw new RuntimeException("failed to load pattern", e);
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
