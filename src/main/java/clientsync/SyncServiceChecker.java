@@ -207,7 +207,7 @@ public final class SyncServiceChecker {
             pendingItems = descriptionMapper.markItems(zeroSizeItems);
            // While uploads are paused, items already in the backup queue are matched by file name
            // and dropped, so queued files do not count as pending.
-           if (backupService.isUploadPausedState()) {
+           if (pendingItems != null && backupService.isUploadPausedState()) {
                 final List<CloudItem> queueList = backupService.getQueuedItems();
                 for (int i = 0; i < pendingItems.size(); i++) {
                     for (int j = 0; j < queueList.size(); j++) {
