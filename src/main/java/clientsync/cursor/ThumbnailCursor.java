@@ -19,12 +19,14 @@ public final class ThumbnailCursor extends CursorWrapper {
     private ArrayList<String> columnNames;
     int squareThumbnailIndex;
     SparseArray<String> thumbnailCache;
+    private SparseArray<String> aspectThumbnailCache;
     int aspectThumbnailIndex;
     private PathBuilder thumbnailResolver;
 
     public ThumbnailCursor(Cursor cursor, PathBuilder thumbnailResolver) {
         super(cursor);
         this.thumbnailCache = new SparseArray<>();
+        this.aspectThumbnailCache = new SparseArray<>();
         this.columnNames = new ArrayList<>(Arrays.asList(VaultProvider.FILE_PROJECTION));
         // Two virtual columns appended after the file projection
         this.squareThumbnailIndex = this.columnNames.size();
@@ -42,12 +44,13 @@ public final class ThumbnailCursor extends CursorWrapper {
             String checksumColumn = getString(getColumnIndex("checksum"));
             String contentToken = getString(getColumnIndex("contentToken"));
             int id = getInt(getColumnIndex("_id"));
-            // Thumbnail paths are cached per row id
-            String thumbnailPath = this.thumbnailCache.get(id);
+            // Thumbnail paths are cached per row id, separately for each thumbnail column
+            SparseArray<String> cache = columnIndex == this.squareThumbnailIndex ? this.thumbnailCache : this.aspectThumbnailCache;
+            String thumbnailPath = cache.get(id);
             if (thumbnailPath == null) {
                 // The last argument is false for the square column and true for the aspect column.
                 thumbnailPath = this.thumbnailResolver.buildPath(checksumColumn, contentToken, columnIndex != this.squareThumbnailIndex);
-                this.thumbnailCache.put(id, thumbnailPath);
+                cache.put(id, thumbnailPath);
             }
             return thumbnailPath;
         }
