@@ -294,7 +294,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
     ) {
         this.logger = logger
         this.backUpSkipAnalytics = backUpSkipAnalytics
-        logger.d("UploadFileAction", "UploadFileAction(iSilent=%b)", true)
+        logger.d("UploadFileAction", "UploadFileAction(iSilent=%b)", iSilent)
         this.syncController = syncController
         this.preferences = preferences
         this.timeProvider = timeProvider
@@ -313,7 +313,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         this.backUpService = backUpService
         thumbnailCache = thumbnailCacheManager
         this.storageProvider = storageProvider
-        silentUpload = false
+        silentUpload = iSilent
         // A non-empty queue means another upload is already running, so this action joins it
         // silently and leaves uploadEnabled off.
         if (!backUpService.isQueueEmpty()) {
@@ -856,7 +856,7 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         }
 
         fun isUploadActive(): Boolean {
-            return backUpService.isUploadPaused()
+            return backUpService.isTransferActive()
         }
 
         fun updateListenerWithError() {
@@ -905,7 +905,9 @@ open class UploadFileAction : ResultListener, PauseableTransport.PauseListener, 
         @Synchronized
         fun getProgressPercentage(): Int {
             // Same integer rule: 250 of 1000 bytes gives 25.
-            return (100L * backUpService.getUploadedBytes() / backUpService.getTotalBytes()).toInt()
+            val totalBytes = backUpService.getTotalBytes()
+            if (totalBytes.toLong() == 0L) return 0
+            return (100L * backUpService.getUploadedBytes() / totalBytes).toInt()
         }
 
         open class UploadBroadcastReceiver : InjectableBroadcastReceiver() {
