@@ -102,9 +102,8 @@ public final class ExcludePathsHelper {
                     if (mask.startsWith("//")) {
                         // Add include or exclude rule for the current paths ...
                         // First check for the match-all-roots marker
-                        if (isSizeFilterEnabled() && "//.".equals(mask)) {
-                            // Added only under scoped storage, and added to whichever list is
-                            // being built.
+                        if (include && isSizeFilterEnabled() && "//.".equals(mask)) {
+                            // Added only under scoped storage, and only to the include list.
                             rules.add(new RootMarkerRule(mask));
                         }
 
