@@ -180,7 +180,7 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
     @Override
     public final FileContentInfo getContentInfo(FileDetailQueryParameters file, CachedFileEntry cachedFile, long requestContentLength) throws ModelException {
         this.userUidProvider.isAuthenticated();
-        int dataSize = file.getListOfBranches().size();
+        int dataSize = file.getListOfBranches() == null ? 0 : file.getListOfBranches().size();
         this.logger.d(TAG2, "> getContent(file=%s)", file);
         List<Path> configList = file.getListOfBranches();
         FileContentInfo fileContentInfo = null;
@@ -235,9 +235,11 @@ public final class DvFileDataSource extends ResumableUploader implements FileNod
                 String contentLength = "";
                 boolean chunked = false;
                 // Header names match case-insensitively, and a later duplicate overwrites an
-                // earlier value. etag and lastModified are kept on the instance and are never
-                // reset, so a response without those headers leaves the previous call's values in
-                // place.
+                // earlier value. etag and lastModified are kept on the instance and are cleared
+                // before each response is read, so a response without those headers leaves them
+                // null.
+                this.etag = null;
+                this.lastModified = null;
                 for (int index = 0; index < headers2.size(); index++) {
                     String name = headers2.name(index);
                     String value = headers2.value(index);
