@@ -116,7 +116,11 @@ public final class RepositoryDataSource implements RepositoryProvider {
     public void refresh() {
         boolean defaultRepoFound = false;
         Repositories repositories = getRepositories();
-        if (repositories != null && repositories.getRepositoryList() != null) {
+        if (repositories == null) {
+            // The listing failed, so it is unknown whether the default repository exists.
+            return;
+        }
+        if (repositories.getRepositoryList() != null) {
             for (Repository repository : repositories.getRepositoryList()) {
                 if (repository.getName().equalsIgnoreCase(config.getRepositoryName())) {
                     defaultRepoFound = true;
