@@ -177,6 +177,7 @@ class PlaylistManagerImpl(
                 e.message,
                 e
             )
+            throw e as? ModelException ?: ModelException("err_generic", e.message)
         }
         return folderList
     }
