@@ -48,11 +48,11 @@ public class PlaylistDefinitionParameters implements Serializable {
         if (o instanceof PlaylistDefinitionParameters) {
             final PlaylistDefinitionParameters lP = (PlaylistDefinitionParameters) o;
 
-            // Two instances are equal exactly when their toString keys hash the same.
-            int l = hashCode();
-            int r = lP.hashCode();
+            // Two instances are equal exactly when their toString keys are the same.
+            String l = toString();
+            String r = lP.toString();
 
-            return l == r;
+            return l.equals(r);
         }
         return false;
     }
