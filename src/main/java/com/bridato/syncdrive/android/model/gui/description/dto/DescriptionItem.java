@@ -285,8 +285,8 @@ public class DescriptionItem extends AbstractDescriptionItem
      * @return the date as a string formatted as date and as time
      */
     public String getFormattedCreationDate(DataConverter dataConverter) {
-        // The formatted date is cached while non-empty. setCreationDate does not clear it, so a
-        // later date change keeps the old text once formatted.
+        // The formatted date is cached while non-empty. setCreationDate clears it, so a later
+        // date change is reformatted on the next call.
         if (TextUtils.isEmpty(mFormattedCreationDate)) {
             mFormattedCreationDate = dataConverter.formatDateAndTime(mCreationDate);
         }
@@ -536,6 +536,7 @@ public class DescriptionItem extends AbstractDescriptionItem
      */
     public void setCreationDate(Date creationDate) {
         mCreationDate = creationDate;
+        mFormattedCreationDate = "";
     }
 
     public void setDateTaken(Date dateTaken) {
@@ -650,6 +651,9 @@ public class DescriptionItem extends AbstractDescriptionItem
         if(startIndex > 0) {
             startIndex += "/repository/".length();
             int endIndex = repoName.indexOf('/', startIndex);
+            if (endIndex < 0) {
+                endIndex = repoName.length();
+            }
             mRepoName = repoName.substring(startIndex, endIndex);
         } else {
             mRepoName = repoName;
