@@ -69,7 +69,7 @@ public class GalleryAlbumsDescriptionItem extends GroupDescriptionItem {
 		if (obj instanceof GalleryAlbumsDescriptionItem) {
 			GalleryAlbumsDescriptionItem it = (GalleryAlbumsDescriptionItem) obj;
 			// Two gallery albums are equal when their group uids match.
-			return mGroupUid.equals(it.getGroupUID());
+			return mGroupUid != null && mGroupUid.equals(it.getGroupUID());
 		}
 		return false;
 	}
