@@ -148,8 +148,9 @@ public final class PermissionController {
      * Explicitly release any references to external components
      */
     public final void clearContext() {
-        // After this, reporting errors would use a null context.
+        // After this, errors are no longer reported.
         this.context = null;
+        this.notActivityContext = true;
     }
 
 }
