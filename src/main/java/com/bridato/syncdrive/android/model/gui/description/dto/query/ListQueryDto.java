@@ -247,10 +247,12 @@ public class ListQueryDto extends QueryDto {
     }
 
     public void setFilterQuery(String mFilterQuery) {
+        this.needsRehash.set(true);
         this.mFilterQuery = mFilterQuery;
     }
 
     public void setFilterUid(String mFilterUid) {
+        this.needsRehash.set(true);
         this.mFilterUid = mFilterUid;
     }
 
