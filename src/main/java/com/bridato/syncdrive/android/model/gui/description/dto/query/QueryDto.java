@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.bridato.syncdrive.android.model.network.ConnectionWrapper;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -188,7 +190,7 @@ public class QueryDto implements Serializable {
     }
 
     @Override
-    public int hashCode() {
+    public synchronized int hashCode() {
         // The hash is cached and recomputed only after one of the six identity setters has raised
         // the flag. compareAndSet clears the flag before computing, so only one caller recomputes
         // per change. Any new field added to getContents needs its setter to raise this flag too,
@@ -200,34 +202,39 @@ public class QueryDto implements Serializable {
         return this.hashCode;
     }
 
-    public void setAlbumName(final String mAlbumName) {
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.needsRehash.set(true);
+    }
+
+    public synchronized void setAlbumName(final String mAlbumName) {
         // Identity field: this invalidates the cached hash. Setters for fields outside getContents
         // leave the flag alone.
         this.needsRehash.set(true);
         this.mAlbumName = mAlbumName;
     }
 
-    public void setArtistName(final String mArtistName) {
+    public synchronized void setArtistName(final String mArtistName) {
         this.needsRehash.set(true);
         this.mArtistName = mArtistName;
     }
 
-    public void setCollectionName(final String collectionName) {
+    public synchronized void setCollectionName(final String collectionName) {
         this.needsRehash.set(true);
         this.mCollectionName = collectionName;
     }
 
-    public void setGenreName(final String mGenreName) {
+    public synchronized void setGenreName(final String mGenreName) {
         this.needsRehash.set(true);
         this.mGenreName = mGenreName;
     }
 
-    public void setTitle(final String title) {
+    public synchronized void setTitle(final String title) {
         this.needsRehash.set(true);
         this.title = title;
     }
 
-    public void setTypeOfItem(final String mTypeOfItem) {
+    public synchronized void setTypeOfItem(final String mTypeOfItem) {
         this.needsRehash.set(true);
         this.mTypeOfItem = mTypeOfItem;
     }
