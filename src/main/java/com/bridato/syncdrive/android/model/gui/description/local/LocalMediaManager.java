@@ -40,7 +40,6 @@ import app.picker2.InstanceProvider;
 import app.producers.ProducedObject;
 import mediascanner.ContextInjectable;
 import mediaobserver.MediaFileObserver;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import transfer2.TransferListener;
 
 import java.lang.ref.WeakReference;
@@ -319,20 +318,20 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     @SuppressLint({"NewApi"})
     final void startLmsThread2() {
         logger.d("LocalMediaManager", "startLmsThread(), apiConfigManager: %s", apiConfigManager);
-        // Listener and receiver registration runs on every call, not only the first. mountReceiver
-        // always holds the newest receiver.
-        apiConfigManager.addConfigListener(this);
-        mountReceiver = new MountReceiver(this, logger);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.MEDIA_MOUNTED");
-        filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
-        filter.addDataScheme("file");
-        LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(mountReceiver, filter);
-        scanTriggerRegistry.addMediaScannerListener(mountReceiver);
         // The thread is started once per manager. lmsStarted is only set after the first START or
         // the permission retry has been arranged.
         synchronized (threadLock) {
             if (!lmsStarted) {
+                // Listener and receiver registration runs only with the first start of the thread.
+                // mountReceiver always holds the newest receiver.
+                apiConfigManager.addConfigListener(this);
+                mountReceiver = new MountReceiver(this, logger);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.intent.action.MEDIA_MOUNTED");
+                filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+                filter.addDataScheme("file");
+                context.getApplicationContext().registerReceiver(mountReceiver, filter);
+                scanTriggerRegistry.addMediaScannerListener(mountReceiver);
                 sharedLmsThread.start();
                 synchronized (sharedLmsThread) {
                     // run() assigns LmsThread.handler before it publishes the looper. Once the
@@ -440,7 +439,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
                     String name = (String) observedFolders.get(i2);
                     // This is a prefix match, so deleting "/sd/DCIM/" removes "/sd/DCIM" and
                     // nested folders such as "/sd/DCIM/Camera".
-                    if (name.startsWith(folderToDelete)) {
+                    if (name.equals(folderToDelete) || name.startsWith(path)) {
                         observedFolders.remove(i2);
                         logger.d("LocalMediaManager", "onMediaDeleted, remove, folder: %s", name);
                         // Stepping back keeps the index on the element that shifted into the
@@ -558,11 +557,11 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     @Override
     public final void onCompleted(CloudItem folderItem) {
         logger.d("LocalMediaManager", "Transfer completed for folder item %s", folderItem.getName());
-        DescriptionItem item = (DescriptionItem) folderItem;
-        boolean inQueue = pendingStore.containsItem(item);
         if (!initialScanFinished) {
             logger.d("LocalMediaManager", "onMediaUploaded, still scanning, ignore!");
         } else if (folderItem instanceof DescriptionItem) {
+            DescriptionItem item = (DescriptionItem) folderItem;
+            boolean inQueue = pendingStore.containsItem(item);
             MediaType mediaType;
             // The type comes from the item class. Any other class becomes OTHER and is only
             // logged.
@@ -598,7 +597,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     @Override
     public final void onProgress(CloudItem folderItem, String transferState, float progress) {
         logger.d("LocalMediaManager",
-                "progress of transfer of FolderItem, name= ${folderItem.name} transferState= ${transferState}, progress= ${progress}");
+                "progress of transfer of FolderItem, name= %s transferState= %s, progress= %f", folderItem.getName(), transferState, progress);
     }
 
     @Override
