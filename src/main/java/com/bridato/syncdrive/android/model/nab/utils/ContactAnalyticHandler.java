@@ -115,7 +115,7 @@ public class ContactAnalyticHandler {
         Cursor cursor = null;
         try {
             String[] photosProjection = null;
-            String photosSelection = ContactsContract.Data.CONTACT_ID + "=? AND "
+            String photosSelection = ContactsContract.Data.RAW_CONTACT_ID + "=? AND "
                     + ContactsContract.Data.MIMETYPE + "=?";
             String[] photosSelectionArgs = new String[] { contactID,
                     ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE };
