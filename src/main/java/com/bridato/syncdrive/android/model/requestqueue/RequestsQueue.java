@@ -337,7 +337,7 @@ public class RequestsQueue<R, P> implements ModelRequestQueue<R, P>, RequestQueu
         boolean wasRunning;
         synchronized (this) {
             wasRunning = running.remove(request);
-            pending.remove(request);
+            pending.removeIf(queued -> queued == request);
         }
         if (request != null && request.getRequestState() != RequestState.CANCELED) {
             request.setRequestState(RequestState.FINISHED);
@@ -363,7 +363,7 @@ public class RequestsQueue<R, P> implements ModelRequestQueue<R, P>, RequestQueu
         boolean wasRunning;
         synchronized (this) {
             wasRunning = running.remove(request);
-            pending.remove(request);
+            pending.removeIf(queued -> queued == request);
         }
         if (request != null) {
             request.setRequestState(RequestState.CANCELED);
@@ -380,7 +380,7 @@ public class RequestsQueue<R, P> implements ModelRequestQueue<R, P>, RequestQueu
         boolean wasPending;
         boolean wasRunning;
         synchronized (this) {
-            wasPending = pending.remove(request);
+            wasPending = pending.removeIf(queued -> queued == request);
             wasRunning = running.contains(request);
         }
         if (wasPending) {
@@ -436,7 +436,10 @@ public class RequestsQueue<R, P> implements ModelRequestQueue<R, P>, RequestQueu
                 handleStalled(request);
             }
             if (next == null) {
-                return;
+                if (stalled.isEmpty()) {
+                    return;
+                }
+                continue;
             }
             logger.d(TAG, "%s: run %s", name, next);
             dispatchExecute(next);
