@@ -26,11 +26,14 @@ public class SharedVideoLinkItem extends VideoLinkItem
     }
 
     /**
-     * Equality is decided by the wrapped ShareLinkItem against the given object, not by this
-     * instance's own fields.
+     * Equality is decided by the wrapped ShareLinkItem against the given object (or against its
+     * wrapped ShareLinkItem when it is a SharedVideoLinkItem), not by this instance's own fields.
      */
     @Override
     public boolean equals(Object object) {
+        if (object instanceof SharedVideoLinkItem) {
+            return shareLinkItem.equals(((SharedVideoLinkItem) object).shareLinkItem);
+        }
         return shareLinkItem.equals(object);
     }
 
