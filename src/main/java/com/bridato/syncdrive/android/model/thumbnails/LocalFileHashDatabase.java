@@ -186,15 +186,15 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                 // Caps each IN list at 999 bound parameters, SQLite's long-standing default limit
                 // per statement.
                 while (999 > i && it.hasNext()) {
-                    if (i > 0) {
-                        stringBuilder.append(", ");
-                    }
                     CloudItem cloudItem = (CloudItem) it.next();
                     // Items without a URI path never enter the map, so they are left out of the
                     // result.
                     if (!(cloudItem == null || cloudItem.getUri() == null || cloudItem.getUri().getPath() == null)) {
                         String computeHash = computeHash(cloudItem.getUri().getPath(), cloudItem.getSize());
                         linkedHashMap.put(computeHash, cloudItem);
+                        if (strArr != null) {
+                            stringBuilder.append(", ");
+                        }
                         stringBuilder.append("?");
                         strArr = StringArrayUtils.concat(strArr, new String[]{computeHash});
                     }
@@ -430,6 +430,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
         Cursor query;
         boolean closeAndCheckFirst;
         beginRead();
+        try {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (!TextUtils.isEmpty(descriptionItem.getChecksum())) {
             query = readableDatabase.query("cache", null, "key=?", new String[]{descriptionItem.getChecksum()}, null, null, null);
@@ -443,7 +444,9 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
             closeAndCheckFirst = closeAndCheckFirst(query, readableDatabase.isOpen());
             z = closeAndCheckFirst;
         }
-        endRead();
+        } finally {
+            endRead();
+        }
         return z;
     }
 
@@ -517,6 +520,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
         String str = "LocalFileCacheHashDb";
         this.logger.debug(str, "Total items for Q hash update: %d", Integer.valueOf(list.size()));
         beginRead();
+        try {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         Iterator it = list.iterator();
         StringBuilder stringBuilder;
@@ -603,7 +607,9 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                 logger.debug(str, "Q hash update complete - total updates: %d", objArr);
             }
         }
-        endRead();
+        } finally {
+            endRead();
+        }
     }
 
     /**
@@ -615,8 +621,7 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
         this.logger.debug("LocalFileCacheHashDb", "getDescriptionItems: %s, %s, %d", str, str2, j);
         List<DescriptionItem> descriptionItems = new ArrayList<>();
         beginRead();
-        try (SQLiteDatabase readableDatabase = getReadableDatabase();
-             Cursor query = readableDatabase.query("cache", new String[]{"key", "size", "timestamp"}, "value=? AND size=? AND type=?", new String[]{str2, String.valueOf(j), str}, null, null, null)) {
+        try (Cursor query = getReadableDatabase().query("cache", new String[]{"key", "size", "timestamp"}, "value=? AND size=? AND type=?", new String[]{str2, String.valueOf(j), str}, null, null, null)) {
             if (query != null) {
                 while (query.moveToNext()) {
                     DescriptionItem movieDescriptionItem = new MovieDescriptionItem();
