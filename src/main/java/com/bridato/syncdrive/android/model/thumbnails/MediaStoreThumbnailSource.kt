@@ -64,6 +64,7 @@ class MediaStoreThumbnailSource( private val context: Context,
             }
             cursor = context.contentResolver.query(contentUri3, localItemProjection3, null, null, null)
             var localMediaUri: Uri? = null
+            var matchedUri: Uri? = null
             if (cursor != null) {
                 try {
                     if (cursor.count > 0) {
@@ -81,14 +82,15 @@ class MediaStoreThumbnailSource( private val context: Context,
                                 if (localFileSize == fileSize!!.toLong()) {
                                     if (checkSum == getLocalFilePath(localFilePath, localMediaUri)) {
                                         result = localFilePath
+                                        matchedUri = localMediaUri
                                         break
                                     }
                                 }
                             } catch (e: Exception) {
-                                // the path of the item being checked when the error occurred is still returned
-                                result = localFilePath
+                                // the path of the item being checked when the error occurred is not returned
+                                result = ""
                                 // The rethrow goes to the outer catch, which logs it and ends the
-                                // scan. result keeps the path assigned just above.
+                                // scan. result stays empty.
                                 throw e
                             }
                         }
@@ -101,10 +103,10 @@ class MediaStoreThumbnailSource( private val context: Context,
                     cursor.close()
                 }
             }
-            // On Android 11 and later, the URI of the last row read replaces the path. The path is
-            // kept only when no row was read.
+            // On Android 11 and later, the URI of the matched row replaces the path. The path is
+            // kept only when no row matched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                result = localMediaUri?.toString() ?: result
+                result = matchedUri?.toString() ?: result
             }
             return result
     }
