@@ -183,12 +183,17 @@ public final class AdHocDownloader extends PauseableTransport implements
             // always downloads. A cached path whose file has since been deleted falls through to a
             // fresh download.
             if (needWait) {
-                final String localFilePath = localPathCache.get(keyHash);
+                final String localFilePath;
+                synchronized (localPathCache) {
+                    localFilePath = localPathCache.get(keyHash);
+                }
                 if (localFilePath != null) {
                     final File localFile = new File(localFilePath);
                     if (localFile.exists()) {
                         bundle.putString("localPath", localFilePath);
-                        localPathCache.put(keyHash, localFilePath);
+                        synchronized (localPathCache) {
+                            localPathCache.put(keyHash, localFilePath);
+                        }
                         log.d("AdHocDownloader", "file: %s already exists", keyHash);
 
                         //Check if cancelled after this request has been stored in cache and
@@ -278,13 +283,20 @@ public final class AdHocDownloader extends PauseableTransport implements
                     doWeNeedToRetry = false;
                 } catch (HttpException e) {
                     log.d("AdHocDownloader", "HttpException");
-                    doWeNeedToRetry = shouldRetryAfterPause(e);
-                    // A cancelled download keeps doWeNeedToRetry as computed. The loop then exits
-                    // through waitIfPaused2 without building an error.
-                    if (!doWeNeedToRetry && !cancelled) {
-                        exception = new ModelException(errorCode, e.getMessage(), e);
-                    } else {
-                        fileDownloadController.pause();
+                    synchronized (lock) {
+                        // Once cancel4 has released the controller, no retry is made. Otherwise a
+                        // cancelled download keeps doWeNeedToRetry as computed. The loop then exits
+                        // through waitIfPaused2 without building an error.
+                        if (fileDownloadController == null) {
+                            doWeNeedToRetry = false;
+                            continue;
+                        }
+                        doWeNeedToRetry = shouldRetryAfterPause(e);
+                        if (!doWeNeedToRetry && !cancelled) {
+                            exception = new ModelException(errorCode, e.getMessage(), e);
+                        } else {
+                            fileDownloadController.pause();
+                        }
                     }
                 } catch (ModelException e) {
                     log.d("AdHocDownloader", "ModelException code: %s", e.getCode());
@@ -441,7 +453,9 @@ public final class AdHocDownloader extends PauseableTransport implements
                     log.w("AdHocDownloader", "onSuccess, itemUid is null");
                 }
                 bundle.putString("localPath", path.getPath());
-                localPathCache.put(keyHash, path.getPath());
+                synchronized (localPathCache) {
+                    localPathCache.put(keyHash, path.getPath());
+                }
             } else {
                 log.d("AdHocDownloader", "processResultPath skipped as path is null");
             }
@@ -868,13 +882,15 @@ public final class AdHocDownloader extends PauseableTransport implements
 
         // Done or cancelled holders are pruned on every dispatch. Removal steps i back because the
         // next holder shifts into this index.
-        for (int i = 0; i < tasks.size(); i++) {
-            TaskHolder th = tasks.get(i);
-            if (th != null) {
-                Future<RequestsQueue.ModelRequest<Path, RequestParams>> future = th.future;
-                if (future != null && (future.isDone() || future.isCancelled())) {
-                    tasks.remove(i);
-                    i--;
+        synchronized (tasks) {
+            for (int i = 0; i < tasks.size(); i++) {
+                TaskHolder th = tasks.get(i);
+                if (th != null) {
+                    Future<RequestsQueue.ModelRequest<Path, RequestParams>> future = th.future;
+                    if (future != null && (future.isDone() || future.isCancelled())) {
+                        tasks.remove(i);
+                        i--;
+                    }
                 }
             }
         }
