@@ -397,6 +397,8 @@ public final class BackupTimerManager
      */
     public final void clearConfig()
     {
-        saveConfig(-1, -1, -1, -1);
+        synchronized (lock) {
+            saveConfig(-1, -1, -1, -1);
+        }
     }
 }
