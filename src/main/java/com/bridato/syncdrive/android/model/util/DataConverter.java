@@ -113,8 +113,10 @@ public final class DataConverter {
                 return -1;
             }
 
-            if (!TextUtils.isEmpty(suffix) && "PM".equalsIgnoreCase(suffix)) {
+            if (!TextUtils.isEmpty(suffix) && "PM".equalsIgnoreCase(suffix) && hours < 12) {
                 hours = hours + 12;
+            } else if ("AM".equalsIgnoreCase(suffix) && hours == 12) {
+                hours = 0;
             }
 
             long millis = ((hours * 60 * 60) + (minutes * 60)) * 1000;
@@ -288,7 +290,7 @@ public final class DataConverter {
         // every caller in the process.
         TimeZone.setDefault(null);
         // Splits on single spaces. Two parts are date and time, and three add an AM/PM suffix
-        // where only "PM" changes the result. Any other count throws ParseException at offset 0.
+        // that selects the half of the day. Any other count throws ParseException at offset 0.
         String[] array = dateTime.split(" ");
         Date result;
 
@@ -551,6 +553,9 @@ public final class DataConverter {
         int day_of_week = calendar0.get(Calendar.DAY_OF_WEEK);
         int first_day_of_week = calendar0.getFirstDayOfWeek();
         int offset = first_day_of_week - day_of_week;
+        if (offset > 0) {
+            offset -= 7;
+        }
         calendar0.add(Calendar.DATE, offset);
         Date start = calendar0.getTime();
         calendar0.add(Calendar.DATE, 6);
@@ -573,6 +578,9 @@ public final class DataConverter {
         int day_of_week = calendar0.get(Calendar.DAY_OF_WEEK);
         int first_day_of_week = calendar0.getFirstDayOfWeek();
         int offset = first_day_of_week - day_of_week;
+        if (offset > 0) {
+            offset -= 7;
+        }
         calendar0.add(Calendar.DATE, offset);
         // Same window as isDateInCurrentWeek, moved back seven days.
         calendar0.add(Calendar.DATE, -7);
