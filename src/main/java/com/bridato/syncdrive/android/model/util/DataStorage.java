@@ -718,6 +718,14 @@ public final class DataStorage {
             }), size - 1);
         } catch (IOException e) {
             logger.d("util.DataStorage", "generateFileWithGivenSize first exception");
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            fos = null;
+            fc = null;
             // On a write failure, storage is switched once and the write is repeated at the new
             // path. A second failure is only logged, and the File is still returned, possibly
             // shorter than size.
