@@ -63,6 +63,7 @@ class FileDigester(
                     g_2.o(fileInputStream)
                 }
             } else {
+                g_2.o(fileInputStream)
                 log.e(CLASS_TAG, "File has length < 0: %s", fullPath)
             }
         } else {
