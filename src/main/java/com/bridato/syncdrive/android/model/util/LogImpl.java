@@ -257,7 +257,7 @@ public class LogImpl implements Logger, Log, RetrofitLogger, Serializable {
                 String formattedXML = xmlOutput.getWriter().toString().replaceFirst(">", ">\n");
                 d(tag, formattedXML);
             } catch (TransformerException e) {
-                e(tag, e.getCause().getMessage() + "\n" + xml);
+                e(tag, (e.getCause() != null ? e.getCause() : e).getMessage() + "\n" + xml);
             }
         }
         return 0;
