@@ -24,7 +24,7 @@ public final class MessageLooperThread extends Thread {
     /**
      * Null until run() has prepared the looper; messages can only be sent after that.
      */
-    private LooperHandler handler;
+    private volatile LooperHandler handler;
     
     private final Logger logger;
 
@@ -178,10 +178,11 @@ public final class MessageLooperThread extends Thread {
     static void dispatchKeyedEvent(final MessageLooperThread thread, final int msgId, final String key) {
         synchronized(thread.keyedListeners) {
             WeakReference<MessageListener> weakReference = thread.keyedListeners.get(key);
-            if (weakReference != null && weakReference.get() != null) {
+            final MessageListener listener = weakReference != null ? weakReference.get() : null;
+            if (listener != null) {
                 switch(msgId) {
                 case 240: {
-                    ((TimeoutListener)weakReference.get()).onTimeout();
+                    ((TimeoutListener)listener).onTimeout();
                 }
                 break;
                 default:break;
