@@ -104,7 +104,8 @@ public enum UserType {
     public static boolean isFreeBundledUser(SignUpObject signup, NabUtil nabUtil) {
         return UserType.PREMIUM_BUNDLED_USER.getUserCode() == getUserTypeCode(signup, nabUtil)
                 &&
-                Float.parseFloat(signup.getExistingFeature().getCharge()) <= 0;
+                (signup.getExistingFeature().getCharge() == null
+                || Float.parseFloat(signup.getExistingFeature().getCharge()) <= 0);
     }
 
     public static boolean isFreeUserAndNotDvDeactivatedNorSfoNorGov(SignUpObject signup,
