@@ -39,6 +39,7 @@ public final class ZipCompressor {
                 }
             }
             output.flush();
+            output.close();
         } finally {
             closeQuietly(output);
         }
