@@ -315,10 +315,9 @@ public final class SyncBackUpController implements BackUpListener {
     protected final synchronized void startBackUp(final Intent intent) {
         logger.d("a", "startBackUp");
         if (intent != null) {
-            initializeBackUp();
-            backUpSession = intent.getParcelableExtra(
+            final BackupSession session = intent.getParcelableExtra(
                     "com.bridato.syncdrive.android.model.util.sync.extra.BACKUP_SESSION");
-            final int backupFlags = backUpSession.getFlags();
+            final int backupFlags = session.getFlags();
             // Flag bits: 1 manual, 128 auto, 2 mobile allowed, 8 full sync, 16 restore last
             // fingerprint. Flags 131 (128 + 2 + 1) give a manual and automatic run with mobile
             // data allowed.
@@ -344,14 +343,16 @@ public final class SyncBackUpController implements BackUpListener {
             restoreLastFingerprint = (backupFlags & 16) > 0;
             if (syncBackupManager.hasPendingBackup()) {
                 logger.w("a", "already running");
-                backUpSession.complete();
+                session.complete();
             } else if (syncThread != null && syncThread.isAlive()) {
                 logger.w("a", "mThread.isAlive(): true");
-                backUpSession.complete();
+                session.complete();
             } else if (!isUserInitiated() && (silentMode || isUserInitiated())) {
-                backUpSession.complete();
+                session.complete();
                 logger.d("a", "mIsInSilentMode: %b, mManualStart: %b", silentMode, manualStart);
             } else {
+                initializeBackUp();
+                backUpSession = session;
                 progressState.setRunning(true);
                 syncThread = threadFactory.newThread(createBackUpTask());
                 syncThread.setName("SyncService");
@@ -720,7 +721,7 @@ public final class SyncBackUpController implements BackUpListener {
                 if (syncList != null && !syncList.isEmpty()) {
                     final DescriptionContainer dc = new DescriptionContainer();
 
-                    if (backUpService.isQueueEmpty()) {
+                    if (!backUpService.isQueueEmpty()) {
                         List<CloudItem> queueList = backUpService.getQueuedItems();
 
                         // Remove files already in queue!
