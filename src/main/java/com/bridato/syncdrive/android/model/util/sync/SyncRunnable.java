@@ -78,8 +78,8 @@ final class SyncRunnable implements Runnable {
                 }
             }
         }
-        // Notifications follow manualStart alone. initialBackup appears only in the log.
-        syncContext.isMessageSync = manualStart;
+        // Notifications follow manualStart or initialBackup.
+        syncContext.isMessageSync = manualStart || initialBackup;
         logger.d(tag, "ServiceWorker.run(): mUseNotifications=%b (mManualStart=%b||mInitialBackup=%b), mRestoreLastFileInProgress=%b",
                 syncContext.isMessageSync, manualStart, initialBackup, restoreLastFileInProgress);
         syncHelper.resetBackupSession();
