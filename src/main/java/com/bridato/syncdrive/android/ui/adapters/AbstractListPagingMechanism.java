@@ -245,6 +245,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
                 removeContainer(container);
                 logger.debug("AbstractListPagingMechanism",
                         "purge invalid container: index: %d", i);
+                i--;
             }
         }
     }
@@ -757,10 +758,18 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
                     }
                     break;
                 case "PICTURE":
-                    fragmentItemType = R.string.filter_no_content_for_filters_applied;
+                    if (query.isFilterApplied()) {
+                        fragmentItemType = R.string.filter_no_content_for_filters_applied;
+                    } else {
+                        fragmentItemType = R.string.warning_no_online_content_pictures_full;
+                    }
                     break;
                 case "MOVIE":
-                    fragmentItemType = R.string.filter_no_content_for_filters_applied;
+                    if (query.isFilterApplied()) {
+                        fragmentItemType = R.string.filter_no_content_for_filters_applied;
+                    } else {
+                        fragmentItemType = R.string.warning_no_online_content_videos_full;
+                    }
                     break;
                 case "SONG":
                 case "ALBUMS":
