@@ -442,10 +442,10 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         // data into the item, but any status redraws the row so progress shows.
         if (position != -1) {
             item = pm.getItem(position);
-            if (status == UploadStatusStorage.UploadStatus.UPLOAD_STATUS_COMPLETED) {
+            if (item != null && status == UploadStatusStorage.UploadStatus.UPLOAD_STATUS_COMPLETED) {
                 item.updateFrom(cloudItem);
             }
-            notifyItemChanged(position);
+            notifyItemChanged(position + headerCount);
         }
     }
 
@@ -549,7 +549,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         // The holder's position is checked first. Paging then decides, and may update its own
         // selected state.
         if (selectionEnabled) {
-            selected = pagingMechanism.selectionPositions.contains(viewHolder.getItemPosition());
+            selected = pagingMechanism.selectionPositions.contains(position);
             if (!selected && item != null) {
                 selected = pagingMechanism.updateSelectedState(item);
             }
@@ -712,8 +712,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
             viewHolder.getView().setLongClickable(true);
             accessibilityAnnouncer.installClickActionDelegate(viewHolder.getView());
         }
-        // Records the bound position, which the next bind of this holder reads for its selection
-        // check.
+        // Records the bound position.
         viewHolder.setItemPosition(position);
     }
 
