@@ -114,6 +114,7 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
         this.sizeCalculator = sizeCalculator;
         this.cacheReleaser = cacheReleaser;
         this.totalPageCapacity = 20;
+        attachView(view);
         // When the shared total has already reached capacity, recount and trim through
         // releaseContainers. Otherwise start from the containers held by every other registered
         // mechanism.
@@ -134,7 +135,6 @@ public final class DynamicListsPagingMechanism extends AbstractListPagingMechani
         this.query = queryDto;
         this.localMediaManager = localMediaManager;
         this.coroutinesUtils = coroutinesUtils;
-        attachView(view);
         // pageSize is a divisor when picking a container to evict, so a zero value there throws
         // ArithmeticException.
         this.pageSize = this.sizeCalculator.resolvePageSize(this.query);
