@@ -192,10 +192,10 @@ public final class StoriesGridAdapter extends
         // The query type must be non-null, because equals is called on it directly.
         String type = query.getTypeOfItem();
 
-        // Single-story queries bind through MediaViewHolder, so the StoryViewHolder cast is
-        // skipped and holder stays null.
+        // Single-story and header rows bind through MediaViewHolder, so the StoryViewHolder cast
+        // is skipped and holder stays null.
         final StoryViewHolder holder =
-            !type.equals("TYPE_STORY_WITH_SPECIFIC_SCENES") ? (StoryViewHolder) viewHolder : null;
+            viewHolder instanceof StoryViewHolder ? (StoryViewHolder) viewHolder : null;
 
         // Shift past the headers. For example, with headerCount 1, position 3 reads paging item 2.
         AbstractCursorDescriptionItem descriptionItem = pagingMechanism.getItem(position - headerCount);
