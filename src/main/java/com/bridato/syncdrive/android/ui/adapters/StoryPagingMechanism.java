@@ -394,7 +394,7 @@ public final class StoryPagingMechanism extends AbstractListPagingMechanism<Abst
             final DescriptionContainer<AbstractCursorDescriptionItem> container) {
 
         if (2 <= containers.size()) {
-            if (containerStack.size() > 10) {
+            if (containers.size() > 10) {
                 final int last = containers.size() - 1;
                 if (1 != containers.get(0).getStartItem()) {
                     logger.w(TAG, "error, the first page is gone");
