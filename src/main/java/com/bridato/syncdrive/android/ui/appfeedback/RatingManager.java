@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.ui.appfeedback;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -126,6 +127,12 @@ public final class RatingManager {
         InitialRatingDialog initialRatingDialog = ratingDialogFactory.createPresenter(activity);
 
         initialRatingDialog.setCancelable(true);
+        initialRatingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                userInFlow = false;
+            }
+        });
         initialRatingDialog.setListener(new InitialRatingDialog.RatingListener() {
 
             @Override
@@ -141,7 +148,7 @@ public final class RatingManager {
                         private static final long serialVersionUID = -694675257796646910L;
 
                         {
-                            put("package", appInfo.getAppVersion());
+                            put("package", activity.getPackageName());
                         }
                     });
 
