@@ -188,7 +188,7 @@ public final class CastManager implements CastControllerListener,
             if (newItem.equals(currentItem)) {
                 if (suppressToggle) {
                     suppressToggle = !suppressToggle;
-                    if (State.Playing == state) {
+                    if (State.Playing == state && playButton != null) {
                         playButton.setImageResource(R.drawable.asset_button_fab_pause);
                     }
                 } else {
@@ -324,8 +324,7 @@ public final class CastManager implements CastControllerListener,
         if (musicService != null) {
             musicService = null;
         }
-        // After the system drops the connection, no further unbind is attempted for earlier binds.
-        bindCount = 0;
+        // The binding stays registered after the system drops the connection, so bindCount is kept.
     }
 
     /**
