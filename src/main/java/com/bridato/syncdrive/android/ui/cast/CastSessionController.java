@@ -202,6 +202,7 @@ public final class CastSessionController implements
                 }
                 break;
             case TV_NOT_FOUND:
+                autoCast = false;
                 notifyTvStatus(CastControllerListener.TVStatus.TV_NOT_FOUND);
                 break;
             case TV_LOST:
@@ -233,9 +234,11 @@ public final class CastSessionController implements
     public final void castItem(DescriptionItem item) {
         if (castBackend.isConnected()) {
             currentMedia = mediaConverter.createBuilder(item);
-            castBackend.load(
-                    currentMedia.getMediaDescription(),
-                    currentMedia.getRequestParameters());
+            if (currentMedia != null) {
+                castBackend.load(
+                        currentMedia.getMediaDescription(),
+                        currentMedia.getRequestParameters());
+            }
         }
     }
 
