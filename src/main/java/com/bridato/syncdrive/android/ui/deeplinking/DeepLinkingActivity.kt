@@ -85,7 +85,7 @@ open class DeepLinkingActivity : AppCompatActivity() {
                                 query = query + name + "=" + parsedUri.getQueryParameter(name)
                             }
                         }
-                        path = "${parsedUri.scheme}://${parsedUri.host}/${parsedUri.path}?$query"
+                        path = "${parsedUri.scheme}://${parsedUri.host}${parsedUri.path}?$query"
                     }
                 } catch (e: Exception) {
                     linkResolver.log.e("UriHelper", " parsePrintshopInboxUrl :" + e)
