@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
                 // Create a new Fragment to be placed in the activity layout
                 this.currentFragment = createFragment(getIntent().getExtras());
                 final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.fragment_container, this.currentFragment, null);
+                transaction.replace(R.id.fragment_container, this.currentFragment, actionBarTitle);
                 transaction.commit();
             }
             else {
