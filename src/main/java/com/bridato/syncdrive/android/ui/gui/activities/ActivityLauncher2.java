@@ -50,7 +50,7 @@ public final class ActivityLauncher2 extends TransferProgressView {
 			resultText = formatString;
 		} else if ((pauseReasonCode & 4) != 0) {
 			formatString = StringResourceHelper.format(resources, R.string.wifi_dialog_wait_for_sign_in,
-					new StringBuilder(resources.getString(R.string.paused)));
+					new StringBuilder(pausedString));
 			resultText = formatString;
 		} else if ((pauseReasonCode & 0x100) != 0) {
 			formatString = StringResourceHelper.format(resources, R.string.wifi_dialog_paused_battery,
