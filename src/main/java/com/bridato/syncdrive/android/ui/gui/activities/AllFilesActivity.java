@@ -143,9 +143,8 @@ public class AllFilesActivity extends com.bridato.syncdrive.android.ui.gui.activ
             // The default is the field's current value, false on a new instance.
             this.useSortingModeSwitcher = intent.getBooleanExtra("use_sorting_mode_switcher", this.useSortingModeSwitcher);
             if (findViewById(R.id.fragment_container) != null) {
-                // The fragment is created only on first creation. dataViewFragment is assigned
-                // nowhere else, so after recreation it stays null. Refreshes and forwarded results
-                // then skip the fragment.
+                // The fragment is created only on first creation. After recreation,
+                // dataViewFragment is taken from the restored fragment in the container.
                 if (savedInstanceState == null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("adapter_type", this.adapterType);
@@ -188,6 +187,9 @@ public class AllFilesActivity extends com.bridato.syncdrive.android.ui.gui.activ
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.fragment_container, this.dataViewFragment, null);
                     fragmentTransaction.commit();
+                } else if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DataViewFragment) {
+                    this.dataViewFragment = (DataViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    this.dataViewFragment.setStoryListener(this);
                 }
                 // Set whenever the container exists, including after recreation.
                 this.mUIInitialised = true;
