@@ -56,7 +56,7 @@ public class AppConfigurationSetting extends BaseActivity implements FragmentRep
                 currentFragment = new AppConfigurationFragment();
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.fragment_container, currentFragment, null);
+                transaction.replace(R.id.fragment_container, currentFragment, mn);
                 transaction.commit();
             }
             else
