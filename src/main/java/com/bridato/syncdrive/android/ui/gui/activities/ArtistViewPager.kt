@@ -339,7 +339,7 @@ open class ArtistViewPager : BaseTabActivity(), ActivityHost, SelectionListener 
             fragmentArguments.putString("artist_name", artistName)
             // The fragment does not load on create; its first load comes from setPrimaryItem.
             fragmentArguments.putBoolean("auto_init_data_on_create", false)
-            fragmentArguments.putBoolean("show_header_view", false)
+            fragmentArguments.putBoolean("show_header_view", tabs[position].hasHeaderView())
             fragmentArguments.putInt("sort_by", -1)
             val dataViewFragment = DataViewFragment()
             if ("PLAYLISTS" == tabs[position].getAdapterType()) {
