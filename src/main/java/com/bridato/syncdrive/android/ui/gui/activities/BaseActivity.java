@@ -246,6 +246,9 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         if (!mApiConfigManager.isTablet() && getViewById(
             R.id.message_board_fragment_container) != null) {
             OfflineModeManager.OfflineModeListener listener = new OfflineModeNetworkListener(log);
+            if (mOnAppNetworkChangedListener != null) {
+                mOfflineModeManager.removeListener(mOnAppNetworkChangedListener);
+            }
             mOnAppNetworkChangedListener = listener;
             mOfflineModeManager.addListener(listener);
         }
@@ -488,7 +491,7 @@ public abstract class BaseActivity extends RootActivity implements NetworkStateM
         invalidateOptionsMenu();
 
         if (CastControllerListener.AppStatus.APP_DISCONNECTED == status) {
-            castInteractionManager.startSlideshow();
+            castInteractionManager.stopSlideshow();
         }
         castInteractionManager.handleAppStatus(status);
     }
