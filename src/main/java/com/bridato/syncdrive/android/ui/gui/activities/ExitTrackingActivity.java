@@ -8,7 +8,7 @@ public abstract class ExitTrackingActivity extends BaseStatusActivity {
     protected boolean exited = false;
 
     public final synchronized void setExited(boolean exited) {
-        this.exited = true;
+        this.exited = exited;
     }
 
     public final synchronized boolean getExited() {
