@@ -423,10 +423,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     }
 
     private void clearCurrentImage() {
-        // The placeholder is recycled here and re-created on demand in
-        // setDefaultThumbnailToFlipperView.
+        // The placeholder reference is dropped here, since a view may still show it, and
+        // re-created on demand in setDefaultThumbnailToFlipperView.
         if (this.placeholderBitmap != null) {
-            this.placeholderBitmap.recycle();
             this.placeholderBitmap = null;
         }
 
@@ -470,8 +469,8 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
     private void setDefaultThumbnailToFlipperView() {
         this.log.w("GalleryViewActivity", "setDefaultThumbnailToFlipperView.called");
         final ZoomableImageView currentImageView = this.zoomableImageViews[this.currentIndex];
-        // The bitmap may have been recycled by clearCurrentImage or onDestroy, so it is rebuilt
-        // whenever it is missing or recycled.
+        // The bitmap may have been dropped by clearCurrentImage or recycled by onDestroy, so it is
+        // rebuilt whenever it is missing or recycled.
         if (this.placeholderBitmap == null || this.placeholderBitmap.isRecycled()) {
             this.placeholderBitmap = this.drawableConverter.toBitmap(this, R.drawable.asset_placeholder_photo);
         }
@@ -909,7 +908,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
             // pathCache is a Hashtable, so the item UID used as key here must be non-null.
             if (isOfflineImageAvailable) {
-                this.pathCache.put(desc.getItemUid(), new Path(localStringPath, desc.getUri()));
+                if (desc != null) {
+                    this.pathCache.put(desc.getItemUid(), new Path(localStringPath, desc.getUri()));
+                }
                 setImageHelper(desc, false);
             } else if (!"GALLERY_FLASHBACKS".equals(this.adapterType)
                     && !"TYPE_STORY_WITH_SPECIFIC_SCENES".equals(this.adapterType)
@@ -1845,6 +1846,10 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
         if (menuItem.getItemId() == R.id.context_move) {
             final DescriptionItem item = getCurrentDescriptionItem();
+            if (item == null) {
+                this.log.d("GalleryViewActivity", "performMove, getCurrentDescriptionItem is null!");
+                return true;
+            }
             final String repositoryName = item.getRepoName();
 
             final MoveFilesController moveHelper = this.moveHelper;
@@ -2158,9 +2163,9 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             this.isFavorite = !this.isFavorite;
             if (this.favoriteMenuItem != null) {
                 if (this.isFavorite) {
-                    this.favoriteMenuItem.setTitle(R.string.favorite);
-                } else {
                     this.favoriteMenuItem.setTitle(R.string.unfavorite);
+                } else {
+                    this.favoriteMenuItem.setTitle(R.string.favorite);
                 }
             }
             updateFavoriteMenuIcon();
