@@ -63,6 +63,8 @@ public class HelpActivity extends BaseActivity {
                 fragmentTransaction.replace(R.id.fragment_container, helpFragment, null);
                 fragmentTransaction.commit();
 
+            } else {
+                helpFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             }
         }
     }
