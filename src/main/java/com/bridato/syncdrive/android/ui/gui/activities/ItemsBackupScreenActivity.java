@@ -47,7 +47,7 @@ public class ItemsBackupScreenActivity extends AnalyticsActivity implements
 	// Shows the pending item count and forwards the last sync time for the current adapter type
 	Function2<MessageStatsResult, Throwable, Unit> messageStatsCallback = (statsResponse, error) -> {
 
-			if (error.getMessage() != null) {
+			if (error != null && error.getMessage() != null) {
 				log.e("ItemsBackupScreenActivity", "error in executing message stats completion block", error);
 			} else {
 				if (statsResponse != null) {
