@@ -112,19 +112,11 @@ public class ListActivity extends AbstractLauncherActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ListFragment listFragment = findListFragment();
-        if (listFragment != null) {
-		    listFragment.onPause();
-        }
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-        ListFragment listFragment = findListFragment();
-        if (listFragment != null) {
-		    listFragment.onResume();
-        }
 	}
 
     /**
