@@ -60,7 +60,7 @@ public class MusicViewPager extends AbstractLauncherActivity {
     public void setFragmentVisible(boolean visible) {
         MusicViewPagerFragment fragment = findMusicFragment();
         if (fragment != null) {
-            fragment.setSelectionMode(false);
+            fragment.setUserVisibleHint(visible);
         }
     }
 
