@@ -421,7 +421,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
             }
         }
 
-        val localPath = baseItem.localFilePath ?: return null
+        val localPath = baseItem.localFilePath ?: run { forceDocument = false; return null }
         val localExtIndex = localPath.lastIndexOf('.')
 
         var extension = "Unknown"
@@ -532,7 +532,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
         try {
             val `is` = contentResolver.openInputStream(uri!!)
             log.v(TAG, "is: %s", `is`)
-            if (`is` != null) {
+            if (`is` != null) `is`.use {
                 val dirPath = storagePathProvider.getPublicFilesRoot() + "Cache/.Temp"
                 log.v(TAG, "full dir path=%s", dirPath)
                 val cacheDir = File(dirPath)
@@ -564,7 +564,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
                     }
                     out.flush()
                 } catch (e: Exception) {
-                    // no-op.
+                    throw e
                 } finally {
                     g_2.o(out)
                 }
@@ -717,8 +717,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
             file.createNewFile()
             file.deleteOnExit()
             val out = BufferedWriter(FileWriter(file))
-            out.write(text)
-            out.close()
+            out.use { it.write(text) }
             uri = Uri.fromFile(file)
         } catch (e: IOException) {
             log.e(TAG, "Failed to createUriFromPlainText", e)
@@ -840,6 +839,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
     override fun onFailure(contextId: Int) {}
 
     override fun onDestroy() {
+        if (currentInstance === this) currentInstance = null
         super.onDestroy()
     }
 
