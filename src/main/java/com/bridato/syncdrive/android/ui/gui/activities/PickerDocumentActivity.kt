@@ -35,8 +35,10 @@ class PickerDocumentActivity : AllFilesActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val keyCode = event.keyCode
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            // The fragment reacts to back first, and normal dispatch still runs afterwards.
-            dataViewFragment.onBackPressed()
+            // The fragment reacts to back once, on key up; what it leaves goes on to normal dispatch.
+            if (event.action == KeyEvent.ACTION_UP && dataViewFragment.onBackPressed()) {
+                return true
+            }
             return super.dispatchKeyEvent(event)
         } else {
             return super.dispatchKeyEvent(event)
