@@ -79,11 +79,13 @@ public class PickerSongsActivity extends SongsActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event != null) {
             switch (event.getKeyCode()) {
-                // Runs on both key down and key up, then the event still goes to super.
+                // Runs once on key up; a back the fragment leaves goes on to super.
                 case KeyEvent.KEYCODE_BACK: {
-                    if (dataViewFragment != null) {
-                        dataViewFragment.onBackPressed2();
+                    if (dataViewFragment != null && event.getAction() == KeyEvent.ACTION_UP
+                            && dataViewFragment.onBackPressed2()) {
+                        return true;
                     }
+                    break;
                 }
                 default:
                     break;
