@@ -117,6 +117,9 @@ public class PlayNowActivity extends AbstractLauncherActivity
         if (fragment instanceof MusicPlayerFragment) {
             PlayNowDescriptionItem playNowItem;
             playNowItem = ((MusicPlayerFragment) fragment).getCurrentPlayNowItem();
+            if (playNowItem == null) {
+                return null;
+            }
             DescriptionItem descriptionItem = playNowItem.getSongDescriptionItem();
             return descriptionItem;
         }
