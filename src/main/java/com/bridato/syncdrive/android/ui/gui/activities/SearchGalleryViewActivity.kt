@@ -146,7 +146,7 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
             if (item is NotSupportedDescriptionItem) {
                 showPreviousImage()
             } else {
-                currentIndex = abs((currentIndex - 1) % zoomableImageViews.size)
+                currentIndex = (currentIndex - 1 + zoomableImageViews.size) % zoomableImageViews.size
                 isFavorite = item.isFavorite()
                 sendUpdateAfterDelay(300)
                 showPreviousItem(item)
@@ -203,6 +203,8 @@ class SearchGalleryViewActivity : GalleryViewActivity<DescriptionItem>() {
             }, {
                 log.e("SearchGalleryViewActivity", "retrieveSearchItems error: ", it)
                 dialogFactory.dismissOnUiThread(this@SearchGalleryViewActivity, progressDialog)
+                // Puts position back on the last item, as in onNoResults.
+                position--
             }))
         }
 
