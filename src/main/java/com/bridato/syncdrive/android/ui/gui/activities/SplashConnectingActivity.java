@@ -210,6 +210,15 @@ public class SplashConnectingActivity extends BaseMainActivity implements Search
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(connectingRunnable);
+        if (listeningForNetwork) {
+            try {
+                reachability.removeListener(SplashConnectingActivity.this);
+            } catch (Exception e) {
+                log.e(tag, "Failed to unregister user", e);
+            }
+            listeningForNetwork = false;
+        }
 
         if (deviceInfo != null && !handledByIntent) {
             deviceInfo.cancel();
