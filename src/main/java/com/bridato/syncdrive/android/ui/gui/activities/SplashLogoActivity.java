@@ -156,6 +156,9 @@ public class SplashLogoActivity extends BaseMainActivity {
     @Override
     public void onDestroy() {
         log.d(TAG, "onDestroy");
+        if (handler != null && startConnectingRunnable != null) {
+            handler.removeCallbacks(startConnectingRunnable);
+        }
         super.onDestroy();
     }
 
