@@ -213,6 +213,7 @@ open class StandAloneMainMenuActivity :
      */
     public override fun onDestroy() {
         appStateManager.destroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
         log.d(TAG, "onDestroy.called")
         super.onDestroy()
     }
@@ -226,6 +227,7 @@ open class StandAloneMainMenuActivity :
         // LocalBroadcastManager delivers only in-process broadcasts, so only this app can close
         // the screen this way.
         val filterFinish = IntentFilter("com.vcast.mediamanager.SendFinishAction")
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filterFinish)
         analytics.trackScreen(R.string.screen_home)
 
