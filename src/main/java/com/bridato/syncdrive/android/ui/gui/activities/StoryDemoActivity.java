@@ -28,6 +28,7 @@ public class StoryDemoActivity extends BaseStatusActivity implements MediaPlayer
     public boolean prepared;
     apiconfig.SncConfigManager configManager;
     MusicService musicService;
+    MusicServiceConnection musicServiceConnection;
     protected ProgressBar progressBar;
 
     @Override
@@ -56,15 +57,26 @@ public class StoryDemoActivity extends BaseStatusActivity implements MediaPlayer
         myVideoView.setMediaController(mediacontroller);
         myVideoView.setVideoPath(configManager.getSavedStoriesVideoUrl2());
         myVideoView.start();
-        // Binds only when no service is held. Starting the service first keeps it alive after the
+        // Binds only when no binding is held. Starting the service first keeps it alive after the
         // binding ends.
-        if (musicService == null) {
+        if (musicServiceConnection == null) {
             // bind with music service
             Context mContext = getApplicationContext();
             mContext.startService(new Intent(mContext, MusicService.class));
+            musicServiceConnection = new MusicServiceConnection(this);
             mContext.bindService(new Intent(mContext, MusicService.class),
-                    new MusicServiceConnection(this), BIND_AUTO_CREATE);
+                    musicServiceConnection, BIND_AUTO_CREATE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (musicServiceConnection != null) {
+            getApplicationContext().unbindService(musicServiceConnection);
+            musicServiceConnection = null;
+        }
+        musicService = null;
+        super.onDestroy();
     }
 
     @Override
@@ -115,7 +127,7 @@ public class StoryDemoActivity extends BaseStatusActivity implements MediaPlayer
         @Override
         public void onServiceDisconnected(final ComponentName name) {
             activity.logger.v("demoActivity", "MusicService Disconnected");
-            // Cleared so the next onResume binds again.
+            // Cleared until the service connects again.
             activity.musicService = null;
         }
     }
