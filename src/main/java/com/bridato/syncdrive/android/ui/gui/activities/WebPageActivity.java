@@ -72,9 +72,8 @@ public class WebPageActivity extends BaseActivity {
             return true;
         }
         
-        // On the tablet UI, any key the fragment leaves unhandled finishes the activity, not only
-        // back.
-        if (showTabletUI()) {
+        // On the tablet UI, a back key the fragment leaves unhandled finishes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && showTabletUI()) {
             finish();
             return true;
         }
