@@ -87,22 +87,26 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
          */
         private void resetState() {
             synchronized (lock) {
-                dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
-                switchingInfoTask = null;
+                if (switchingInfoTask == this) {
+                    dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
+                    switchingInfoTask = null;
+                }
             }
         }
 
         // Waits up to three seconds or until the task is notified by dismissDialog().
         protected final Void waitForSwitch(Void... params) {
             try {
+                final SwitchingInfoTask task;
                 synchronized (lock) {
-                    if (switchingInfoTask != null) {
-                        synchronized (switchingInfoTask) {
-                            switchingInfoTask.wait(3000);
-                        }
-                    } else {
-                        mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): mSwitchingInfoTask is null, skipping wait()!");
+                    task = switchingInfoTask;
+                }
+                if (task != null) {
+                    synchronized (task) {
+                        task.wait(3000);
                     }
+                } else {
+                    mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): mSwitchingInfoTask is null, skipping wait()!");
                 }
             } catch (InterruptedException e) {
                 mLog.e("gui.dialogs.NetworkSwitchingDialogs.SwitchingInfoTask", "doInBackground(): InterruptedException");
@@ -250,7 +254,7 @@ public final class NetworkSwitchingDialogs implements SearchSessionListener {
     public void init2() {
         logger.d("gui.dialogs.NetworkSwitchingDialogs", "init()");
         if (!initialized) {
-            connectivityMonitor.removeListener(this);
+            connectivityMonitor.addListener(this);
 
             initialized = true;
             initializing = true;
