@@ -123,21 +123,18 @@ public class AlertActivity extends BaseStatusActivity {
         final long delta = System.currentTimeMillis() - startTime;
         // Leaving the dialog without a button press counts as a cancel
         if (!isClicked && 500L < delta) {
-            OnClickListener onClickListener = null;
-            if (pendingClickListeners != null && !pendingClickListeners.isEmpty()){
-                for(String key : pendingClickListeners.keySet()){
-                    if (!TextUtils.isEmpty(key) && key.endsWith("_CANCEL")){
-                        onClickListener = pendingClickListeners.get(key);
-                        break;
-                    }
-                }
-
-            }
+            final String cancelKey = getIntent().getExtras().getString("id") + "_CANCEL";
+            OnClickListener onClickListener = pendingClickListeners.get(cancelKey);
             if (onClickListener != null){
                 logger.d("gui.dialogs.factory.AlertActivity", "onPause(), onClick())");
                 onClickListener.onClick(null, 0);
             }
-            pendingClickListeners.clear();
+            removeClickListeners(cancelKey);
+            isClicked = true;
+        }
+        if (dialog != null){
+            dialogFactory.dismissOnUiThread(this, dialog);
+            dialog = null;
         }
         // Finishes on every pause, clicked or not.
         finish();
@@ -148,7 +145,7 @@ public class AlertActivity extends BaseStatusActivity {
         final long delta = System.currentTimeMillis() - startTime;
         logger.d("gui.dialogs.factory.AlertActivity", "onStop(), delta: %d", delta);
 		// Example: stopped at 300 ms, the reloaded copy still finds its listeners. Stopped at 800
-		// ms, onPause has already cleared the map, so the new dialog's buttons run no listener.
+		// ms, onPause has already run the cancel listener, so no copy is reloaded.
 		if (!isClicked && delta < 1000L) {
             logger.d("gui.dialogs.factory.AlertActivity", "reloadActivity()");
             // Stopped right after start without a button press: restart without animation
