@@ -75,10 +75,7 @@ public class MmNotificationHandler {
                 notification = notificationHelper.buildNotification(notificationId, null, percentage, description);
             }
 
-            // The shift binds before the mask, so only bits 8 to 15 of the id remain and the
-            // foreground id falls in 0..255. For example, 0x1234 gives 0x12. This is the id given
-            // to startForeground, not the one the notification was built with.
-            notificationId = notificationId >> 8 & 0xff;
+            // The notification is given to startForeground under the id it was built with.
             startForeground(notificationId, notification);
             serviceRunning = true;
 
@@ -119,7 +116,7 @@ public class MmNotificationHandler {
 
     public void stopHandlerService() {
         context.stopService(new Intent(context, MmNotificationHandlerService.class));
-        notificationHelper.cancelNotification(6559568);
+        notificationHelper.cancelNotification(6559569);
         serviceRunning = false;
     }
 
