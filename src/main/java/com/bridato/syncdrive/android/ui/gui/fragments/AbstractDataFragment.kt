@@ -413,7 +413,10 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
         val adapter = descriptionItemAdapter ?: return
         val list = recyclerView ?: return
         if (list.adapter !== adapter) list.adapter = adapter
-        if (adapterDataObserver == null) createAdapterDataObserver()
+        if (adapterDataObserver == null) {
+            createAdapterDataObserver()
+            adapterDataObserver?.let { adapter.registerAdapterDataObserver(it) }
+        }
         if (!dataLoaded) adapter.refreshList()
         onAdapterCreated()
     }
@@ -807,8 +810,8 @@ abstract class AbstractDataFragment<T : AbstractDescriptionItem> : BaseFragment(
     val storyDescriptionItems: MutableList<DescriptionItem>
         get() = getSelectedItems()
 
-    /** The list's items; while it (re)loads, the count its opener or its last load gave. */
-    fun getSelectedCount(): Int = if (dataLoaded) descriptionItemAdapter?.getPagedCount() ?: 0 else noOfElements
+    /** The number of items selected in the list. */
+    fun getSelectedCount(): Int = descriptionItemAdapter?.getItems()?.size ?: 0
 
     fun getSelectedItemCount(): Int = getSelectedCount()
 
