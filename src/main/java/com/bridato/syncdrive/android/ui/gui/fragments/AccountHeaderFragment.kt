@@ -91,6 +91,7 @@ open class AccountHeaderFragment : BaseFragment(), View.OnClickListener, InboxCo
     }
 
     override fun onDestroyView() {
+        analyticsInboxManager.removeListener(this)
         super.onDestroyView()
     }
 
