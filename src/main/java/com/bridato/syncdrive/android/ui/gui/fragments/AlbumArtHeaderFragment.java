@@ -112,6 +112,7 @@ public class AlbumArtHeaderFragment extends BaseFragment2 implements View.OnClic
         // Arguments are required here, because the bundle is used without a null check.
         numberOfElements = bundle.getInt("number_of_elements");
         albumArtPath = bundle.getString("album_art_path");
+        adapterType = bundle.getString("adapter_type", adapterType);
         listQuery.setTypeOfItem(bundle.getString("adapter_type"));
         listQuery.setCollectionName(bundle.getString("collection_name"));
         listQuery.setArtistName(bundle.getString("artist_name"));
