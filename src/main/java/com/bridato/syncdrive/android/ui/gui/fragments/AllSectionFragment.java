@@ -46,7 +46,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         com.minonia.android.features.localcontent.AssetChangeObserver, SharedPreferences.OnSharedPreferenceChangeListener, ui.scroll.NetworkRequestHelper, fragmenthost.SectionHost {
 
     /**
-     * Read once in onCreate; getItemSpanSize uses it to choose tile widths.
+     * Read in onCreate and updated on each configuration change; getItemSpanSize uses it to
+     * choose tile widths.
      */
     private int orientation;
     static final String TAG = AllSectionFragment.class.getSimpleName();
@@ -613,8 +614,8 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
                 int viewType = adapter.getItemViewType(position);
                 if (1 == viewType) {
                     final int type = allSectionAdapter.getSpanSize(position);
-                    // 2 is Configuration.ORIENTATION_LANDSCAPE, and orientation holds the value
-                    // read in onCreate. Tile size type 3 gets a fifth of the width in landscape
+                    // 2 is Configuration.ORIENTATION_LANDSCAPE, and orientation holds the current
+                    // value. Tile size type 3 gets a fifth of the width in landscape
                     // and half in portrait; other tiles get a third.
                     if (2 == orientation) {
                         itemSpanSize = (3 == type) ? fifthTileWidth : thirdTileWidth;
@@ -698,6 +699,7 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
         // Span widths are recalculated for the new width, and the scrubber is repositioned, then
         // hidden until the next drag.
         super.onConfigurationChanged(newConfig);
+        orientation = newConfig.orientation;
         if (null != recyclerView) {
             calculateSpanSizes();
         }
@@ -893,13 +895,15 @@ public class AllSectionFragment extends DataViewFragment implements ScrollHost, 
     @Override
     public final void onSyncSucceed(boolean toRefreshUi, String info) {
         mLog.d(getLogTag(TAG), "onSyncSucceed  toRefreshUi:%b", toRefreshUi);
-        // Flags are reset before posting, and the reload runs through runOnUiThread whichever
+        // Flags are checked and reset on the UI thread together with the reload, whichever
         // thread reports the sync.
-        if(toRefreshUi || timestampChanged) {
-            skipNextRefresh = false;
-            timestampChanged = false;
-            runOnUiThread(() -> attachPresenter());
-        }
+        runOnUiThread(() -> {
+            if(toRefreshUi || timestampChanged) {
+                skipNextRefresh = false;
+                timestampChanged = false;
+                attachPresenter();
+            }
+        });
     }
 
     @Override
