@@ -131,7 +131,7 @@ class AutoRestoreActionFragment : RestoreFragment(), AutoRestoreListener {
                         val counters = info.counters
                         if (counters != null) {
                             val call: Int? = counters.getCall()
-                            calls = call.toString()
+                            calls = (call ?: 0).toString()
                         }
                     }
                     dialogHeaderTitleText = i
