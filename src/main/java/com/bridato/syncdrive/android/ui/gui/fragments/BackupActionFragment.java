@@ -408,16 +408,16 @@ public class BackupActionFragment
             return;
         }
         // The gallery shows two rows. The photo and video rows are each filled only once their own
-        // summary field is set. The passed summary only picks the plural form.
+        // summary field is set. Each row picks its plural form from its own count.
         if ("GALLERY".equals(adapterType)) {
             if (photoSummary != null) {
-                String photoTitle = getResources().getQuantityString(R.plurals.backup_action_photo_to_backup, summary.count, photoSummary.count) + " " + getResources().getQuantityString(R.plurals.backup_action_not_backed_up, summary.count, "");
+                String photoTitle = getResources().getQuantityString(R.plurals.backup_action_photo_to_backup, photoSummary.count, photoSummary.count) + " " + getResources().getQuantityString(R.plurals.backup_action_not_backed_up, photoSummary.count, "");
                 String photoSize = getResources().getString(R.string.backup_action_items_size, String.valueOf(photoSummary.size)).toUpperCase();
                 titleView.setText(photoTitle);
                 sizeView.setText(photoSize);
             }
             if (videoSummary != null) {
-                String videoTitle = getResources().getQuantityString(R.plurals.backup_action_video_to_backup, summary.count, videoSummary.count) + " " + getResources().getQuantityString(R.plurals.backup_action_not_backed_up, summary.count, "");
+                String videoTitle = getResources().getQuantityString(R.plurals.backup_action_video_to_backup, videoSummary.count, videoSummary.count) + " " + getResources().getQuantityString(R.plurals.backup_action_not_backed_up, videoSummary.count, "");
                 String videoSize = getString(R.string.backup_action_items_size, String.valueOf(videoSummary.size)).toUpperCase();
                 videoTitleView.setText(videoTitle);
                 videoSizeView.setText(videoSize);
@@ -697,7 +697,7 @@ public class BackupActionFragment
         {
             Intent intent = new Intent(actionResolver.appendToPackageName(".wifilogin"));
             intent.putExtra("service_call", serviceCall);
-            getActivity().startActivityForResult(intent, wifiLoginRequestCode);
+            startActivityForResult(intent, wifiLoginRequestCode);
         }
         else
         {
