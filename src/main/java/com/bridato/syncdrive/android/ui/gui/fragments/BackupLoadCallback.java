@@ -15,8 +15,8 @@ public final class BackupLoadCallback implements Function2<UsageReport, Throwabl
     }
 
     /**
-     * A result that comes with an error is dropped. requireActivity() throws if the fragment is no
-     * longer attached.
+     * A result that comes with an error is dropped. A result that arrives after the fragment is no
+     * longer attached is skipped.
      */
     @Override
     public final Unit invoke(UsageReport p1, Throwable p2) {
@@ -24,7 +24,10 @@ public final class BackupLoadCallback implements Function2<UsageReport, Throwabl
         UsageReport result = p1;
         Throwable error = p2;
         if (error == null) {
-            Activity activity = fragment.requireActivity();
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return Unit.INSTANCE;
+            }
             // Count updates touch views, so they are posted to the UI thread.
             activity.runOnUiThread(new UpdateBackupCountRunnable(fragment, result));
         }
