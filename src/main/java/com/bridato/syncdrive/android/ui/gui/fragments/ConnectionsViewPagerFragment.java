@@ -454,7 +454,7 @@ public class ConnectionsViewPagerFragment extends AbstractPagerFragment implemen
 	}
 
 	public void handleAuthResponse(Constants.AuthResponseStage lastAuthResponseStage, boolean isSynchronized) {
-		if(pagerInitialized) {
+		if(!pagerInitialized) {
 			return;
 		}
 		if (isSynchronized) {
