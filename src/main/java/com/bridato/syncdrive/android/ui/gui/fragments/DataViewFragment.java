@@ -490,6 +490,12 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem> impl
                 itemOpener.viewItem(item);
             } catch (com.bridato.syncdrive.android.model.ModelException e) {
                 mLog.e(getLogTag(logTag), "the picked item cannot be fetched", e);
+                itemOpener.dismissDialog();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_CANCELED);
+                    activity.finish();
+                }
             }
         } else {
             itemOpener.openItem(item, itemVisitor);
