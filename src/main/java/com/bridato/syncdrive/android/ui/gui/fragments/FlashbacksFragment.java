@@ -247,10 +247,14 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         weekTextView = view.findViewById(R.id.flashback_week_value);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
         recyclerView2.setLayoutManager(linearLayoutManager2);
+        if (completionReceiver != null) {
+            connectivityChecker.removeListener(this);
+            shareHandler.unregisterReceiver(completionReceiver);
+        }
         connectivityChecker.addListener(this);
         completionReceiver = new FlashbackCompletionReceiver();
-        // A new receiver is created and registered on every onCreateView, and onDestroy
-        // unregisters the last one stored. The action string is built through
+        // A new receiver is created and registered on every onCreateView after the previous one is
+        // unregistered, and onDestroy unregisters the last one stored. The action string is built through
         // actionNamer.appendToPackageName, so senders must build it the same way.
         shareHandler.registerReceiver(completionReceiver, new IntentFilter(actionNamer.appendToPackageName(".INTENT_ACTION_FLASHBACK_COMPLETION")));
         return view;
@@ -785,6 +789,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             if (storyRepository == null || storyRepository.getStoryItems().isEmpty()){
             } else {
                 storyRepository.getStoryItems().clear();
+                refreshAdapter();
             }
         } else {
             showTitleView();
