@@ -10,7 +10,7 @@ final class FragmentDataObserver extends RecyclerView.AdapterDataObserver {
         if (fragment.descriptionItemAdapter == null || fragment.descriptionItemAdapter.getItemCount() != 0) {
             fragment.removeEmptyView();
 
-            if (!fragment.descriptionItemAdapter.isDataSetEnabled()) {
+            if (fragment.descriptionItemAdapter != null && !fragment.descriptionItemAdapter.isDataSetEnabled()) {
                 fragment.requestOptionsMenuInvalidate();
             }
         } else {
