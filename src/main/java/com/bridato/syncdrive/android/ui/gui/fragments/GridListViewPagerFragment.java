@@ -1042,6 +1042,7 @@ public class GridListViewPagerFragment extends TabPagerFragment
 	@Override
 	public final void onResume() {
 		mLog.d(TAG, "onResume");
+		super.onResume();
 		setupTabLayout();
 		invalidateOptionsMenu();
 		startAnalyticsSession();
