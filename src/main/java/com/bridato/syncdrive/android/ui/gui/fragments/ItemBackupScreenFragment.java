@@ -281,7 +281,13 @@ public class ItemBackupScreenFragment extends BaseFragment2 implements SharedPre
             final NumberFormat format = this.numberFormat;
             // The plural form uses the count cast to int, while the displayed number is formatted
             // from the full long by numberFormat.
-            items_synced.setText((CharSequence)res.getQuantityString(items_text, (int)this.backedUpCount, new Object[] { format.format(this.backedUpCount) }));
+            if ("CONTACTS".equals(adapterType)) {
+                // The contacts text is a plain string resource, not a plural.
+                items_synced.setText((CharSequence)res.getString(items_text, new Object[] { format.format(this.backedUpCount) }));
+            }
+            else {
+                items_synced.setText((CharSequence)res.getQuantityString(items_text, (int)this.backedUpCount, new Object[] { format.format(this.backedUpCount) }));
+            }
         }
         return view;
     }
