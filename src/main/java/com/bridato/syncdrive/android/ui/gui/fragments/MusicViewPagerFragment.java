@@ -409,6 +409,7 @@ public class MusicViewPagerFragment extends TabPagerFragment
 
     @Override
     public final void onResume() {
+        super.onResume();
         setupTabLayout();
         invalidateOptionsMenu();
         startAnalyticsSession();
