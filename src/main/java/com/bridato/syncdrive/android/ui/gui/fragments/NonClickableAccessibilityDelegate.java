@@ -14,6 +14,7 @@ final class NonClickableAccessibilityDelegate extends androidx.core.view.Accessi
     @Override
     public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event)
     {
+	   super.onInitializeAccessibilityEvent(host, event);
 	   host.setClickable(false);
        host.setLongClickable(false);
     }
