@@ -451,6 +451,9 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
         }
 
         checkRestoreAllowed(activity);
+        if (activity.isFinishing()) {
+            return;
+        }
 
         notifyRestoreStarted();
 
@@ -619,7 +622,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
                         messageEstimate += mc.getSms() * mApiConfigManager.getSmsMessageSize();
                         if (rcsFeatureFlags.isRcsMessagesEnabled()) {
                             messageEstimate = mc.getRcs() * mApiConfigManager.getRcsMessageSize()
-                                    + messageEstimate + messageEstimate;
+                                    + messageEstimate;
                         }
                         ra.setMessagesEstimate(formatSize(messageEstimate));
                     } else if (restoreData != null && restoreData.getMessagesStats() != null) {
@@ -731,9 +734,10 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
                 // otherwise it is made now.
                 if (ra.isCallsChecked()) {
                     estimate += calLogEstimate;
-                    if (messagesPermissionPending) {
+                    if (messagesPermissionPending && !permissionHelper.checkMessagesPermission(activity)) {
                         roamingDialogPending = true;
                     } else {
+                        messagesPermissionPending = false;
                         permissionHelper.checkCallLogPermission(getActivity());
                     }
                 }
