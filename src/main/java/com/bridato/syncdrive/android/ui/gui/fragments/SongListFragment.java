@@ -28,7 +28,7 @@ public class SongListFragment extends DataViewFragment {
         // onDestroy.
         super.refreshMedia();
         if(headerFragment != null) {
-            int count = getSelectedCount();
+            int count = noOfElements;
             headerFragment.updateCountText(count);
         }
     }
@@ -113,9 +113,10 @@ public class SongListFragment extends DataViewFragment {
     @Override
     public boolean onCreateActionModeSherlock(ActionMode mode, Menu menu, MenuInflater inflater) {
         if (viewMode == 0) {
-            // Same one-lower shift as in onItemClick, but without the "SONG_WITH_SPECIFIC_ALBUM"
+            // Same one-lower shift as in onItemClick, including the "SONG_WITH_SPECIFIC_ALBUM"
             // exception.
-            boolean offsetPosition = !itemClickHandler.isTablet();
+            boolean offsetPosition = !itemClickHandler.isTablet() && !queryDto.getTypeOfItem()
+                    .equals("SONG_WITH_SPECIFIC_ALBUM");
             if (offsetPosition) {
                 selectedPosition--;
             }
