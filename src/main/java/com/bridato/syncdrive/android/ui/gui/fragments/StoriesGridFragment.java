@@ -445,6 +445,9 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         }
         this.secondaryTitleView = (TextView) this.layoutInflater.inflate(R.layout.empty_view, (ViewGroup) null);
         this.secondaryTitleView.setTypeface(this.menuController.getTypeface("RobotoRegular.ttf"));
+        if (this.storyReceiver != null) {
+            this.broadcastManager.unregisterReceiver(this.storyReceiver);
+        }
         this.storyReceiver = new StoryCompletionReceiver();
         // Fails fast with a NullPointerException if injection left the factory unset.
         Objects.requireNonNull(this.intentFilterFactory);
