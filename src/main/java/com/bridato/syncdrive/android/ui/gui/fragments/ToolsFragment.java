@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,6 +83,8 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
     public static final class ToolViewHolder {
         TextView titleView;
         TextView subTitleView;
+        ColorStateList defaultTitleColors;
+        int defaultSubTitleVisibility;
     }
 
     /**
@@ -120,14 +123,22 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
         @Override
         public final View getView(int position, View convertView, ViewGroup parent) {
             View tiemView = convertView;
+            ToolViewHolder holder;
             if (null == tiemView) {
-                ToolViewHolder holder = new ToolViewHolder();
+                holder = new ToolViewHolder();
                 tiemView = layoutInflater.inflate(R.layout.tools_fragment_tiem, parent, false);
 
                 holder.titleView = (TextView) tiemView.findViewById(R.id.list_text_id);
                 holder.subTitleView = (TextView) tiemView.findViewById(R.id.tools_item_sub_title);
                 holder.titleView.setTypeface(robotoTypeface);
+                holder.defaultTitleColors = holder.titleView.getTextColors();
+                holder.defaultSubTitleVisibility = holder.subTitleView.getVisibility();
                 tiemView.setTag(holder);
+            } else {
+                holder = (ToolViewHolder) tiemView.getTag();
+                holder.titleView.setTextColor(holder.defaultTitleColors);
+                holder.subTitleView.setVisibility(holder.defaultSubTitleVisibility);
+            }
                 switch (listType) {
                     case 1: // backup menu
                         // For limited accounts the first row is drawn in the disabled colour. The
@@ -161,7 +172,6 @@ public class ToolsFragment extends BaseFragment2 implements AdapterView.OnItemCl
                     default:
                         break;
                 }
-            }
             return tiemView;
         }
     }
