@@ -99,6 +99,7 @@ class AlbumHeaderView(
         layoutParams.width = widthPixels / 2
         layoutParams.height = widthPixels / 2
 
+        findViewById<LinearLayout>(R.id.albums_header_scroll_view).removeAllViews()
         for (header in headers) {
             val headerItem = layoutInflater.inflate(R.layout.albums_header_item, this, false)
             val position = header.position
@@ -138,11 +139,13 @@ class AlbumHeaderView(
             // Print mode returns a result and finishes instead of opening the section. Matching is
             // against the resolved title, so a title other than these exact words does nothing.
             if (localPrintMode) {
-                if (context.getString(header.section.position) == "Print") {
+                val position = header.section.position
+                val title = if (position == -1) header.section.title else context.getString(position)
+                if (title == "Print") {
                     intent?.putExtra("print_folder_type", true)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
-                } else if (context.getString(header.section.position) == "Favorites") {
+                } else if (title == "Favorites") {
                     intent?.putExtra("favourites_folder_type", true)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
