@@ -321,7 +321,7 @@ public abstract class AbstractZoomableImageView extends ImageView {
                 } else {
                     // Drawable is larger, or has at least one side larger, than view.
                     final float drawableXPos = View.MeasureSpec.getSize(intrinsicWidth)*intrinsicHeight/intrinsicWidth;
-                    viewRect.set(getLeft(), getTop(), getRight(), (int)(drawableXPos));
+                    viewRect.set(0, 0, drawableWidth, drawableHeight);
                 }
 
                 final boolean isLandscape = (bitmapRect.bottom > bitmapRect.right);
