@@ -91,8 +91,8 @@ open class AutoScrollViewPager(context: Context, attrs: AttributeSet) : ViewPage
                             // pager goes to 3.
                             if (count > SAVE_POINT) {
                                 val nextItem = position + SAVE_POINT
-                                if (nextItem < ZERO) {
-                                    autoScrollViewPager.setCurrentItem(count - SAVE_POINT, false)
+                                if (nextItem >= count) {
+                                    autoScrollViewPager.setCurrentItem(ZERO, false)
                                 } else {
                                     autoScrollViewPager.setCurrentItem(nextItem, true)
                                 }
