@@ -51,8 +51,11 @@ public class CustomViewFlipper extends ViewFlipper
         boolean invalidate = false; 
         final int action = ev.getAction();
 
-        // a plain up or cancel ends the drag without releasing the edge effects
+        // a plain up or cancel releases the edge effects and ends the drag
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
+            if (dragging && (leftEdgeEffect.onRelease() | rightEdgeEffect.onRelease())) {
+                invalidate();
+            }
             dragging = false;
             activePointerId = MotionEvent.INVALID_POINTER_ID;
             return;
