@@ -175,7 +175,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
             // The offset is the total for the whole hold, taken from the last reported position
             // rather than added to the previous seek.
             long pos = position - diff;
-            if (diff < 0) {
+            if (pos < 0) {
                 pos = 0;
             }
             //Seek only once the step has grown by more than 250 ms since the last seek,
