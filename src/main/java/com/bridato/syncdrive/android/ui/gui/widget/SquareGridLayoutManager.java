@@ -98,8 +98,8 @@ public class SquareGridLayoutManager extends GridLayoutManager {
             lastWidth = width;
             lastHeight = height;
             // Counts the columns that fit with a gap between them: width 1000, column 150, spacing
-            // 10 gives floor(1010 / 160) = 6.
-            int columnNumber = (int) Math.floor(((width + mSpacing)*1.0F)/(mInitialColumnWidth+mSpacing));
+            // 10 gives floor(1010 / 160) = 6. At least one column is always used.
+            int columnNumber = Math.max(1, (int) Math.floor(((width + mSpacing)*1.0F)/(mInitialColumnWidth+mSpacing)));
             // The shift binds looser than the subtraction, so the whole leftover is halved: 1000 -
             // (50 + 900) = 50, and 25 > 10 stretches cells to (1000 - 60) / 6 = 156.
             if (width - ((columnNumber - 1) * mSpacing + columnNumber * mInitialColumnWidth) >> 1 > mSpacing) {
@@ -162,9 +162,9 @@ public class SquareGridLayoutManager extends GridLayoutManager {
 
     @Override
     public final boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        final LayoutParams layoutParams = (LayoutParams) super.generateDefaultLayoutParams();
+        final RecyclerView.LayoutParams layoutParams = lp;
         int mHalfMargin = mSpacing / 2;
-        return lp != null && layoutParams.leftMargin == mHalfMargin && layoutParams.rightMargin == mHalfMargin
+        return lp instanceof LayoutParams && layoutParams.leftMargin == mHalfMargin && layoutParams.rightMargin == mHalfMargin
                 && layoutParams.topMargin == mHalfMargin
                 && layoutParams.bottomMargin == mHalfMargin
                 && lp.height == mItemSize + mSpacing
@@ -190,7 +190,7 @@ public class SquareGridLayoutManager extends GridLayoutManager {
 
         this.mInitialColumnWidth = initialColumnWidth;
         this.mSpacing = spacing;
-        this.fixedSquare = true;
+        this.fixedSquare = fixedSquare;
     }
 
     /**
