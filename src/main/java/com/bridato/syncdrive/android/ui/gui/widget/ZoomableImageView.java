@@ -86,6 +86,7 @@ public class ZoomableImageView extends AbstractZoomableImageView {
 	@Override
 	public final void setImageBitmap(final Bitmap bm) {
 		setBitmap(bm, fitToView, false);
+		fitToView = false;
 	}
 
 	final class GestureListener extends GestureDetector.SimpleOnGestureListener {
