@@ -302,9 +302,12 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 firstOffset = 0;
                 endOffset = (getGridIndex(lastPosition) +
                         provider.getTile(lastPosition).getHeight()) * cellSize;
-            } else if (firstPosition >= getItemCount()) {
-                firstPosition = 0;
-                firstOffset = 0;
+            } else if (firstPosition >= getItemCount() || lastPosition >= getItemCount()) {
+                if (firstPosition >= getItemCount()) {
+                    firstPosition = 0;
+                    firstOffset = 0;
+                }
+                dirty = true;
             }
 
             // A change of getHeight() since the last pass forces the visible range to be recomputed.
@@ -501,7 +504,7 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
                 if (bottom - firstOffset > getHeight()) {
                     newOffset = getHeight() - bottom + firstOffset;
                     Pair<Integer, Integer> pos = findStartPosition(targetEndPosition, newOffset);
-                    endOffset = newOffset + getBlockHeight(pos.first, pos.second);
+                    endOffset = getItemRect(pos.first, newOffset).top + getBlockHeight(pos.first, pos.second);
                     newStart = pos.first;
                     newEnd = pos.second;
                 } else {
