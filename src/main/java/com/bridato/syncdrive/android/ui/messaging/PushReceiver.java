@@ -72,6 +72,9 @@ public class PushReceiver extends BaseReceiver {
         // Only MMS WAP push deliveries are handled, and other actions or types are ignored.
         if (action.equals(Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION)
                 && "application/vnd.wap.mms-message".equals(type)) {
+            if (powerManager == null) {
+                powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            }
             PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     "MMS PushReceiver");
             // The lock is timed and lets go on its own after 5 seconds, covering the start of the
