@@ -37,7 +37,7 @@ public class SmsSender {
         }
         ArrayList<String> parts = smsManager.divideMessage(text);
         for (String dest : dests) {
-            if (TextUtils.isEmpty(dest)) {
+            if (dest == null || TextUtils.isEmpty(dest.trim())) {
                 continue;
             }
             smsManager.sendMultipartTextMessage(dest.trim(), null, parts, null, null);
