@@ -345,9 +345,10 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
      */
     private int getPlaybackDuration()
     {
-        if (mediaPlayer != null)
+        PlayNowMediaPlayer player = mediaPlayer;
+        if (player != null)
         {
-            int duration = mediaPlayer.getDuration();
+            int duration = player.getDuration();
             if (duration > 0)
             {
                 return duration;
@@ -1410,6 +1411,7 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
 
         if (currentItem != null && !items.isEmpty())
         {
+            cancelTask();
             currentTask = taskRunner.createTask(addCallback, 16);
             currentTask.executeTask(new QueueRequest(currentItem, items, shuffleEnabled));
             return true;
@@ -1513,7 +1515,10 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
         abandonAudioFocus();
         castController.removeListener(this);
 
-        listeners.clear();
+        synchronized (listeners)
+        {
+            listeners.clear();
+        }
         running2 = false;
         telephonyState.removeListener(this);
         if (permissionController != null)
@@ -1575,6 +1580,7 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
                 if (401 == extra)
                 {
                     new RetryPlaybackTask(this, logger, httpErrorHandler).execute();
+                    return true;
                 }
                 else
                 {
@@ -1661,7 +1667,15 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
             }
             else
             {
-                mediaPlayer.setDataSource(new FileInputStream(path).getFD(), songDescriptionItem);
+                FileInputStream fileInputStream = new FileInputStream(path);
+                try
+                {
+                    mediaPlayer.setDataSource(fileInputStream.getFD(), songDescriptionItem);
+                }
+                finally
+                {
+                    fileInputStream.close();
+                }
             }
 
             // The title is "Title - Author", or just the title when the author is empty, for
@@ -1766,17 +1780,19 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
     /**
      * Polls progress for listeners on its own background thread, never the main thread. While
      * Playing it reports every 500 ms; otherwise it sleeps 1000 ms and checks again until stopped.
-     * All threads started by start2 share one running flag, so a single stop() ends every one of
-     * them.
+     * Each start2 replaces the previous polling thread, which then ends, and stop() ends the
+     * current one.
      */
     class ProgressPoller implements Runnable
     {
         private final AtomicBoolean running = new AtomicBoolean(true);
+        private volatile Thread thread;
 
         public void start2()
         {
             running.set(true);
-            new Thread(this).start();
+            thread = new Thread(this);
+            thread.start();
         }
 
         public void stop()
@@ -1787,17 +1803,33 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
         @Override
         public void run()
         {
-            while (running.get())
+            while (running.get() && Thread.currentThread() == thread)
             {
                 // playerState and currentItem are volatile because this thread reads them while
                 // the main thread writes them.
-                if (State.Playing == playerState && mediaPlayer != null)
+                PlayNowMediaPlayer player = mediaPlayer;
+                if (State.Playing == playerState && player != null)
                 {
-                    synchronized (listeners)
+                    boolean valid = true;
+                    int duration = 0;
+                    int position = 0;
+                    try
                     {
-                        for (MusicPlayerListener l : listeners)
+                        duration = getPlaybackDuration();
+                        position = player.getCurrentPosition();
+                    }
+                    catch (IllegalStateException e)
+                    {
+                        valid = false;
+                    }
+                    if (valid)
+                    {
+                        synchronized (listeners)
                         {
-                            l.onPlayNowItemProgress(currentItem, getPlaybackDuration(), mediaPlayer.getCurrentPosition());
+                            for (MusicPlayerListener l : listeners)
+                            {
+                                l.onPlayNowItemProgress(currentItem, duration, position);
+                            }
                         }
                     }
 
@@ -1904,7 +1936,7 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
         case "playing":
             // On TIZEN devices the first "playing" event of an item triggers one explicit play;
             // the flag stops it from repeating.
-            if (Device.Type.TIZEN == castDevice.getType() && currentItem.initialPlayback)
+            if (Device.Type.TIZEN == castDevice.getType() && currentItem != null && currentItem.initialPlayback)
             {
                 currentItem.initialPlayback = false;
                 castController.play();
@@ -1921,7 +1953,7 @@ public class MusicService extends BaseService implements MediaPlayer.OnCompletio
             setState(State.Stopped);
             break;
         case "loadcomplete":
-            if (event.getMediaUrl().contains(currentItem.getContentToken()))
+            if (currentItem != null && event.getMediaUrl().contains(currentItem.getContentToken()))
             {
                 notifyListeners(State.CastLoadComplete);
                 setPlayerState(State.Playing);
