@@ -364,7 +364,9 @@ public abstract class NabBaseActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDialogFactory.dismissOnUiThread(this, progressDialog);
+        if (mDialogFactory != null) {
+            mDialogFactory.dismissOnUiThread(this, progressDialog);
+        }
     }
 
     @Override
@@ -856,10 +858,11 @@ public abstract class NabBaseActivity extends AppCompatActivity
     protected boolean handleRequestedPermissionResult(int requestCode, final String[] permissions,
             final int[] grantResults) {
         // The return value tells subclasses whether provisioning was resumed.
-        if (autoProvisionPending) {
+        boolean resumed = autoProvisionPending;
+        if (resumed) {
             createAccountAutoProvisionWithGedAndQuotaCheck(true);
         }
-        return autoProvisionPending;
+        return resumed;
     }
 
     protected void provisionUser() {
