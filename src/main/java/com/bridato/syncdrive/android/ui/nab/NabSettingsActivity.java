@@ -277,9 +277,9 @@ public class NabSettingsActivity extends AbstractLauncherActivity
         if (showManageStorage(intent)) {
             log.d(LOG_TAG, "onCreate startActivityForResult - QuotaManagement");
             final Intent i = quotaManagementAppFeature.createIntent(this);
-            // The extras cannot be null here because the manage-storage flag was just read from
-            // them, and that flag has already been removed, so it is not forwarded.
-            i.putExtras(intent.getExtras());
+            // The remaining extras are copied, if any are left; the manage-storage flag has
+            // already been removed, so it is not forwarded.
+            i.putExtras(intent);
             startActivity(i);
         } else if (whatsNewFeature.isAvailable() && isShowingPhoneUI()) {
             whatsNewFeature.launch(this);
