@@ -268,12 +268,13 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
     public void onConfigurationChanged( Configuration configuration ) {
         if ( !isSkipGetStartScreen ) {
             setContentView( R.layout.get_started_screen );
+            progressSecond = findViewById( R.id.progressSplashNext );
             tagGetStartedScreen();
             clearGetStartedButtons();
             setProgressSecond( progress );
-            setButtonStates( progress );
             setTermsPrivacyClickListener();
             initCloudGetStartedScreen();
+            setButtonStates( progress );
             nabHelper.toggleFullScreenVisibility( true, this );
         }
         // The superclass is notified only after the layout has been rebuilt.
@@ -476,7 +477,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
 
     /**
      * The splash view (showSplash true) stays visible while initialise runs. progressSecond is
-     * looked up only here.
+     * first looked up here.
      */
     protected void launchPhoneAndInitialize() {
         nabHelper.toggleFullScreenVisibility( false, NabSplashLogoActivity.this );
