@@ -133,7 +133,7 @@ public class PrivacyPolicyActivity extends AbstractSncConfigActivity {
         if (intent != null) {
             webLink = intent.getStringExtra("web_link_url_extra");
             urlType = intent.getIntExtra("web_link_url_type", URL_WEB);
-            mLog.d(LOG_TAG, "onCreate(), webLink: %s, urlType: %b", webLink, urlType);
+            mLog.d(LOG_TAG, "onCreate(), webLink: %s, urlType: %d", webLink, urlType);
         }
         progress = (ProgressBar) findViewById(R.id.progress);
         mWebView = findViewById(com.evdavio.smartshow.R.id.webView);
