@@ -118,6 +118,7 @@ public class SettingsDataClassesActivity extends BaseActivity
         super.onResume();
         // Re-deliver the result for request code 8 once the activity is visible again
         if (checkAllFilesAccessPermissionOnResume) {
+            checkAllFilesAccessPermissionOnResume = false;
             if (permissionStatusListener != null) {
                 permissionStatusListener.onPermissionResults(8);
 
