@@ -212,7 +212,10 @@ public class SignUpFlowStepDataClassesActivity extends NabBaseActivity implement
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
 		// The fragment is added only when the container is empty, so recreation does not add a
-		// second one. In that case this.fragment stays null and back and up skip fragment.onBack.
+		// second one. In that case the existing fragment is kept so back and up still reach it.
+		if (fragment instanceof SignUpFlowSelectDataClassesFragment) {
+			this.fragment = (SignUpFlowSelectDataClassesFragment) fragment;
+		}
 		if (fragment == null) {
 			this.fragment = new SignUpFlowSelectDataClassesFragment();
 			fragment = this.fragment;
