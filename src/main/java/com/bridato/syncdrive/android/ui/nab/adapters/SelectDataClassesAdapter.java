@@ -293,7 +293,7 @@ public class SelectDataClassesAdapter extends RecyclerView.Adapter<RecyclerView.
 		// dropped, not remembered.
 		if (this.showCount != showCount && dataClasses != null && dataClasses.length != 0) {
 			this.showCount = showCount;
-			notifyItemRangeChanged(1, dataClasses.length + 1);
+			notifyItemRangeChanged(showHeader ? 1 : 0, dataClasses.length);
 		}
 	}
 
