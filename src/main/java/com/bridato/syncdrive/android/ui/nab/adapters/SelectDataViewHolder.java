@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab.adapters;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
@@ -60,6 +61,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
     private InstanceProvider<FeatureChecker> featureManagerProvider;
     private DataConverter converter;
     private DataClassHelper dataClassHelper;
+    private final ColorStateList defaultTitleColors;
 
     public SelectDataViewHolder(
             View itemView, SelectDataClassesAdapter listener,
@@ -69,6 +71,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         this.icon = (ImageView) itemView.findViewById(R.id.imgIcon);
         this.title = (TextView) itemView.findViewById(R.id.txtTitle);
+        this.defaultTitleColors = title.getTextColors();
         this.selected = (CheckBox) itemView.findViewById(R.id.cbxSelected);
         this.details = (TextView) itemView.findViewById(R.id.txtDetails);
         this.settingTitle = (TextView) itemView.findViewById(R.id.txtSetting);
@@ -163,7 +166,11 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
                 // A handler exists only in set-up mode. There the setting title follows the new
                 // selection 500 ms later, reading dataClass.selected when the delay ends.
                 if(handler != null) {
-                    handler.postDelayed(() -> settingTitle.setEnabled(dataClass.selected), MILLI_SECONDS);
+                    handler.postDelayed(() -> {
+                        if (selected.getTag() == dataClass) {
+                            settingTitle.setEnabled(dataClass.selected);
+                        }
+                    }, MILLI_SECONDS);
                 } else {
                     settingTitle.setEnabled(dataClass.selected);
                 }
@@ -210,6 +217,8 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
 
         if (!dataClass.enabled) {
             title.setTextColor(resources.getColor(R.color.gradient_spacer_transparent_grey));
+        } else {
+            title.setTextColor(defaultTitleColors);
         }
         icon.setImageResource(dataClass.icon);
         // The count appears in the title only when both showCount and showDetails are true.
