@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.ui.nab.adapters;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -169,10 +170,17 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> implements Messag
             holderRow.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
             holderRow.txtSecondaryTitle = (TextView) convertView
                     .findViewById(R.id.txtSecondaryTitle);
+            holderRow.defaultTitleColors = holderRow.txtTitle.getTextColors();
+            holderRow.defaultTypeface = holderRow.txtTitle.getTypeface();
+            holderRow.defaultClickable = convertView.isClickable();
             convertView.setTag(holderRow);
         } else {
             holderRow = (SettingsRowHolder) convertView.getTag();
         }
+        convertView.setEnabled(true);
+        convertView.setClickable(holderRow.defaultClickable);
+        holderRow.txtTitle.setTextColor(holderRow.defaultTitleColors);
+        holderRow.txtTitle.setTypeface(holderRow.defaultTypeface);
 
         SettingsRow row = getItem(position);
         holderRow.txtTitle.setText(row.getTitle());
@@ -236,6 +244,9 @@ public class SettingsAdapter extends ArrayAdapter<SettingsRow> implements Messag
         TextView txtTitle;
         TextView txtSecondaryTitle;
         Map<String, String> abTestingMap;
+        ColorStateList defaultTitleColors;
+        Typeface defaultTypeface;
+        boolean defaultClickable;
 
         public void addAbTestingMapItem(String attribute, String value) {
             if (abTestingMap == null) {
