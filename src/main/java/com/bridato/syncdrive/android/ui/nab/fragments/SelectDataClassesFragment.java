@@ -317,7 +317,7 @@ public class SelectDataClassesFragment extends BaseFragment2
                 position = adapter.getDataClassPosition("music.sync");
                 boolean granted3 = permissionManager.hasAudioPermission();
                 dataClass.selected = granted3;
-                permissionsMap.put("Permission Documents", granted3);
+                permissionsMap.put("Permission Music", granted3);
                 break;
             default:
         }
