@@ -453,8 +453,9 @@ public class SettingsFragment extends BaseFragment2
             int serviceCall = data.getIntExtra("service_call", 0);
             if (serviceCall == 27) {
                 updateGedAccountName(gedAccountName);
+            } else {
+                syncServiceHandler.makeServiceCall(serviceCall, null);
             }
-            syncServiceHandler.makeServiceCall(serviceCall, null);
         } else if (REQUEST_SETTING_DATA_CLASSES == requestCode && Activity.RESULT_OK == resultCode && data != null &&
                 data.hasExtra("SettingsDataClassesActivity.DataClasses")) {
             final Parcelable[] parcelables = data.getParcelableArrayExtra("SettingsDataClassesActivity.DataClasses");
@@ -881,8 +882,7 @@ public class SettingsFragment extends BaseFragment2
             default: {
                 switch (row.getId()) {
                     case 101:
-                        // Opening the terms row records acceptance before the page is shown.
-                        termsOfServicesManager.acceptTerms();
+                        // Opening the terms row only shows the page.
                         showFullScreenWebView(localizedUrlHelper.getTermsAndConditionsUrl(), getString(R.string.terms_of_service));
                         break;
                     case 102:
