@@ -131,11 +131,11 @@ public class SettingsNetworkDialog extends AbsSettingsDialogFragment<NabSettings
     }
 
     /**
-     * The value is unboxed directly, so the "is.wifi.on" row must already exist. A null value
-     * throws NullPointerException.
+     * Returns the stored "is.wifi.on" value, or -1 when no value has been stored yet.
      */
     int getCurrentSetting() {
-        return SettingsHelper.getIntValue("is.wifi.on", this.mActivity.getBaseContext()).intValue();
+        Integer setting = SettingsHelper.getIntValue("is.wifi.on", this.mActivity.getBaseContext());
+        return setting != null ? setting.intValue() : -1;
     }
 
     void updateSettingsTable(ContentValues values) {
