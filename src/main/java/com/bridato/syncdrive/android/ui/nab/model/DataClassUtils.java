@@ -271,7 +271,7 @@ public class DataClassUtils {
                     } else {
                         // Unless the permission check is disabled, the music default applies only
                         // when audio permission is already granted.
-                        if (featureManager.isReadMediaAudioPermissionRequired()) {
+                        if (!featureManager.isReadMediaAudioPermissionRequired()) {
                             selected = apiConfigManager.isMusicSelected();
                         } else {
                             if (permissionManager.hasAudioPermission()
