@@ -463,7 +463,7 @@ public interface ActivityLauncher {
         }
         // Only the extras of i are copied below, not its flags; what intent carries over is its
         // extras plus the action chosen next.
-        i.setFlags(335577088);
+        intent.setFlags(335577088);
         String action = i.getAction();
         intent.putExtras(i);
         intent.putExtra("RESET_RELAUNCHED", true);
