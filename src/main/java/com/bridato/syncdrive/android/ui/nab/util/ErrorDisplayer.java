@@ -372,7 +372,6 @@ public class ErrorDisplayer {
                     break;
                 case 4:
                     constructErrorMessageWithCode(this.activity.getString(R.string.nab_internal_error_header), getTextWithApplicationLabel(R.string.EMSG_UNSUPPORTED_DC), DialogDetails.MessageType.WARNING, nabException.getErrorCode());
-                    this.mDialogFactory.showOnUiThread(this.spgErrorDialog.getOwnerActivity(), this.spgErrorDialog);
                     break;
                 case 5:
                     constructErrorMessageWithCode(this.activity.getString(R.string.nab_internal_error_header), getTextWithApplicationLabel(R.string.EMSG_COMM_ERROR), DialogDetails.MessageType.WARNING, nabException.getErrorCode(), new DialogInterface.OnClickListener() {
