@@ -516,12 +516,12 @@ public class NabUiUtils {
                         .getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
                 if (sharedPreferences != null && !sharedPreferences
                         .getBoolean("DO_NOT_SHOW_CONTACTS_POPUP", false)) {
-                    // Any change of the checkbox stores true, because isChecked is not read, so
-                    // the popup stays suppressed from then on.
+                    // Each change of the checkbox stores its current state, so the popup stays
+                    // suppressed only while the box is left ticked.
                     CompoundButton.OnCheckedChangeListener onCheckedChangeListener =
                             (buttonView, isChecked) -> {
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                editor.putBoolean("DO_NOT_SHOW_CONTACTS_POPUP", true);
+                                editor.putBoolean("DO_NOT_SHOW_CONTACTS_POPUP", isChecked);
                                 editor.apply();
                             };
                     if (dialog == null || !dialog.isShowing()) {
