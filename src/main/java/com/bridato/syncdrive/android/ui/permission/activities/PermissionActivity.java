@@ -577,7 +577,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             }
             this.progressBar.setVisibility(View.VISIBLE);
             this.statusScreenView.setVisibility(View.GONE);
-            this.statusScreenView.setVisibility(View.GONE);
+            this.disclaimerView.setVisibility(View.GONE);
         } else {
             if (null != actionbar) {
                 actionbar.show();
