@@ -224,8 +224,7 @@ public final class CloudPrintScanner {
                 if (contentUri) {
                     logger.v("CloudPrintScanner","starting uri=%s", uri);
                     Cursor cursor = getResolver().query(uri, DATA_PROJECTION, null, null, null);
-                    if (cursor != null) {
-                        cursor.moveToFirst();
+                    if (cursor != null && cursor.moveToFirst()) {
                         // getColumnIndex returns -1 when the provider has no DATA column; the
                         // stream copy below then supplies the path.
                         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -254,11 +253,17 @@ public final class CloudPrintScanner {
                                 // When createTempFile returns null, this constructor throws
                                 // NullPointerException. The outer catch logs it and path stays
                                 // null, so the URI is dropped.
-                                FileOutputStream fos = new FileOutputStream(file);
+                                FileOutputStream fos;
+                                try {
+                                    fos = new FileOutputStream(file);
+                                } catch (Exception e) {
+                                    is.close();
+                                    throw e;
+                                }
                                 try {
                                     // The copy runs in 1 KB chunks. A read or write failure is
-                                    // only logged, and the path of the possibly partial file is
-                                    // still used.
+                                    // logged and rethrown, so the path of the partial file is
+                                    // not used.
                                     byte[] buf = new byte[1024];
                                     int len;
                                     while (-1 != (len = is.read(buf))) {
@@ -267,6 +272,7 @@ public final class CloudPrintScanner {
                                     fos.flush();
                                 } catch (Exception e) {
                                     logger.e("CloudPrintScanner", " File write error : ",e);
+                                    throw e;
                                 } finally {
                                     com.minonia.android.util.StreamUtils.closeQuietly(fos);
                                     is.close();
