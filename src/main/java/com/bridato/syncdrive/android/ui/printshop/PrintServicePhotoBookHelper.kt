@@ -132,12 +132,10 @@ class PrintServicePhotoBookHelper (
 
     class AdapterObserver(val dataChangedChannel: Channel<Boolean>, val log: Logger) : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
-            // send suspends, so each onChanged starts a coroutine that waits until a receiver
-            // takes the signal.
-            GlobalScope.launch {
-                log.debug(TAG, "adapter updated")
-                dataChangedChannel.send(true)
-            }
+            // trySend does not suspend: the signal is handed over only if a receiver is waiting
+            // at that moment, otherwise it is dropped.
+            log.debug(TAG, "adapter updated")
+            dataChangedChannel.trySend(true)
         }
     }
 
