@@ -178,6 +178,6 @@ public final class UploadController {
     }
 
     public final boolean isComplete() {
-        return uploadAction.isUploadActive();
+        return !uploadAction.isUploadActive();
     }
 }
