@@ -135,7 +135,7 @@ public final class AppUpdateHandler {
             editPreferences().remove("MANDATORY_UPGRADE_URL").apply();
             editPreferences().remove("MANDATORY_UPGRADE_FLAG").apply();
             editPreferences().remove("MANDATORY_UPGRADE_MESSAGE").apply();
-            notificationHelper.cancelNotification(6553856);
+            notificationHelper.cancelNotification(6553858);
         }
         preferences.saveScreenshotProcessingCompleted(false);
     }
