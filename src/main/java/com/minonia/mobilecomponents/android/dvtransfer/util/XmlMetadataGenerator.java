@@ -310,6 +310,7 @@ public final class XmlMetadataGenerator {
         catch( final IOException xIO )
         {
             logger.d("l","writeMetaDataToFile - first IOException: %s", xIO );
+            StreamUtils.closeQuietly( fo );
 
             // After the first IOException the storage is told to fall back, then the write is
             // tried exactly once more.
