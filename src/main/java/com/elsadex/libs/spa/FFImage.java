@@ -29,7 +29,7 @@ public class FFImage implements Serializable {
 
   private static final String LOG_TAG = "fujifilm.spa.sdk";
   /**
-   * One Options object shared by every instance; the path constructor writes into it.
+   * One Options object shared by every instance.
    */
   private static final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
   private static final long serialVersionUID = 1L;
@@ -131,10 +131,10 @@ public class FFImage implements Serializable {
     this.imageUploadStatus = FFImageUploadStatus.NOT_STARTED;
 
     // Reads width, height and mime type without decoding the pixels
-    BitmapFactory.Options options = decodeOptions;
+    BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     // Only the bounds and mime type are read, so no pixel memory is allocated.
-    BitmapFactory.decodeFile(path, options);
+    BitmapFactory.decodeFile(this.path, options);
     this.imageHeight = options.outHeight;
     this.imageWidth = options.outWidth;
     this.mimeType = options.outMimeType;
@@ -144,7 +144,7 @@ public class FFImage implements Serializable {
     this.imageSource = "";
     uploadTryCount = 0;
     try {
-      ExifInterface exif = new ExifInterface(path);
+      ExifInterface exif = new ExifInterface(this.path);
       int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
       this.orientation = ImageUtils.exifOrientationToDegrees(exifOrientation);
     } catch (IOException ioException) {
