@@ -881,8 +881,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
     }
 
     final void runJavascript(final String javascript) {
-        // Backslashes are doubled before evaluation, so "a\b" is passed as "a\\b".
-        final String url = javascript.replace("\\", "\\\\");
+        // The script is evaluated as given, so callers escape their own values.
+        final String url = javascript;
         // WebView calls must run on the UI thread, so callers on any thread are marshalled there.
         runOnUiThread(new Runnable() {
             @Override
@@ -1079,7 +1079,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         }
         // A limit of zero or less falls back to twice the core count, with at least 10 threads.
         // For example, 4 cores gives max(8, 10) = 10 and 8 cores gives 16.
-        int simultaneousLimit = sdkConfig.FileUploadConcurrencyLimit <= 0
+        int simultaneousLimit = sdkConfig == null || sdkConfig.FileUploadConcurrencyLimit <= 0
                 ? Math.max(CPU_COUNT * 2, 10)
                 : sdkConfig.FileUploadConcurrencyLimit;
         uploadPhase = FFUploadPhase.IN_PROGRESS;
@@ -1120,6 +1120,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
                     uploadPhase = FFUploadPhase.COMPLETE;
                 }
             }
+            executor.shutdown();
         } else {
             Log.d("fujifilm.spa.sdk", String.format("startUpload: Should show add more photos: %s",
                     this.isWebViewReady ? "True" : "False"));
@@ -2758,6 +2759,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
             else
             {
                 activity.allowUploadBeforeImages = true;
+                activity.waitingForPriorityUploads = true;
                 activity.startUpload();
             }
 
@@ -3042,6 +3044,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         if (webView != null) {
             webView.setVisibility(View.GONE);
         }
+        createDialogsIfNeeded();
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             extraDialog.show();
@@ -3191,18 +3194,18 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
                 JsonObject object = new JsonObject();
                 object.add("apiKey", new JsonPrimitive(FujifilmSPASDKActivity.this.apiKey));
                 object.add("imageCount", new JsonPrimitive(FujifilmSPASDKActivity.this.imageCount));
-                object.add("originatorUserID", new JsonPrimitive(FujifilmSPASDKActivity.this.originatorUserId));
-                object.add("promoCode", new JsonPrimitive(FujifilmSPASDKActivity.this.promoCode));
-                object.add("initialPage", new JsonPrimitive(FujifilmSPASDKActivity.this.initialPage));
-                object.add("shouldShowAddMorePhotosButton", new JsonPrimitive(FujifilmSPASDKActivity.this.shouldShowAddMorePhotosButton));
+                object.addProperty("originatorUserID", FujifilmSPASDKActivity.this.userId);
+                object.addProperty("promoCode", FujifilmSPASDKActivity.this.promoCode);
+                object.addProperty("initialPage", FujifilmSPASDKActivity.this.initialPage);
+                object.add("shouldShowAddMorePhotosButton", new JsonPrimitive(FujifilmSPASDKActivity.this.isWebViewReady));
                 object.add("sdkVersion", new JsonPrimitive("2.0.4"));
                 object.add("showWelcomePopup", new JsonPrimitive(FujifilmSPASDKActivity.this.showWelcomePopup));
-                object.add("areURLsRotated", new JsonPrimitive(FujifilmSPASDKActivity.this.areUrlsRotated));
+                object.add("areURLsRotated", new JsonPrimitive(FujifilmSPASDKActivity.this.areURLsRotated));
                 object.add("areBase64sRotated", new JsonPrimitive(FujifilmSPASDKActivity.this.areBase64sRotated));
                 object.add("hasCartItems", new JsonPrimitive(FujifilmSPASDKActivity.this.hasCartItems));
-                object.add("retainUserInfo", new JsonPrimitive(FujifilmSPASDKActivity.this.retainUserInfo));
+                object.add("retainUserInfo", new JsonPrimitive(FujifilmSPASDKActivity.this.allowPersonalInfoSave));
                 object.add("suppressTermsAndPrivacyPolicy", new JsonPrimitive(FujifilmSPASDKActivity.this.suppressTermsAndPrivacyPolicy));
-                object.add("shoppingCartBackButtonClosesSDK", new JsonPrimitive(FujifilmSPASDKActivity.this.shoppingCartBackButtonClosesSdk));
+                object.add("shoppingCartBackButtonClosesSDK", new JsonPrimitive(FujifilmSPASDKActivity.this.cartPageShown));
                 object.add("continueShoppingClosesSDK", new JsonPrimitive(FujifilmSPASDKActivity.this.continueShoppingCloseSdk));
                 // userGroup is sent only when it is non-empty, URL-encoded. If encoding fails, an
                 // empty string is sent.
@@ -3274,7 +3277,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
         // Listed external links open in the browser; only http and https load in the web view
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean contains = FujifilmSPASDKActivity.this.externalUrls.contains(url);
+            boolean contains = FujifilmSPASDKActivity.this.externalBrowserUrls.contains(url);
             boolean handled = true;
             if (contains) {
                 // Listed URLs are handed to another app through ACTION_VIEW and never load in the
@@ -3587,6 +3590,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
     public void getGPSCoordinates() {
 
       Log.d("fujifilm.spa.sdk", "getGPSCoordinates");
+      FujifilmSPASDKActivity.this.locationRequestPending = true;
       Context context = FujifilmSPASDKActivity.this;
       // Check if user has location services enabled
       boolean gpsEnabled = false;
@@ -4700,6 +4704,10 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
             apertureBoundsRight = right;
             apertureBoundsBottom = bottom;
             apertureLabel = insetId;
+            apertureBoundsX = left;
+            apertureBoundsY = top;
+            apertureBoundsWidth = right - left;
+            apertureBoundsHeight = bottom - top;
         }
 
         @JavascriptInterface
@@ -4891,7 +4899,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
                         // When cancelling is allowed, the SDK cancels at once. Otherwise the other
                         // dialogs are dismissed so the confirmation is the only one visible.
                         if (canCancel) {
-                            handleStatusCode(FFSDKStatusCode.USER_CANCELED);
+                            showStatusError(FFSDKStatusCode.USER_CANCELED);
                         }
                         else {
                             dismissOtherDialogs(alertDialog);
@@ -5110,7 +5118,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 
         @JavascriptInterface
         public void onCancel() {
-            handleStatusCode(FFSDKStatusCode.USER_CANCELED);
+            showStatusError(FFSDKStatusCode.USER_CANCELED);
         }
     }
 }
