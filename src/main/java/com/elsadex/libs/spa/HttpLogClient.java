@@ -46,6 +46,7 @@ final class HttpLogClient {
 	    c.addRequestProperty("Accept",        "application/json");
 	    c.addRequestProperty("Authorization", "apiKey=" + this.apiKey);
 
+	    try {
 	    OutputStream os = c.getOutputStream();
 	    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(os);
 
@@ -72,5 +73,8 @@ final class HttpLogClient {
 
 	    LogResponse response = gson.fromJson(responseJson, LogResponse.class);
 	    return response;
+	    } finally {
+	        c.disconnect();
+	    }
 	}
 }
