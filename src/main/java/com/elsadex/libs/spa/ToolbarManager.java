@@ -298,10 +298,19 @@ final class ToolbarManager {
         ColorStyles c = s.colors;
 
         if (c != null) {
-            int barColor         = isDefaultColor(c.barColor) ? this.defaultBarColor  : Color.parseColor(c.barColor);
-            int leftButtonColor  = isDefaultColor(c.leftButtonColor) ? this.defaultButtonColor : Color.parseColor(c.leftButtonColor);
-            int rightButtonColor = isDefaultColor(c.rightButtonColor) ? this.defaultButtonColor : Color.parseColor(c.rightButtonColor);
-            int titleColor       = isDefaultColor(c.titleColor) ? this.defaultTitleColor : Color.parseColor(c.titleColor);
+            int barColor;
+            int leftButtonColor;
+            int rightButtonColor;
+            int titleColor;
+            try {
+                barColor         = isDefaultColor(c.barColor) ? this.defaultBarColor  : Color.parseColor(c.barColor);
+                leftButtonColor  = isDefaultColor(c.leftButtonColor) ? this.defaultButtonColor : Color.parseColor(c.leftButtonColor);
+                rightButtonColor = isDefaultColor(c.rightButtonColor) ? this.defaultButtonColor : Color.parseColor(c.rightButtonColor);
+                titleColor       = isDefaultColor(c.titleColor) ? this.defaultTitleColor : Color.parseColor(c.titleColor);
+            } catch (RuntimeException e) {
+                Log.e("ToolbarManager", "Failed to parse toolbar colors", e);
+                return;
+            }
 
             this.animateColors(barColor, leftButtonColor, rightButtonColor, titleColor, (int)(c.animationDuration * 1000));
         }
@@ -398,6 +407,6 @@ final class ToolbarManager {
     };
 
     private boolean isDefaultColor(String color) {
-        return color != null && color.equalsIgnoreCase("DEFAULT");
+        return color == null || color.equalsIgnoreCase("DEFAULT");
     }
 }
