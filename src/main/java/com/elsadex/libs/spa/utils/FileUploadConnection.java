@@ -59,7 +59,10 @@ final class FileUploadConnection {
 
     public final void uploadFile(File file) throws IOException {
         String fileName = file.getName();
-        String mimeType = MimeTypeMap.getFileExtensionFromUrl(fileName);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileName));
+        if (mimeType == null) {
+            mimeType = "application/octet-stream";
+        }
         String boundary = "----WebKitFormBoundaryzMADQhAQ2JRJ43Wz";
         DataOutputStream dataOutputStream = null;
         FileInputStream fileInputStream = null;
@@ -75,6 +78,7 @@ final class FileUploadConnection {
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n");
             dataOutputStream.writeBytes("Content-Type: " + mimeType + "\r\n");
             dataOutputStream.writeBytes("Content-Transfer-Encoding: binary\r\n");
+            dataOutputStream.writeBytes("\r\n");
 
             int x;
             fileInputStream = new FileInputStream(file);
