@@ -47,8 +47,8 @@ public final class ImageUtils {
     public static File copyWithOrientationReset(File filePathIn, Context ctxt) {
         try {
             File tempImage = new File(ctxt.getFilesDir(), filePathIn.getName() + "_temp.jpg");
-            InputStream in = new FileInputStream(filePathIn);
-            OutputStream out = new FileOutputStream(tempImage);
+            try (InputStream in = new FileInputStream(filePathIn);
+                 OutputStream out = new FileOutputStream(tempImage)) {
             byte[] buf = new byte[1024];
 
             int len;
@@ -58,6 +58,7 @@ public final class ImageUtils {
 
             in.close();
             out.close();
+            }
             ExifInterface exif = new ExifInterface(tempImage.getPath());
             String default_orientation = "1";
             exif.setAttribute("Orientation", default_orientation);
