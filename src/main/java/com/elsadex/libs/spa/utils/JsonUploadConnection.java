@@ -62,7 +62,7 @@ final class JsonUploadConnection {
 
         arr.put(bodyMap);
         DataOutputStream wr = new DataOutputStream(this.connection.getOutputStream());
-        wr.writeChars(arr.toString());
+        wr.write(arr.toString().getBytes("UTF-8"));
         wr.flush();
         wr.close();
     }
