@@ -64,6 +64,7 @@ final class RemoteThumbnailRequest implements Runnable {
                                 }
 
                                 returnedImage.setThumbnailUrl(thumbPath);
+                                LocalBroadcastManager.getInstance(context).unregisterReceiver(RemoteThumbnailRequest.this.responseReceiver);
                                 final LocalThumbnailTask task = new LocalThumbnailTask(RemoteThumbnailRequest.this.context, returnedImage, RemoteThumbnailRequest.this.callback, RemoteThumbnailRequest.this.metadata.isPreservedCart());
                                 AsyncTask.execute(new Runnable() {
                                     @Override
