@@ -39,7 +39,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Two-tab picker. Tab 0 is all photos and tab 1 is the print album. The selection is passed back
@@ -321,6 +323,7 @@ public class VerizonCloudImagePickerActivity extends AppCompatActivity {
         ImagePickerFragment allPhotos = (ImagePickerFragment) fragmentPagerAdapter.getItem(0);
         // Every print album token is looked up in this all-photos map.
         LinkedHashMap<String, ThumbnailContent> thumbnailMap = allPhotos.getThumbnailMap();
+        HashSet<String> selectedTokens = new HashSet<>();
 
         for (String token : allPhotos.getSelectedTokens()) {
             ThumbnailContent thumbnailContent = thumbnailMap.get(token);
@@ -328,6 +331,7 @@ public class VerizonCloudImagePickerActivity extends AppCompatActivity {
             // Selected all-photos tokens are expected to be in the map; unlike the loop below,
             // there is no null check.
             thumbnailContent.setImageSource(imageSource);
+            selectedTokens.add(token);
         }
 
         ImagePickerFragment printAlbum = (ImagePickerFragment) fragmentPagerAdapter.getItem(1);
@@ -340,10 +344,14 @@ public class VerizonCloudImagePickerActivity extends AppCompatActivity {
                 continue;
             }
             thumbnailContent.setImageSource(getString(R.string.print_album_tab));
+            selectedTokens.add(token);
         }
 
         // The list follows the map's insertion order.
-        ArrayList<ThumbnailContent> selectedItems = new ArrayList<>(thumbnailMap.values());
+        ArrayList<ThumbnailContent> selectedItems = new ArrayList<>();
+        for (Map.Entry<String, ThumbnailContent> entry : thumbnailMap.entrySet()) {
+            if (selectedTokens.contains(entry.getKey())) selectedItems.add(entry.getValue());
+        }
 
         // The result goes only through ImageSelectionStore; no activity result is set on this
         // path.
