@@ -65,7 +65,7 @@ public class SharalikeDiskLruCache {
                 int intValue = md5Byte & 0xFF;
                 if (intValue < 0x10) {
                     hashString.append("0");
-                    hashString.append(String.format("%02X", intValue));
+                    hashString.append(String.format("%X", intValue));
                 } else {
                     hashString.append(String.format("%02X", intValue));
                 }
