@@ -59,7 +59,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
     // URI for videos from External Storage
     private static final Uri videoUri = Video.Media.EXTERNAL_CONTENT_URI;
     private static final String[] videoProjection = new String[]{
-            Video.Media.BUCKET_DISPLAY_NAME, Video.Media.DATA};
+            Video.Media.BUCKET_DISPLAY_NAME, Video.Media.DATA, Video.Media.BUCKET_ID};
 
     // List of albums
     private ArrayList<ImageFolder> albums = new ArrayList<>();
@@ -218,6 +218,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             ImageSource imageSource = ImageSource.UNDEFINED;
 
             for (String path : allPaths) {
+                imageSource = imageSources.get(path);
                 // An untracked path can only come from selectedPaths, so it takes the folder's
                 // source.
                 if (!imageSources.keySet().contains(path)) {
@@ -321,9 +322,9 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                     final String path = imageCursor.getString(dataColumnIndex);
                     final String bucketName = imageCursor.getString(bucketNameColumnIndex);
                     // Keys in imageSources have single quotes replaced
-                    final String trackingId = path.replaceAll("'", "%QUOT%");
+                    final String trackingId = path == null ? null : path.replaceAll("'", "%QUOT%");
 
-                    if (imageSources.containsKey(trackingId)) {
+                    if (path != null && imageSources.containsKey(trackingId)) {
                         ArrayList<String> paths = new ArrayList<>();
 
                         if (albumSelections.containsKey(bucketName)) {
@@ -444,7 +445,8 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         //We only sync the sources we can currently see.
         for (String folder : albumSelections.keySet()) {
             for (String path : (ArrayList<String>) albumSelections.get(folder)) {
-                imageSources.put(path, this.imageSources.get(path));
+                final String trackingId = path.replaceAll("'", "%QUOT%");
+                imageSources.put(trackingId, this.imageSources.get(trackingId));
             }
         }
 
@@ -725,7 +727,10 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             } else {
                 ArrayList<String> selectedFiles = extras.getStringArrayList("ImagesToUpload");
 
-                if (selectedFiles != null && selectedFiles.size() != 0) {
+                if (selectedFiles != null && selectedFiles.size() != 0
+                        && ContextCompat.checkSelfPermission(FFAlbumsViewActivity.this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     HashSet<String> selectionset = new HashSet<>(selectedFiles);
                     final String[] columns = {MediaStore.Images.Media.DATA,
                             MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
@@ -1002,6 +1007,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
 
                 // The pre-tag album row does not open a grid.
                 if (album.getFolderName().equalsIgnoreCase(getString(R.string.pre_tag_photos_txt))) {
+                    navigating = false;
                     return;
                 }
 
@@ -1131,20 +1137,22 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                                 // Video rows without a path are skipped.
                                 if (path != null) {
                                     String bucketName = videoCursor.getString(bucketNameColumnIndex);
-                                    if (imageFolders.containsKey(bucketName)) {
-                                        ImageFolder imageFolder = imageFolders.get(bucketName);
+                                    String bucketId = videoCursor.getString(
+                                            videoCursor.getColumnIndex(Video.Media.BUCKET_ID));
+                                    if (imageFolders.containsKey(bucketId)) {
+                                        ImageFolder imageFolder = imageFolders.get(bucketId);
                                         imageFolder.setImageCount(
                                                 imageFolder.getImageCount()
-                                                        + videoCursor.getCount()
+                                                        + 1
                                         );
                                     } else {
                                         ImageFolder imageFolder = new ImageFolder(
                                                 bucketName,
                                                 path,
-                                                videoCursor.getCount()
+                                                1
                                         );
                                         albums.add(imageFolder);
-                                        imageFolders.put(bucketName, imageFolder);
+                                        imageFolders.put(bucketId, imageFolder);
                                     }
                                 }
                             } while (videoCursor.moveToNext());
@@ -1189,8 +1197,8 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 view.setVisibility(View.VISIBLE);
             }
 
-            // The adapter is notified only when albums were found.
-            if (albums != null && !albums.isEmpty()) {
+            // The adapter is notified after every reload, even when no albums were found.
+            if (albums != null) {
                 albumAdapter.notifyDataSetChanged();
             }
         }
