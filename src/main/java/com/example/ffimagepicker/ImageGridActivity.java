@@ -331,7 +331,10 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
             // "Clear All" keeps only the paths whose state may not be changed, so locked
             // selections survive the clear.
             selectedPaths.retainAll(disallowedPaths);
-            selectedSize = selectedPaths.size();
+            selectedSize = 0;
+            for (String p : selectedPaths) {
+                selectedSize += new File(p).length();
+            }
             updateActionBarAndMenu();
         }
 
@@ -398,7 +401,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
                 // instead, which keeps the same split as onLoadFinished and bindView.
                 if(isCorrupt == false && isUnsupported == false && exceedSelectionLimit == false
                         && (standalonePicker ? isUnsupportedFileName==false : isLargeDimension==false)) {
-                    if(newImages.contains(path) == false) {
+                    if(newImages.contains(path) == false && disallowedPaths.contains(path) == false) {
                         newImages.add(path);
                         newSelectedSize += size;
                     }
