@@ -35,7 +35,7 @@ final class GeofenceDownloader {
                             tokenizer.nextToken() &&
                             tokenizer.isCurrent(JsonTokenizer.TokenType.START_ARRAY));
                 }
-                boolean valid = true;
+                boolean valid = ok.get();
                 boolean hasNext = true;
                 // Reads one object per pass and stops at the first object that cannot be read or
                 // at a broken separator.
