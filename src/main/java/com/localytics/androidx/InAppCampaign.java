@@ -78,7 +78,7 @@ final class InAppCampaign
       // Defaults fill only missing keys. Values already in the JSON are kept.
       if (!json.has("display_events"))
       {
-        json.put("display_events", new JSONArray("AMP Loaded"));
+        json.put("display_events", new JSONArray().put("AMP Loaded"));
       }
 
       if (!json.has("expiration"))
