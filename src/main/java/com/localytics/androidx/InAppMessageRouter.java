@@ -159,7 +159,6 @@ final class InAppMessageRouter extends NoOpInAppDelegate implements CampaignInte
         return this.dispatch(new Mapper<CampaignCallback, Boolean>() {
             @Override
             public final Boolean apply(final CampaignCallback callback) {
-                LocalyticsManager.getInstance().linkTracker.track(s);
                 return callback.matchesTrigger(s, campaign);
             }
         }, Boolean.TRUE, displayDelegate);
