@@ -37,7 +37,7 @@ final class InAppTestAdapter extends BaseAdapter
         this.context = context;
         try
         {
-            final ArrayList<InAppCampaign> groupedInApps = new InAppPayload(messages, LocalyticsManager.getInstance(), logger).getCampaigns();
+            final ArrayList<InAppCampaign> groupedInApps = new ArrayList<>(new InAppPayload(messages, LocalyticsManager.getInstance(), logger).getCampaigns());
             for(InAppCampaign campaign : groupedInApps)
             {
                 items.add(campaign);
