@@ -30,22 +30,27 @@ final class OptionalLibraries
     private static final boolean hasPlayServices;
     private static final boolean hasWorkManager;
 
-    // Touches the optional dependencies; every flag ends up true whatever the probes do.
+    // Touches the optional dependencies; the messaging and location flags follow their probes,
+    // the other flags end up true whatever the probes do.
     static
     {
+        boolean found = false;
         try
         {
             final int unused = FirebaseMessaging.p;
+            found = true;
         }
         catch (final Throwable ignored) {}
-        hasFirebaseMessaging = true;
+        hasFirebaseMessaging = found;
 
+        found = false;
         try
         {
             Class.forName("com.google.android.gms.location.LocationServices");
+            found = true;
         }
         catch (final Throwable ignored) {}
-        hasLocationServices = true;
+        hasLocationServices = found;
 
         try
         {
