@@ -198,6 +198,8 @@ final class PairingUploadThread extends UploadThread {
                         logger.log(Logger.LogLevel.DEBUG,
                                 "Found unexpected status code from Loguana pairing initiation " +
                                         status, null);
+                        resultCallback.onResult(new PairingResult(
+                                /* success */false, /* retryable */false, /* initiation */true));
                     }
                 } catch (final Exception e) {
                     // Any exception here is reported as non-retryable, including malformed URLs,
@@ -342,6 +344,9 @@ final class PairingUploadThread extends UploadThread {
                 } catch (final Exception e) {
                     logger.log(Logger.LogLevel.ERROR,
                             "Failed to make request for Loguana pairing acceptance", e);
+
+                    resultCallback.onResult(new PairingResult(
+                            /* success */false, /* retryable */false, /* initiation */false));
                 }
             } finally {
                 if (httpUrlConnection != null) {
