@@ -659,7 +659,7 @@ final class PushHandler extends BaseHandler
                     {
                         // Runs on the UI thread and starts the fetcher even when the token is
                         // null.
-                        new TestModeFetcher(this, pushToken).execute();
+                        new TestModeFetcher(PushHandler.this, organizationId, appId, pushToken, future, context).execute();
                     }
                 }.execute();
             }
