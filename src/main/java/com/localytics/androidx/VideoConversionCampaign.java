@@ -40,10 +40,10 @@ final class VideoConversionCampaign extends MetaTagReader {
     protected final void onTagsParsed(final String[] tags) {
         for (final String tag : tags) {
             String[] tokens = tag.split("=");
-            // A tag that does not split into exactly one key and one value stops processing of all
-            // remaining tags, not just this one.
+            // A tag that does not split into exactly one key and one value is skipped, and the
+            // remaining tags are still processed.
             if (tokens.length != 2) {
-                return;
+                continue;
             }
             try {
                 String key = tokens[0].trim();
