@@ -43,13 +43,15 @@ class Id3Activity : AppCompatActivity() {
         log.d(TAG, "onCreate")
         val intent = this.intent.getParcelableExtra<Intent>("extra_auth_intent")
         // When the extra is missing nothing is started, and the later onDestroy reports a cancel.
-        intent?.let { startActivityForResult(intent, ID3_REQUEST_CODE) }
+        if (savedInstanceState == null) {
+            intent?.let { startActivityForResult(intent, ID3_REQUEST_CODE) }
+        }
     }
 
     @SuppressLint("MissingSuperCall")
     override fun onDestroy() {
-        // Being destroyed without any result is reported as a cancellation.
-        if (!resultReceived) {
+        // Being destroyed without any result, other than for a configuration change, is reported as a cancellation.
+        if (!resultReceived && !isChangingConfigurations) {
             log.d(TAG, "onDestroy handleAuthorizationAborted")
             id3Authenticator.onCancel()
         }
