@@ -65,9 +65,9 @@ public final class ClientLoggingUtils {
             loggingManager.deleteLogFile(accountLogName);
             com.minonia.android.applogs.LogWriter logWriter = loggingManager;
             long now = System.currentTimeMillis();
-            // The setting is multiplied by 3,600,000 ms; a value of 2 puts expiry at now +
-            // 7,200,000 ms. The long literal keeps the product in long arithmetic.
-            long expiry = now + settings.getClientLoggingTimeoutDays() * 3_600_000L;
+            // The setting is multiplied by 86,400,000 ms; a value of 2 puts expiry at now +
+            // 172,800,000 ms. The long literal keeps the product in long arithmetic.
+            long expiry = now + settings.getClientLoggingTimeoutDays() * 86_400_000L;
             return logWriter.startLogging(accountLogName, expiry, createResumeCallback());
         }
         return false;
