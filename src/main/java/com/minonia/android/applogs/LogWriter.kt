@@ -32,6 +32,7 @@ class LogWriter(
     private val configStore: ConfigProperties
 ) {
 
+    @Volatile
     private var loggerThread: Thread? = null
 
     /**
@@ -280,6 +281,7 @@ class LogWriter(
                     }
                 } catch (e: Exception) {
                     log.e(TAG, "Exception at LogWriter:", e)
+                    break
                 } finally {
                     // Every pass closes its streams and destroys its logcat process, so no process
                     // outlives an iteration.
