@@ -22,6 +22,7 @@ public abstract class InjectedService extends Service {
                 AndroidInjection.inject(this);
             } catch (RuntimeException e) {
                 Log.e(TAG, "Injection of " + getClass().getName() + " failed", e);
+                throw e;
             }
         } else {
             Log.w(TAG, "No injecting application for " + getClass().getName());
