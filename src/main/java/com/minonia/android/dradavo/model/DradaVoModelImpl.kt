@@ -75,6 +75,7 @@ internal class DradaVoModelImpl(
 
     private suspend fun deleteFolderItems(folderItems: List<CloudItem>): DradaVoResults {
         var numBytesDeleted = ZERO_INDEX.toLong()
+        val sentItems = mutableListOf<CloudItem>()
         // Items whose idPathFile is missing or unparsable are dropped, and their size is not
         // added. Only the remaining uris reach deleteUris.
         val uris = folderItems.mapNotNull { item ->
@@ -83,6 +84,7 @@ internal class DradaVoModelImpl(
                 log.d(TAG, "No idPathFile attribute found")
             } else {
                 numBytesDeleted += item.size
+                sentItems.add(item)
             }
             b0_2.k()
             uri
@@ -101,7 +103,7 @@ internal class DradaVoModelImpl(
         // Without a confirmation step, only entries reported as successful add to the total. A
         // null result list reports zero bytes.
         return result.deleteResults?.let { results ->
-            numBytesDeleted = getBytesDeleted(folderItems, results)
+            numBytesDeleted = getBytesDeleted(sentItems, results)
             DradaVoResults(bytesSaved = numBytesDeleted, deleteIntentSender = null)
         } ?: DradaVoResults(bytesSaved = ZERO_INDEX.toLong(), deleteIntentSender = null)
     }
