@@ -64,8 +64,11 @@ public final class InstallationId {
                 openForWrite = null;
             }
             if (openForWrite != null) {
-                openForWrite.write(md5(UUID.randomUUID().toString()).getBytes());
-                openForWrite.close();
+                try {
+                    openForWrite.write(md5(UUID.randomUUID().toString()).getBytes());
+                } finally {
+                    openForWrite.close();
+                }
             }
         }
     }
@@ -99,9 +102,12 @@ public final class InstallationId {
             Objects.requireNonNull(this.fileHelper);
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
             // Reads the whole file and decodes it with the platform default charset.
-            bArr = new byte[(int) randomAccessFile.length()];
-            randomAccessFile.readFully(bArr);
-            randomAccessFile.close();
+            try {
+                bArr = new byte[(int) randomAccessFile.length()];
+                randomAccessFile.readFully(bArr);
+            } finally {
+                randomAccessFile.close();
+            }
         }
         return new String(bArr);
     }
