@@ -40,6 +40,14 @@ public class AppEvent implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = name == null ? 0 : name.hashCode();
+        result = 31 * result + weight;
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        return result;
+    }
+
     @SuppressLint("DefaultLocale")
     public String getDebugString() {
         // Format is name:weight:time, e.g. "open" with weight 3 gives "open:3:" followed by the
