@@ -15,6 +15,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import app.concurrency.DispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.state.ObservableState
 import kotlin.coroutines.CoroutineContext
@@ -154,9 +155,10 @@ class BackUpStatusViewModelImpl constructor(
     private val dispatcher: CoroutineDispatcher
     private val backUpDialogVisible: MutableState<Boolean>
     private val dialogCancelVisible: MutableState<Boolean>
+    private val job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher
+        get() = dispatcher + job
 
     /**
      * The dispatcher is assigned before launch because launch reads coroutineContext.
@@ -211,6 +213,7 @@ class BackUpStatusViewModelImpl constructor(
     }
 
     override fun onCleanup() {
+        job.cancel()
         backUpStatusCardViewModel.onCleanup()
     }
 
