@@ -71,9 +71,9 @@ internal class BitmapLoadedCallback(
                 .configureClassification()
                 .build()
         Preconditions.checkNotNull(options, "You must provide a valid FaceDetectorOptions.")
-        MlKitContext.getInstance().get(FaceDetectorCreator::class.java)
+        val detector = MlKitContext.getInstance().get(FaceDetectorCreator::class.java)
                 .create(options)
-                .process(image)
+        detector.process(image)
                 .addOnSuccessListener(
                         DetectFacesSuccessListener(
                                 loader,
@@ -87,5 +87,6 @@ internal class BitmapLoadedCallback(
                                 onComplete
                         )
                 )
+                .addOnCompleteListener { detector.close() }
     }
 }
