@@ -227,13 +227,13 @@ class HeroImageMlKitLoader(
             // The window is pulled back so it ends at the bitmap's bottom edge. E.g. bitmap height
             // 1500, height 600 and top 1000 give top 900.
             if (top + height > bitmap.height) {
-                top = bitmap.height - height
+                top = maxOf(bitmap.height - height, 0)
                 this.log.d(LOG_TAG, "transform(), update top: %d", top)
             }
             // The same clamp is applied horizontally. E.g. bitmap width 1200, width 1080 and left
             // 360 give left 120.
             if (left + width > bitmap.width) {
-                left = bitmap.width - width
+                left = maxOf(bitmap.width - width, 0)
                 this.log.d(LOG_TAG, "transform(), update left: %d", left)
             }
 
@@ -242,11 +242,11 @@ class HeroImageMlKitLoader(
                 "transform(), cropping image to x: %d, y: %d, width: %d, height: %d", left, top,
                 width, height
             )
-            // The crop is exactly width by height pixels, starting at (left, top).
+            // The crop is at most width by height pixels, starting at (left, top).
             return Bitmap.createBitmap(
                 bitmap,
                 left, top,
-                width, height
+                minOf(width, bitmap.width), minOf(height, bitmap.height)
             )
         }
     }
