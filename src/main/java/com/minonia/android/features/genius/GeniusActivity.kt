@@ -1,6 +1,7 @@
 package com.minonia.android.features.genius
 
 import android.annotation.SuppressLint
+import android.view.View
 import androidx.fragment.app.commit
 import app.query.VaultSyncManager
 import app.snc2.GeniusProvider
@@ -22,6 +23,13 @@ class GeniusActivity constructor() : BaseActivity() {
 
     @SuppressLint("MissingSuperCall")
     public override fun onStart() {
+        // A fragment restored after recreation needs its container before the fragments start.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null &&
+            findViewById<View>(R.id.fragment_container) == null) {
+            setTheme( R.style.ToolBarTheme)
+            setContentView(R.layout.all_files_activity)
+            supportActionBar?.hide()
+        }
         super.onStart()
         // The cast throws if getGenius returns anything other than a PwaFeatureSncModel.
         val config = geniusConfigurable.genius as DashboardConfig
