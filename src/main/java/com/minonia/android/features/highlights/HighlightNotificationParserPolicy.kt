@@ -140,7 +140,7 @@ class HighlightNotificationParserPolicy(
 
     /**
      * This loads the hero item's thumbnail and passes the bitmap, or null on failure, to callback.
-     * When the item has no hero item, callback is never invoked.
+     * When the item has no hero item, callback is invoked with null.
      */
     fun fetchHeroBitmap(item: StoryDescriptionItem, callback: (Bitmap?) -> Unit) {
         log.d(HighlightsNotificationProvider.TAG, "now wait for image $item.")
@@ -160,6 +160,7 @@ class HighlightNotificationParserPolicy(
             }
         } ?: run {
             log.e(HighlightsNotificationProvider.TAG, "error of completion.")
+            callback(null)
         }
     }
 
