@@ -155,7 +155,7 @@ class LocalContentManager(
      */
     override fun onItemRemoved(assetScanner: AssetScanner) {
         logger.d(TAG, "scanCompleted")
-        this.assetScanner = assetScanner
+        synchronized(this) { this.assetScanner = assetScanner }
         restartTimerAndStoreAssets()
     }
 
@@ -241,7 +241,7 @@ class LocalContentManager(
     }
 
     fun setAssetScanner(assetScanner: AssetScanner) {
-        this.assetScanner = assetScanner
+        synchronized(this) { this.assetScanner = assetScanner }
     }
 
     fun notifyAssetChanges() {
@@ -303,7 +303,10 @@ class LocalContentManager(
      */
     fun storeAssets() {
         logger.d(TAG, "Storing assets")
-        assetScanner?.let {
+        // The scanner is taken and cleared before storing, even if storing then fails, so the
+        // same result is never stored twice.
+        val scanner = synchronized(this) { assetScanner.also { assetScanner = null } }
+        scanner?.let {
             try {
                 val cloudItemList = ArrayList<CloudItem>()
                 logger.d(TAG, "Storing assets, scanner found ${it.getCount()} items")
@@ -322,9 +325,6 @@ class LocalContentManager(
                 // Any failure while reading or filtering is logged and swallowed.
                 logger.e(TAG, "Exception occurred in storing assets $ex")
             }
-            // The scanner is cleared even after an exception, so the same result is never stored
-            // twice.
-            assetScanner = null
         }
     }
 
