@@ -58,10 +58,12 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
         val fileKey = h.Q(folderItem.uri?.toString())
         log.d(TAG, "saveUploadStatus $fileKey")
         if (fileKey != null) {
-            if (status == UploadStatus.UPLOAD_STATUS_NONE) {
-                uploadStatuses.remove(fileKey)
-            } else {
-                uploadStatuses[fileKey] = status
+            synchronized(uploadStatuses) {
+                if (status == UploadStatus.UPLOAD_STATUS_NONE) {
+                    uploadStatuses.remove(fileKey)
+                } else {
+                    uploadStatuses[fileKey] = status
+                }
             }
             log.d(TAG, "notifyObservers ${folderItem.uri}")
             synchronized(observers) {
@@ -78,7 +80,7 @@ class UploadStatusStorage(log: Logger, coroutineContextProvider: DispatcherProvi
         val fileKey = h.Q(folderItem.uri?.toString())
         log.d(TAG, "uploadStatus $fileKey")
         // This never returns NONE, because NONE removes the entry instead of storing it.
-        return fileKey?.let { uploadStatuses.get(it) } ?: UploadStatus.UPLOAD_STATUS_PENDING
+        return fileKey?.let { synchronized(uploadStatuses) { uploadStatuses.get(it) } } ?: UploadStatus.UPLOAD_STATUS_PENDING
     }
 
     companion object {
