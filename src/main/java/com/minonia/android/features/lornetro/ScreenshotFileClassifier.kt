@@ -44,9 +44,9 @@ class ScreenshotFileClassifier(
             return
         }
 
-        // The extension starts after the first dot in the whole path, so "/x/Screenshots/s.png"
+        // The extension starts after the last dot in the whole path, so "/x/Screenshots/s.png"
         // gives "png". A dot in one of the last two characters gives "".
-        val dotIndex = filePath.indexOf('.')
+        val dotIndex = filePath.lastIndexOf('.')
         val extension = if (dotIndex > 0 && dotIndex < filePath.length - 2)
             filePath.substring(dotIndex + 1) else ""
 
