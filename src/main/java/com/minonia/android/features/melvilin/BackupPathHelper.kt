@@ -305,7 +305,7 @@ class BackupPathHelper(
                                         val folderColumn = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME))
                                         // MediaStore may return a path without a leading slash, so
                                         // one is added, e.g. "DCIM/a.jpg" becomes "/DCIM/a.jpg".
-                                        val dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())).startsWith('/').run {
+                                        val dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn()))?.startsWith('/')?.run {
                                             this.takeIf { it }?.let { cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn())) } ?: '/' + cursor.getString(cursor.getColumnIndexOrThrow(MediaFileHelper.getRelativePathColumn()))
                                         }
                                         log.d(TAG, "populateSourcesModel(), folder: $folderColumn, dataPath: $dataPath")
@@ -349,7 +349,12 @@ class BackupPathHelper(
                 val projection = getProjection(sourceType)
                 val selection = buildExcludeSelection(excludeArray)
                 val selectionArgs = toLikePatterns(excludeArray)
-                val cursor = context.contentResolver.query(imagesUri, projection, selection, selectionArgs, null)
+                val cursor = try {
+                    context.contentResolver.query(imagesUri, projection, selection, selectionArgs, null)
+                } catch (e: SecurityException) {
+                    log.d(TAG, "queryFiles() - security exception ", e)
+                    null
+                }
                 cursor?.let { cursors.add(it) }
             }
         }
