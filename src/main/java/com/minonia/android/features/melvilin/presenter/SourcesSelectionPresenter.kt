@@ -92,13 +92,13 @@ class SourcesSelectionPresenter(
      */
     override fun toggleSourceItem(sourceItemModel: SourceItemModel, sourceType: String) {
         saveSelectionHint(sourceType, sourceItemModel.selected)
-        // An item that is selected and already listed falls to the else branch and is removed.
-        if (sourceItemModel.selected &&
-            sourceItemModel.sourcePath !in selectedSourcePaths
-        ) {
-            selectedSourcePaths.add(
-                sourceItemModel.sourcePath
-            )
+        // An item that is selected and already listed stays in the list.
+        if (sourceItemModel.selected) {
+            if (sourceItemModel.sourcePath !in selectedSourcePaths) {
+                selectedSourcePaths.add(
+                    sourceItemModel.sourcePath
+                )
+            }
         } else {
             selectedSourcePaths.remove(sourceItemModel.sourcePath)
         }
@@ -146,12 +146,12 @@ class SourcesSelectionPresenter(
                     "videosSources" -> "photosSources"
                     else -> ""
                 }
-            // The new paths are appended with no check against entries already in the other type's
+            // The new paths are appended unless already present in the other type's
             // list.
             val allSourceForMedia = sourcesPrefsHelper.getPaths(allSourcesPrefKey)
             sourcesPrefsHelper.setPaths(
                 allSourcesPrefKey,
-                allSourceForMedia + newlyAddedSources
+                allSourceForMedia + newlyAddedSources.filter { it !in allSourceForMedia }
             )
         }
 
