@@ -196,15 +196,14 @@ class DownloadMigrator(private val context: Context,
     }
 
     /**
-     * Rewrites DATA to the new path on rows whose DATA matches the old path through LIKE, with the
-     * old path used as the pattern.
+     * Rewrites DATA to the new path on rows whose DATA equals the old path exactly.
      */
     fun createUpdateOperation(uri: Uri,
                               fileNewPath: String,
                               fileOldPath : String) : ContentProviderOperation {
         return ContentProviderOperation.newUpdate(uri)
                 .withValue(MediaStore.MediaColumns.DATA, fileNewPath)
-                .withSelection("${MediaStore.MediaColumns.DATA} LIKE ?",
+                .withSelection("${MediaStore.MediaColumns.DATA} = ?",
                                 Array(1) {fileOldPath})
                 .build()
     }
