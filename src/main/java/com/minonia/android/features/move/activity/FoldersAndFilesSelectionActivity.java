@@ -151,9 +151,9 @@ public class FoldersAndFilesSelectionActivity extends AbstractPickerActivity {
         Objects.requireNonNull(this.presenter);
         // the destination is invalid when it is the folder that already holds one of the selected items
         if (!TextUtils.isEmpty(this.myFilesPath) && this.items != null && !this.items.isEmpty()) {
-            // Compares the parent derived from the chosen path, not the path itself, against each
-            // item's parent folder path. An empty parent is treated as root, "/".
-            String parentPath = Path.retrieveParentFromPath(this.myFilesPath);
+            // Compares the chosen path itself against each item's parent folder path. An empty
+            // path is treated as root, "/".
+            String parentPath = this.myFilesPath;
             Objects.requireNonNull(this.presenter);
             if (TextUtils.isEmpty(parentPath)) {
                 parentPath = "/";
