@@ -35,11 +35,10 @@ public final class AudioBecomingNoisyReceiver extends AbstractStateReceiver {
 
     @SuppressLint("NewApi")
     public final void register() {
-        // LocalBroadcastManager delivers only intents sent through that same manager within this
-        // process.
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        // System broadcasts reach only receivers registered with a Context, not with
+        // LocalBroadcastManager.
         Objects.requireNonNull(registrar);
-        manager.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        context.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
     }
 
     @Override
