@@ -62,7 +62,7 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
             }
         } else if (v.getId() == R.id.song_text_block) {
             Activity activity = getActivity();
-            if (activity != null) {
+            if (activity != null && musicService != null) {
                 Objects.requireNonNull(navigator);
                 Intent intent = new Intent(activity, PlayNowActivity.class);
                 intent.putExtra("private_folder", musicService.isPrivateItem());
@@ -232,9 +232,9 @@ public class MiniMusicPlayerFragment extends MusicPlayerFragment implements Shar
             }
             if (slideDownAnimation == null) {
                 slideDownAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
-                // The end listener holds the container seen on the first call.
-                slideDownAnimation.setAnimationListener(new HideOnAnimationEndListener(fragmentContainer));
             }
+            // The end listener holds the container seen on the latest call.
+            slideDownAnimation.setAnimationListener(new HideOnAnimationEndListener(fragmentContainer));
             if (animate) {
                 if (View.VISIBLE == visibility) {
                     // The slide-up runs only when the strip is not already visible, so it is not
