@@ -415,7 +415,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         if (songItem == null) {
             return;
         }
-        // With no author, the artist view and savedArtist keep the previous song's value.
+        // With no author, the artist view and savedArtist are cleared.
         if (songItem.getAuthor() != null) {
             if (titleView != null) {
                 savedTitle = songItem.getDisplayedTitle();
@@ -429,6 +429,10 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             if (titleView != null) {
                 savedTitle = songItem.getDisplayedTitle();
                 titleView.setText(savedTitle);
+            }
+            if (artistView != null) {
+                savedArtist = "";
+                artistView.setText(savedArtist);
             }
         }
         if (albumView != null) {
@@ -689,7 +693,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         albumArtBitmap = null;
         stopMiniPlayerPlayback();
         Activity activity = getActivity();
-        if (activity != null && musicService != null) {
+        if (activity != null) {
             try {
                 // unbindService throws if the connection is not bound; that case is ignored.
                 activity.getApplicationContext().unbindService(serviceConnection);
@@ -984,6 +988,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             // dispatchMessage handles the message on this thread before continuing, not through
             // the queue.
             messageHandler.getHandler().dispatchMessage(msg);
+            PlayNowDescriptionItem deletedItem = musicService.currentItem;
             musicService.skipToNext(!(this instanceof MiniMusicPlayerFragment));
             if (getActivity() != null) {
                 DeleteFileDialog action = (DeleteFileDialog) item;
@@ -993,7 +998,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
                     PlayNowBackgroundTask removeTask =
                             backgroundTasks.create(new RemoveSongsCallback(getActivity(), action, this), 5);
                     ArrayList<PlayNowDescriptionItem> items = new ArrayList<>();
-                    items.add(getCurrentPlayNowItem());
+                    items.add(deletedItem);
                     removeTask.executeWith(items);
                 }
             }
