@@ -287,20 +287,30 @@ public class MusicService extends ForegroundService implements
 
         private final AtomicBoolean running = new AtomicBoolean(true);
 
-        public final void start() {
+        private volatile Thread worker;
+
+        public final synchronized void start() {
             running.set(true);
-            new Thread(this).start();
+            if (worker == null) {
+                worker = new Thread(this);
+                worker.start();
+            }
         }
 
         @Override
         public final void run() {
-            while(running.get()) {
+            while(running.get() && Thread.currentThread() == worker) {
                 // This runs off the main thread, which is why playerState and currentItem are
                 // volatile and the listeners are iterated under their own lock.
-                if(MusicPlayerListener.State.Playing == playerState && mediaPlayer != null) {
+                CastMediaPlayer player = mediaPlayer;
+                if(MusicPlayerListener.State.Playing == playerState && player != null) {
                     synchronized (listeners) {
-                        for(MusicPlayerListener l : listeners) {
-                            l.onPlayNowItemPositionChanged(currentItem, getSongDuration(), mediaPlayer.getCurrentPosition());
+                        try {
+                            for(MusicPlayerListener l : listeners) {
+                                l.onPlayNowItemPositionChanged(currentItem, getSongDuration(), player.getCurrentPosition());
+                            }
+                        } catch (IllegalStateException e) {
+                            logger.d(TAG, "player released while reading position: %s", e);
                         }
                     }
                     try {
@@ -318,8 +328,9 @@ public class MusicService extends ForegroundService implements
             }
         }
 
-        public final void stop() {
+        public final synchronized void stop() {
             running.set(false);
+            worker = null;
         }
 
     }
@@ -366,6 +377,11 @@ public class MusicService extends ForegroundService implements
         relaxResources(true);
         abandonAudioFocus();
         castController.removeListener(this);
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
+        }
         listeners.clear();
         serviceAlive = false;
         telephonyState.removeListener(this);
@@ -712,7 +728,11 @@ public class MusicService extends ForegroundService implements
                     if (stream == null) {
                         return;
                     }
-                    mediaPlayer.setFileDataSource(stream.getFD(), songDescriptionItem);
+                    try {
+                        mediaPlayer.setFileDataSource(stream.getFD(), songDescriptionItem);
+                    } finally {
+                        stream.close();
+                    }
                 }
                 playMusic(songDescriptionItem, isStreaming);
             } catch (IOException exception) {
@@ -1376,10 +1396,11 @@ public class MusicService extends ForegroundService implements
         if (currentItem == null) {
             return;
         }
-        // Event data containing either marker string stops the whole service before the event type
-        // is examined.
+        // Event data containing either marker string stops the whole service, and the event type
+        // is not examined.
         if (event.getUri().contains("thumbnail") || event.getUri().contains("MPEG4w480f20h360AAC")) {
             stopPlaybackService(true);
+            return;
         }
         switch (event.getEvent()) {
             case "playing":
@@ -1623,7 +1644,7 @@ public class MusicService extends ForegroundService implements
                 @Override
                 public void onSuccess(Object result) {
                     onPlayNowResult(result, false);
-                    if (isExpandPlayer) {
+                    if (isExpandPlayer && currentItem != null) {
                         // currentItem is set by playNextSong inside onPlayNowResult just above.
                         privateItem = currentItem.isPrivateItem();
                         startPlayNowActivity(privateItem);
@@ -1782,6 +1803,7 @@ public class MusicService extends ForegroundService implements
         };
         // Without a current item or with an empty list, no task starts and false is returned.
         if (currentItem != null && !items.isEmpty()) {
+            cancelTask();
             playNowTask = taskExecutor.create(callback, 16);
             playNowTask.executeWith(new RemoveAndContinueHandler.Args(currentItem, items, shuffleOn));
             return true;
