@@ -353,10 +353,9 @@ public final class PlayNowStore {
                 }
                 cursor.close();
             }
-            // offset is compared against orderNumber values, not row positions. Numbers start at 1
-            // after inserts but at 0 after reorder. The total count covers all rows regardless of
-            // offset.
-            String rawSql = String.format("SELECT * FROM %s WHERE %s >= %d order by %s LIMIT %d", new Object[]{"PlayNowTable", "orderNumber", Integer.valueOf(offset), "orderNumber", Integer.valueOf(limit)});
+            // offset is the 1-based row position in orderNumber order, as the paging's start item
+            // is, not an orderNumber value. The total count covers all rows regardless of offset.
+            String rawSql = String.format("SELECT * FROM %s order by %s LIMIT %d OFFSET %d", new Object[]{"PlayNowTable", "orderNumber", Integer.valueOf(limit), Integer.valueOf(Math.max(offset - 1, 0))});
             Cursor cursor2 = database.rawQuery(rawSql, null);
             if (cursor2 != null) {
                 while (cursor2.moveToNext()) {
