@@ -28,7 +28,7 @@ abstract class NotifierRegister<T : Any>(contextPool: DispatcherProvider = Dispa
     lateinit var firebaseMessagingUtils: MessagingDispatcher
     lateinit var preferencesEndPoint: PreferenceStore
     lateinit var androidSystemInfo: AndroidSystemInfo
-    private val dispatcher = DispatcherProvider().getDefaultDispatcher()
+    private val dispatcher = contextPool.getDefaultDispatcher()
 
     override val coroutineContext: CoroutineContext get() = dispatcher
 
