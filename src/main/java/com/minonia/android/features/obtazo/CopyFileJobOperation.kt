@@ -106,6 +106,8 @@ class CopyFileJobOperation(
                                 "sleep between copy file job status polling has been interrupted",
                                 ex
                             )
+                            Thread.currentThread().interrupt()
+                            break@loop
                         }
                     }
                     "success" -> {
@@ -116,7 +118,7 @@ class CopyFileJobOperation(
                         logger.e(TAG, "File copy job failed ${job.error.code} - ${job.error.message}")
                         // A numeric code that matches no StatusCode value falls back to UNKNOWN.
                         setStatusCode(OperationStatus.StatusCode.values().find {
-                            it.value == Integer.parseInt(job.error.code)
+                            it.value == job.error.code?.toIntOrNull()
                         }?.let { OperationStatus.StatusCode.valueOf(it.name) }
                             ?: OperationStatus.StatusCode.UNKNOWN)
                         actionListener.containsTask(this)
