@@ -25,7 +25,7 @@ open class NotifierHandler
     private val contextFromPool = contextPool.getContext()
 
     override val coroutineContext: CoroutineContext
-        get() = throw NullPointerException()
+        get() = contextFromPool
 
     init {
         log.d(TAG, "init " + notifierRegister.isEnabled())
