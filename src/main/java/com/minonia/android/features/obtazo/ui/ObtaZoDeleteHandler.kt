@@ -47,7 +47,7 @@ internal class ObtaZoDeleteHandler(
     }
 
     /**
-     * The progress dialog is hidden before finish, and the sync is started before the activity
+     * The progress dialog is dismissed before finish, and the sync is started before the activity
      * goes away.
      */
     override fun onDeleteSuccess() {
@@ -64,7 +64,7 @@ internal class ObtaZoDeleteHandler(
             val connectionAvailable = reachability.accepts(CONNECTION_AVAILABILITY_ANY)
             hideProgressDialog()
 
-            if (connectionAvailable) {
+            if (!connectionAvailable) {
                 obtaZoErrorDialogUtil.showConnectivityErrorDialog(
                     activity, null
                 )
@@ -81,7 +81,7 @@ internal class ObtaZoDeleteHandler(
     private fun hideProgressDialog() {
         GlobalScope.launch(contextPool.mainDispatcher) {
             if (this@ObtaZoDeleteHandler::createStandardProgressDialog.isInitialized) {
-                createStandardProgressDialog.hide()
+                createStandardProgressDialog.dismiss()
             }
         }
     }
