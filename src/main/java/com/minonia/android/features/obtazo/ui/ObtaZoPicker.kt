@@ -168,7 +168,7 @@ class ObtaZoPicker(private val activityLauncher: ActivityLauncher,
         // The filter walks a copy, so removing oversized entries from descriptionItems during the
         // pass is safe. The limit is in KB and item sizes are in bytes: with maxFileSizeKb = 2048,
         // anything over 2,097,152 bytes is dropped.
-        val remove = invalidArrayList.filter { apiConfigManager.maxFileSizeKb * 1024 < (it as DescriptionItem).size }
+        val remove = invalidArrayList.filter { apiConfigManager.maxFileSizeKb.toLong() * 1024 < (it as DescriptionItem).size }
                 .onEach { (descriptionItems as ArrayList<Any?>).remove(it) }
                 .count()
 
