@@ -38,4 +38,10 @@ public class CloudInterfaceService extends InjectedService
         CloudInterfaceServiceHandler handler = factory.createHandler(handlerThread);
         messenger = new Messenger(handler);
     }
+
+    @Override
+    public void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
+    }
 }
