@@ -144,6 +144,7 @@ class CloudInterfaceServiceHandler(
               sendImageReply(bmp, exception, from)
             } else {
               log.e("CloudInterfaceServiceHandler", "error of completion ", exception)
+              sendImageReply(null, exception, from)
             }
           }
           sendImageIdentifier(thumbnailLoader.loadWithCallback(dataModelItem, 2, onComplete), from)
@@ -154,6 +155,7 @@ class CloudInterfaceServiceHandler(
               sendImageReply(bmp, exception, from)
             } else {
               log.e("CloudInterfaceServiceHandler", "error of completion ", exception)
+              sendImageReply(null, exception, from)
             }
           }
           sendImageIdentifier(thumbnailLoader.loadWithCallback(dataModelItem, 1, onComplete), from)
