@@ -88,7 +88,7 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
     }
 
     /**
-     * The lint suppression covers toLowerCase(), which uses the device's default locale.
+     * The lint suppression covers the lowercasing of query extensions, which uses the root locale.
      */
     @SuppressLint("DefaultLocale")
     fun queryPrintItems(printItemQuery: PrintItemQuery): ArrayList<SelveTroItem> {
@@ -103,7 +103,7 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
         for (str in printItemQuery.fileExtension) {
             // Query extensions are lowercased before the exact-match comparison, so "JPG" in the
             // query matches items whose extension is "jpg".
-            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.getDefault()), StringComparator.EQUALS))
+            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.ROOT), StringComparator.EQUALS))
         }
         // Extensions are ORed together, and that group is ANDed with the size checks.
         arrayList.add(StringFieldMatcher().or(arrayList2))
@@ -126,7 +126,7 @@ class PrintsDao(private val log: Logger, context: Context, file: VaultUris.Vault
         val selveTroMatcher = StringFieldMatcher(ItemField.IS_PRINT_FOLDER_ITEM, "true")
         val arrayList2 = ArrayList<Matcher>(printItemQuery.fileExtension.size)
         for (str in printItemQuery.fileExtension) {
-            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.getDefault()), StringComparator.EQUALS))
+            arrayList2.add(StringFieldMatcher(ItemField.EXTENSION, str.lowercase(java.util.Locale.ROOT), StringComparator.EQUALS))
         }
         arrayList.add(StringFieldMatcher().or(arrayList2))
         return toFolderItems(clientSyncUtil.getFolderItems(clientSyncManager.queryFolderItemSource(setOf(32L), setOf(Sorter(sortField, ascending, true)), StringFieldMatcher().and(arrayList), selveTroMatcher, limit)))
