@@ -77,4 +77,12 @@ public class CloudInterfaceFujiService extends InjectedService
         FujiServiceHandler fujiServiceHandler = new FujiServiceHandler(this, clientSyncProvider, settings, sdkHelper, mediaUtils, handlerThread1, preferences, thumbnailHelper, logger, thumbnailSource, metadataStore, nabConfig, clientSyncManager, repository, nabInfo);
         messenger = new Messenger(fujiServiceHandler);
     }
+
+    @Override
+    public void onDestroy() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        super.onDestroy();
+    }
 }
