@@ -179,7 +179,7 @@ class CopyThenDeleteOperation constructor(
         queryParameters.setPurge(true)
 
         // A failed folder batch stops the remaining folder batches, but file batches are still
-        // attempted. Folder failures never call onDeleteFailed.
+        // attempted. Folder failures call onDeleteFailed when notify is set.
         try {
             // Empty batches are skipped, e.g. the final partial list when the count is an exact
             // multiple of the batch size.
@@ -198,6 +198,9 @@ class CopyThenDeleteOperation constructor(
 
         } catch (se1: ModelException) {
             log.e("CopyThenDeleteOperation", "Could not delete: code=" + se1.code + ", message=" + se1.message)
+            if (notify) {
+                copyThenDeleteCallback!!.onDeleteFailed()
+            }
         }
 
         // A failed file batch stops the remaining file batches. Item callbacks and onCopyCompleted
@@ -276,6 +279,7 @@ class CopyThenDeleteOperation constructor(
                 ),
                 copyAndDeleteItems.isEmpty()
             )
+            (descriptionItems as ArrayList<DescriptionItem>).removeAll(deleteOnlyItems)
         }
         if (!copyAndDeleteItems.isEmpty()) {
 
@@ -445,7 +449,10 @@ class CopyThenDeleteOperation constructor(
             bundle.getSerializable("description_item") as DescriptionItem
         nodeInfo.setRepoName(descriptionItem.repoName)
 
-        val path = Path(descriptionItem.idPathFile)
+        val path = Path(
+            if (descriptionItem.idPathFile.isNotEmpty()) descriptionItem.idPathFile
+            else "path=" + descriptionItem.parentFolderPath + "/" + descriptionItem.fileName
+        )
         paths.add(path)
         queryParameters.setPurge(true)
         queryParameters.setListOfBranches(paths)
