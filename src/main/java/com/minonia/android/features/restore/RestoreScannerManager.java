@@ -90,9 +90,9 @@ public final class RestoreScannerManager implements VaultSyncManager.SyncListene
      */
     public static void onScanStatsComplete(RestoreScannerManager manager,
                                            UsageReport usageReport, Throwable throwable) {
-        // An error counts only when it carries a message. The stats step is still marked done so
-        // the scan can finish without counts. A null report with no usable error changes nothing.
-        if (throwable != null && throwable.getMessage() != null) {
+        // Any error counts, with or without a message. The stats step is still marked done so
+        // the scan can finish without counts. A null report with no error changes nothing.
+        if (throwable != null) {
             manager.logger.d("RestoreScannerManager",
                     "error in executing message stats completion block is %s", throwable.getMessage());
             manager.syncDone = true;
@@ -166,6 +166,7 @@ public final class RestoreScannerManager implements VaultSyncManager.SyncListene
                 logger.d("RestoreScannerManager", "mAllMediaScanTask error");
                 mediaScanResult = new MediaRestoreScanState();
                 scanDone = true;
+                notifyScanComplete();
                 return false;
             }
 
@@ -248,7 +249,7 @@ public final class RestoreScannerManager implements VaultSyncManager.SyncListene
                 // True once more than 24 hours have passed since the stored time. The stored value
                 // defaults to 0, so it is true when nothing was ever stored.
                 boolean isBackedOff = backOff + 86400000L < currTime;
-                if (hasAttemptedCompletion && isRestoreEnabled && isBackedOff
+                if (!hasAttemptedCompletion && isRestoreEnabled && isBackedOff
                         && !preferences.getBoolean("restore_notif_chk_attempted")) {
                     startMediaScan();
                 }
@@ -264,6 +265,7 @@ public final class RestoreScannerManager implements VaultSyncManager.SyncListene
         logger.d("RestoreScannerManager", "onSyncFailed");
         scanDone = true;
         syncManager.removeSyncListener(this);
+        notifyScanComplete();
     }
 
     @Override
