@@ -43,9 +43,9 @@ class HowToBackUpActivity : BaseActivity(), BackupSettingsPresenter.SettingsChan
         }
     }
 
-    // Each change flips whether a result is reported when the screen closes
+    // Any change makes a result be reported when the screen closes
     override fun onSettingsChanged() {
-        hasChanged = !hasChanged
+        hasChanged = true
     }
 
 }
