@@ -75,6 +75,7 @@ class SharedStorageActivity: AbstractLauncherActivity() {
         logger.d(TAG, "loadView()")
         val looadingStart = System.currentTimeMillis()
         // Every onStart runs a new check and replaces the stored dialog reference.
+        sharedStorageDialogFactory.dismissDialog(this, loadingDialog)
         loadingDialog = sharedStorageDialogFactory.showEligibilityCheck(this)
         sharedStorageServiceProvider.get().openSharedStorageView  { fragment: Fragment?, throwable: Throwable? ->
             if (fragment != null && throwable == null) {
@@ -97,6 +98,11 @@ class SharedStorageActivity: AbstractLauncherActivity() {
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
