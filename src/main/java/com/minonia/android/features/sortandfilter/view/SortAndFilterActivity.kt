@@ -372,8 +372,8 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
     fun getSelectedItems(
         savedFilterByOptions: SparseBooleanArray
     ): List<String> {
-        // Position i in the array is matched to the i-th filter key. The array must not have more
-        // entries than there are keys, or the lookup throws.
+        // Each entry's key is matched to the filter key at that position. A key beyond the last
+        // filter key makes the lookup throw.
         val selectItems: MutableList<String> = ArrayList()
         val sourcesList: List<String> = sortAndFilterPresentable.getFilterKeys()
         val sourcesCount = savedFilterByOptions.size()
@@ -381,7 +381,7 @@ class SortAndFilterActivity : BaseActivity(), NavigationListener {
             // Only entries whose value is true are returned, in array order; with none checked the
             // list is empty.
             if (savedFilterByOptions.valueAt(i)) {
-                selectItems.add(sourcesList[i])
+                selectItems.add(sourcesList[savedFilterByOptions.keyAt(i)])
             }
         }
         return selectItems
