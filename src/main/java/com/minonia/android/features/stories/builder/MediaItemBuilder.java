@@ -292,6 +292,7 @@ public final class MediaItemBuilder {
 
         long size = source.getSize();
 
+        count++;
         return target;
     }
 
