@@ -63,6 +63,9 @@ class StoryQueryControllerImpl(
         return container
     }
 
+    private fun pageOf(query: ListQueryDto): Int =
+        if (query.pageSize > 0) (query.startItem - 1) / query.pageSize + 1 else 1
+
     override fun queryStories(
         query: ListQueryDto,
         callback: ListCallback<DescriptionContainer<AbstractCursorDescriptionItem>>
@@ -71,7 +74,7 @@ class StoryQueryControllerImpl(
             // Both flashback query types fetch the same "flashbacks" collection type.
             query.typeOfItem == STORY_FLASHBACKS || query.typeOfItem == FLASHBACK_BY_YEAR_MONTH -> {
                 remoteHighlightsManagerService.fetchPage(
-                    query.startItem,
+                    pageOf(query),
                     query.pageSize,
                     arrayOf("flashbacks")
                 ) { collections, error ->
@@ -103,7 +106,7 @@ class StoryQueryControllerImpl(
 
             query.typeOfItem == STORY_HIGHLIGHTS -> {
                 remoteHighlightsManagerService.fetchPage(
-                    query.startItem,
+                    pageOf(query),
                     query.pageSize, arrayOf("highlights")
                 ) { collections, error ->
                     if (error != null) {
