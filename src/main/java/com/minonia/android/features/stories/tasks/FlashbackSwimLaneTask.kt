@@ -64,6 +64,8 @@ class FlashbackSwimLaneTask(
             val itemDescription = itemMapper?.mapToDescriptionItem(it.mediaId)
             it.creationDate = itemDescription?.captureDate
         }
+        // Items without a capture date cannot be placed in a year, so they are left out.
+        storyItemList.removeAll { it.creationDate == null }
 
         val currentYear = Calendar.getInstance()[Calendar.YEAR]
         // Distinct years, sorted descending, so the most recent year becomes the first story.
