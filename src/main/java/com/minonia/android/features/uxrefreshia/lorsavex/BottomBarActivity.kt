@@ -629,9 +629,9 @@ NavigatorProvider, TaggingScreenProvider, NavController.OnDestinationChangedList
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // When a list fragment is present, its result is returned and super is never called.
-        // Without one, the event goes to super.
-        return getListFragment()?.handleKeyEvent(event) ?: super.dispatchKeyEvent(event)
+        // When a list fragment is present and handles the event, true is returned.
+        // Otherwise, the event goes to super.
+        return getListFragment()?.handleKeyEvent(event) == true || super.dispatchKeyEvent(event)
     }
 
     override fun replaceFragment(datafragmentArgs: Bundle) {
