@@ -7,7 +7,9 @@ import app.concurrency.DispatcherProvider
 import com.google.gson.Gson
 import com.minonia.android.util.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import listitems.ListItem
 
 /**
@@ -56,7 +58,9 @@ class LocalCapabilitySource(private val assetManager: AssetManager, private val 
     override fun refresh() {
         // Returns before loading finishes, so an immediate cache read may be empty.
         scope.launch {
-            loadCapabilities()
+            withContext(Dispatchers.IO) {
+                loadCapabilities()
+            }
         }
     }
 }
