@@ -440,10 +440,12 @@ class BackUpStatusCardViewModel(
     }
 
     fun updateLastBackupTime() { // Get the last backup Date from Prefs
-        // Once set, backupIncomplete is never cleared here, so every later last-backup string is
-        // built as incomplete.
+        // Once set, backupIncomplete stays set until a backup reads successful, so later
+        // last-backup strings are built as incomplete until then.
         if (checkingPendingItems.get() && !isBackupSuccessful()) {
             backupIncomplete = true
+        } else if (isBackupSuccessful()) {
+            backupIncomplete = false
         }
         val initialSyncTime =
             preferencesEndPoint.getLong("initial_sync_key", 0L)
@@ -610,6 +612,7 @@ class BackUpStatusCardViewModel(
             3
         )
         inProgress = false
+        checkingPendingItems.set(false)
         // The card keeps the old total; the counts are zeroed only after it is drawn.
         updateCard(BackupState.READY_TO_BACKUP, 0, totalCount, 0f)
         transferredCount = 0
