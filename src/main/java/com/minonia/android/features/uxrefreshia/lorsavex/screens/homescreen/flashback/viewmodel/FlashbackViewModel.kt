@@ -24,6 +24,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import inject.Provider
@@ -188,6 +189,7 @@ class FlashbackViewModel(
     override fun onCleared() {
         // Undoes the registration made in initStoryReceiver.
         localBroadcastManager.unregisterReceiver(storyReceiver)
+        coroutineScope.cancel()
         storyItems.value = emptyList()
     }
 
