@@ -93,7 +93,7 @@ class MoreCapability(
             items.forEachIndexed { index, moreItemCapability ->
                 if (moreItemCapability.isEnabled) {
                     moreItemCapability.RenderContent()
-                    if (isDividerEnabled && index < items.size) {
+                    if (isDividerEnabled && index < items.size - 1) {
                         Box(
                             modifier = Modifier
                                 .padding(
