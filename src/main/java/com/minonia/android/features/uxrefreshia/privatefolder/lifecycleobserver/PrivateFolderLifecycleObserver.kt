@@ -21,6 +21,8 @@ object PrivateFolderLifecycleObserver : LifecycleEventObserver {
      */
     private var contextRef: WeakReference<Context?> = WeakReference(null)
 
+    private var lifecycleRef: WeakReference<Lifecycle?> = WeakReference(null)
+
     fun setActive(active: Boolean, context: Context) {
         this.active = active
     }
@@ -32,6 +34,7 @@ object PrivateFolderLifecycleObserver : LifecycleEventObserver {
     fun attach(lifecycle: Lifecycle, context: Context) {
         lifecycle.addObserver(observer = this)
         contextRef = WeakReference(context)
+        lifecycleRef = WeakReference(lifecycle)
     }
 
     fun detach(lifecycle: Lifecycle) {
@@ -50,10 +53,12 @@ object PrivateFolderLifecycleObserver : LifecycleEventObserver {
 
             }
 
-            // Clears the context when the owner is destroyed, so none is held once its lifecycle
-            // ends.
+            // Clears the context when the most recently attached owner is destroyed, so none is
+            // held once its lifecycle ends.
             Lifecycle.Event.ON_DESTROY -> {
-                contextRef.clear()
+                if (source.lifecycle === lifecycleRef.get()) {
+                    contextRef.clear()
+                }
             }
 
             else -> Unit
