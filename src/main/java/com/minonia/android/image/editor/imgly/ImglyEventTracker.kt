@@ -198,8 +198,8 @@ class ImglyEventTracker : EventTracker {
     @Suppress("unused")
     fun reportTransform(transformSettings: TransformSettings) {
         val aspectRatio = transformSettings.aspectOrDefault.aspectRatio
-        // The lookup uses exact Double equality. For example, 1.5 gives "3:2", but 1.50001 gives
-        // "Custom".
+        // The ratio is rounded to six decimals, as the keys are, then looked up with exact Double
+        // equality. For example, 1.5 gives "3:2", but 1.50001 gives "Custom".
         val presets = mapOf(
             1.777778 to "16:9",
             1.333333 to "4:3",
@@ -207,7 +207,7 @@ class ImglyEventTracker : EventTracker {
             1.0 to "Square",
         )
         // "N/A" is a placeholder
-        val name = presets[aspectRatio.toDouble()] ?: "Custom"
+        val name = presets[Math.round(aspectRatio.toDouble() * 1e6) / 1e6] ?: "Custom"
         analytics?.imageEditorAnalytics?.onImageEditorToolChangesApplied(toolNameOf(transformSettings), mutableMapOf(name to "N/A"))
     }
 
