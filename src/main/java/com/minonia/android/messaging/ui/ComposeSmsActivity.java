@@ -58,7 +58,8 @@ public class ComposeSmsActivity extends AppCompatActivity {
                 logger.d("ComposeSmsActivity", "data=" + sendIntent.getData());
                 if (Intent.ACTION_SENDTO.equals(sendIntent.getAction()) || Intent.ACTION_SEND.equals(sendIntent.getAction())) {
                     Intent smsIntent = new Intent(sendIntent.getAction());
-                    smsIntent.setData(sendIntent.getData());
+                    smsIntent.setDataAndType(sendIntent.getData(), sendIntent.getType());
+                    smsIntent.putExtras(sendIntent);
                     if (defaultSmsApp != null) {
                         smsIntent.setPackage(defaultSmsApp);
                     }
