@@ -81,6 +81,7 @@ public class DisplayMessageActivity extends AppCompatActivity {
                     }
                     logger.d("DisplayMessageActivity", "timestamp: " + timestamp);
                 }
+                if (cursor != null) cursor.close();
             } else {
                 Cursor cursor = getContentResolver().query(messageUri, new String[]{"date"}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
@@ -91,6 +92,7 @@ public class DisplayMessageActivity extends AppCompatActivity {
                     }
                     logger.d("DisplayMessageActivity", "timestamp: " + timestamp);
                 }
+                if (cursor != null) cursor.close();
             }
         } catch (Exception ex) {
             logger.e("DisplayMessageActivity", "Failed to getTimestamp", ex);
