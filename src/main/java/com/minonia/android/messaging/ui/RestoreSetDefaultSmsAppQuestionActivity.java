@@ -86,6 +86,9 @@ public class RestoreSetDefaultSmsAppQuestionActivity extends AppCompatActivity i
             toastMaker.makeToastFromText(
                     getString(R.string.warning_generic_title),
                     Toast.LENGTH_LONG).show();
+            if (!dialogNeeded) {
+                finish();
+            }
         }
     }
 
@@ -99,6 +102,9 @@ public class RestoreSetDefaultSmsAppQuestionActivity extends AppCompatActivity i
             toastMaker.makeToastFromText(
                     getString(R.string.warning_generic_title),
                     Toast.LENGTH_LONG).show();
+            if (!dialogNeeded) {
+                finish();
+            }
         }
     }
     @Override
