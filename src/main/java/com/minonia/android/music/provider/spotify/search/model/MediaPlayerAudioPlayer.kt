@@ -23,7 +23,7 @@ class MediaPlayerAudioPlayer(private val logger: Logger) : AudioPlayer, MediaPla
         mediaPlayer?.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes
                                                                                          .CONTENT_TYPE_MUSIC)
                                                 .setLegacyStreamType(AudioManager.STREAM_MUSIC)
-                                                .setUsage(AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY).build())
+                                                .setUsage(AudioAttributes.USAGE_MEDIA).build())
         mediaPlayer?.setDataSource(url)
         mediaPlayer?.setOnPreparedListener(PreparedListener(url))
         mediaPlayer?.setOnCompletionListener(this)
