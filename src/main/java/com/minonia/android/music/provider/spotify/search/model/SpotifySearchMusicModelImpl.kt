@@ -71,7 +71,7 @@ class SpotifySearchMusicModelImpl(private val log: Logger,
                     // page.
                     getAndSaveSpotifyAccessTokenFromServeIfRequired(listener)
                 }
-                529 -> {
+                429 -> {
                     val retryAfterHeader = response.headers()["Retry-After"]
                     log.e(tag, " parseSearchTracksResponse onResponse error code: %d , message:%s , retry after ", status, message, retryAfterHeader)
                     listener.onError(getString(R.string.slideshows_music_provider_spotify_error_dialog_message))
@@ -116,7 +116,9 @@ class SpotifySearchMusicModelImpl(private val log: Logger,
     override suspend fun loadNextPage(listener: SearchErrorListener): SearchResponse? {
         // Advances one page before requesting: after the first page the offset becomes 20.
         offset += limit
-        return searchMusicTracks(searchQuery, listener)
+        val result = searchMusicTracks(searchQuery, listener)
+        if (result == null) offset -= limit
+        return result
     }
 
     override suspend fun searchFirstPage(query: String, listener: SearchErrorListener): SearchResponse? {
@@ -151,6 +153,7 @@ class SpotifySearchMusicModelImpl(private val log: Logger,
                 null
             } catch (e: Exception) {
                 log.e(tag, " getAndSaveSpotifyAccessTokenFromServeIfRequired onFailure message:%s cause:%s", e.message, e.cause)
+                listener.onError(getString(R.string.slideshows_music_provider_spotify_error_dialog_message))
                 null
             }
         }
