@@ -17,11 +17,16 @@ class SpotifySearchMusicActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.slideshows_music_provider_spotify_search_music_main)
 
-        spotifySearchMusicFragment = SpotifySearchFragment()
-        val ft = supportFragmentManager.beginTransaction()
-        // Added without a tag, so the fragment is reached only through spotifySearchMusicFragment.
-        ft.add(R.id.spotify_search_music_fragment_layout, spotifySearchMusicFragment, null)
-        ft.commit()
+        val restored = supportFragmentManager.findFragmentById(R.id.spotify_search_music_fragment_layout) as? SpotifySearchFragment
+        if (restored != null) {
+            spotifySearchMusicFragment = restored
+        } else {
+            spotifySearchMusicFragment = SpotifySearchFragment()
+            val ft = supportFragmentManager.beginTransaction()
+            // Added without a tag; after recreation it is found again by its container id.
+            ft.add(R.id.spotify_search_music_fragment_layout, spotifySearchMusicFragment, null)
+            ft.commit()
+        }
 
         supportActionBar?.let {
             it.title = getString(R.string.slideshows_music_provider_spotify_search)
