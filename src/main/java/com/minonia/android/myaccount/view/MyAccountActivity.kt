@@ -45,7 +45,7 @@ class MyAccountActivity : BaseActivity(), FragmentReplacer{
                     currentFragment = createFragment(intent.extras)
                     val fm: FragmentManager = supportFragmentManager
                     val ft = fm.beginTransaction()
-                    ft.add(R.id.fragment_container_grid_list_viewPager, currentFragment!!, null)
+                    ft.add(R.id.fragment_container_grid_list_viewPager, currentFragment!!, name)
                     ft.commit()
                 } else {
                     currentFragment = supportFragmentManager.findFragmentByTag(name)
