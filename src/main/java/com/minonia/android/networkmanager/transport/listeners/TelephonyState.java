@@ -163,7 +163,7 @@ public final class TelephonyState extends AbstractStateReceiver {
         String action = intent.getAction();
         parent.d("TelephonyState", "> onReceive(%s)", action);
 
-        if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
+        if (telephonyManager != null && action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             // The call state is queried again rather than read from the intent extras.
             boolean calling = isInCall();
 
@@ -173,7 +173,7 @@ public final class TelephonyState extends AbstractStateReceiver {
                 callActive = calling;
                 notifyListeners(Command.CALL, calling);
             }
-        } else if (Intent.ACTION_SERVICE_STATE.equals(action)) {
+        } else if (telephonyManager != null && Intent.ACTION_SERVICE_STATE.equals(action)) {
             // Roaming is read from TelephonyManager; listeners hear only real transitions.
             boolean roam = telephonyManager.isNetworkRoaming();
             if (roam != roaming) {
