@@ -18,6 +18,7 @@ class WlStorageQuotaProtocol(
     coroutineContextProvider: DispatcherProvider
 ) : PrivateFolderUsageSource {
 
+    @Volatile
     private var cachedUsage: Usage? = null
 
     private val scope: CoroutineScope =
