@@ -76,6 +76,7 @@ public class PrivateFolderRepositoryImpl(
             deleteQueryParameters.isPurge = true
             // Folders and files are deleted in separate requests
             coroutineScope.launch {
+                var folderFailed = false
                 try {
                     if (pathFolders.isNotEmpty()) {
                         // Overwrites the branch list so the folder request carries only folder
@@ -86,6 +87,7 @@ public class PrivateFolderRepositoryImpl(
                 } catch (e: ModelException) {
                     log.e("PrivateFolderModelImpl", "Could not delete: code=${e.code}, message=${e.message}", e)
                     callback(Result.failure(e))
+                    folderFailed = true
                     // Ends the job only when no file paths remain; otherwise the file request
                     // still runs after a folder failure.
                     if (pathFiles.isEmpty()) return@launch
@@ -99,11 +101,11 @@ public class PrivateFolderRepositoryImpl(
                     }
                 } catch (e: ModelException) {
                     log.e("PrivateFolderModelImpl", "Could not delete: code=${e.code}, message=${e.message}", e)
-                    callback(Result.failure(e))
+                    if (!folderFailed) callback(Result.failure(e))
                     return@launch
                 }
-                // Reached only when neither request threw a ModelException.
-                callback(Result.success(Unit))
+                // Reports success only when neither request threw a ModelException.
+                if (!folderFailed) callback(Result.success(Unit))
             }
         } else {
             callback(Result.failure(Exception("No files to delete")))
