@@ -44,8 +44,10 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PrivateFolderModelImpl(
     val log: Logger,
@@ -266,25 +268,26 @@ class PrivateFolderModelImpl(
             deleteQueryParameters.setPurge(true)
             deleteQueryParameters.setListOfBranches(itemsPath)
 
+            val fileType = descriptionItems[0].fileType
             launch {
                 try {
                     remoteFileManager.deleteFiles(
                         itemRepo,
                         deleteQueryParameters,
-                        descriptionItems[0].fileType
+                        fileType
                     )
                 } catch (e: ModelException) {
                     log.d(
                         TAG,
                         "Could not delete: code=" + e.code + ", message=" + e.message
                     )
-                    privateFolderPresentable.onDeleteFailed()
+                    withContext(Dispatchers.Main) { privateFolderPresentable.onDeleteFailed() }
                     // Returning here keeps a failed delete from reporting success or moving the
                     // delete timestamp.
                     return@launch
                 }
 
-                privateFolderPresentable.onDeleteSucceeded()
+                withContext(Dispatchers.Main) { privateFolderPresentable.onDeleteSucceeded() }
 
                 updateDeleteTimestamp()
             }
