@@ -637,6 +637,8 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
                 attributes,
                 R.string.event_private_folder_storage_viewed
             )
+            emptyStateContainer.visibility = View.GONE
+            fragmentContainer.visibility = View.VISIBLE
             setActionBarTitle(R.string.private_folder_storage)
             bottomSimpleMenuView.visibility = View.GONE
             val transaction = supportFragmentManager.beginTransaction()
@@ -878,7 +880,6 @@ class PrivateFolderActivity : AbstractLauncherActivity(), PrivateFolderView,
 
     fun routeToCloudForLife() {
         cloudForLifeRouter.launchCloudForLife()
-        throw NullPointerException()
     }
 
     fun showWarningDialog(
