@@ -166,7 +166,7 @@ class SearchUiThumbnailsProviderImpl(
         pictureDescriptionRetriever.constructPictureDescriptionItem(
             uid,
             { handlePersonItem(it, uid, contentToken, coordinates, circular, imageView) },
-            { _ -> },
+            { error -> handleError(error, imageView, defaultPicture) },
         )
     }
 
@@ -689,7 +689,7 @@ class SearchUiThumbnailsProviderImpl(
                     addUidAttribute(descriptionItem, file.id)
                     thumbnailLoader.loadByThumbnail(
                         descriptionItem,
-                        Thumbnail(height, width),
+                        Thumbnail(width, height),
                         createCallBack(imageView, file.id),
                     )
                 } else {
