@@ -128,7 +128,7 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
         val personSearchArguments = Bundle()
         personSearchArguments.putParcelable("search.query", query)
         personSearchArguments.putString("Source", source)
-        addEmptyResourceIds(personSearchArguments)
+        personSearchArguments.putParcelable("search.empty.resource.ids", resourceIds)
         val personSearchFragment: Fragment = PersonSearchFragment()
         personSearchFragment.arguments = personSearchArguments
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
@@ -307,7 +307,7 @@ class SearchActivity : AppCompatActivity(), SearchNavigator, NavigatorProvider {
                     bundle.putParcelable("search.query", query)
                     personSearchFragment.arguments = bundle
                     val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                    transaction.add(R.id.fragment_container, personSearchFragment, "main.fragment")
+                    transaction.replace(R.id.fragment_container, personSearchFragment, "main.fragment")
                     transaction.commit()
                 } else {
                     val searchFragment: Fragment = SearchFragment()
