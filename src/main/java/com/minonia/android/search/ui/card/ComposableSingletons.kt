@@ -40,9 +40,9 @@ object `ComposableSingletons$TaggingOptInTipCardViewKt` {
             val fonts = arrayOf<g_2>(l_2.a(R.font.nunito_sans_bold, p_2.o(), 12))
             val fontFamily = k_2(listOf(*fonts))
             val fontSize = c_2.g(R.dimen.search_ui_tipcard_switch_text_size, composer)
-            // A clear bit in the final mask means that argument is used as given. 262108 is
-            // 0x3FFDC, which leaves bits 0, 1 and 5 clear.
-            val style = r_2(color, fontSize, null, null, fontFamily, 0L, null, null, 0L, 262108)
+            // A clear bit in the final mask means that argument is used as given. 262124 is
+            // 0x3FFEC, which leaves bits 0, 1 and 4 clear.
+            val style = r_2(color, fontSize, null, null, fontFamily, 0L, null, null, 0L, 262124)
             TextKt.b(text,
                     a0_2.g(e0_2.a(rowScope, androidx.compose.ui.d_2.c, 1.0f, false, 2, null),
                     l_2.h(R.dimen.search_ui_tipcard_switch_text_padding_start, composer), 0.0f, 0.0f, 0.0f, 14),
