@@ -90,11 +90,11 @@ class PersonSearchFragment : SearchResultGridFragment<SearchPerson>(), SearchRes
     override fun buildFilter(others: ArrayList<String>): MergeNamesDialogFragment =
             MergeNamesDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // When others is empty, the one-slot array is reused with its slot set to
-                    // null, so the bundle holds one null name.
+                    // The array is sized to others, so when others is empty the bundle holds
+                    // no names.
                     putStringArray(
                             "namedPersonsNames",
-                            others.toArray(arrayOf(String()))
+                            others.toTypedArray()
                     )
                 }
                 this@PersonSearchFragment.fragmentManager?.let {
