@@ -433,6 +433,7 @@ class SearchQueryFragment : Fragment(), SearchStatusListener, SearchResultListen
                     hideEmptyView()
 
                     suggestionsRecyclerView?.apply {
+                        visibility = View.VISIBLE
                         // Suggestion rows come before recent rows, matching the order used in
                         // refreshAll.
                         adapter = SearchQueryListAdapter(requireActivity(), suggestionListItems + recentListItems, this@SearchQueryFragment)
