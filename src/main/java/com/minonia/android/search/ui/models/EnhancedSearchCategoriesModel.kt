@@ -169,6 +169,7 @@ class EnhancedSearchCategoriesModel(
                                 return
                             }
                         } else {
+                            this@EnhancedSearchCategoriesModel.categoryResult = null
                             for (response in value) {
                                 if (response.total > 0) {
                                     val header = SearchSectionHeader(
@@ -308,7 +309,7 @@ class EnhancedSearchCategoriesModel(
                 }
             }
 
-            R.id.search_ui_print_shop -> activity?.let { actionHandler.onFilesSelected(activity, emptyList()) }
+            R.id.search_ui_print_shop -> activity?.let { actionHandler.onFilesSelected(activity, selectedItems.orEmpty()) }
             R.id.search_ui_date_range -> {
                 presenter?.let { presenter ->
                     presenter.showPicker()
