@@ -49,6 +49,7 @@ open class SearchFileModel(searchProvidersManager: SearchProvidersManager, logge
                 model.isFirstPage = true
                 model.files.clear()
                 if (result.isEmpty) {
+                    presenter.replace(files)
                     presenter.hideLoading()
                 }
             }
