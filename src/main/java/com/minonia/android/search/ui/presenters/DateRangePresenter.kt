@@ -13,6 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Formatter
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.Pair
 
 class DateRangePresenter(private val logger: Logger,
@@ -54,7 +55,7 @@ class DateRangePresenter(private val logger: Logger,
                     // If either end is missing, the model and the label stay unchanged.
                     if (it.first != null && it.second != null) {
                         // Extend the end of the range to the last second of its day
-                        val end = Calendar.getInstance().apply {
+                        val end = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                             this.time = Date(it.second!!)
                             // For example, 14:30:15 gains 9 h, 29 min and 44 s to reach 23:59:59;
                             // milliseconds are left as they are.
