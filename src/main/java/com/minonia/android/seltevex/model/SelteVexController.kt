@@ -56,6 +56,6 @@ class SelteVexController(
     }
 
     fun toggleSelection(id: Long) {
-        selectionTracker?.deselect(id)
+        selectionTracker?.let { if (it.isSelected(id)) it.deselect(id) else it.select(id) }
     }
 }
