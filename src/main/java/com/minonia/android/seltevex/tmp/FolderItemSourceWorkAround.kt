@@ -47,11 +47,16 @@ abstract class FolderItemSourceWorkAround(
      */
     override fun setCompletionListener(completion: Function2<Boolean?, Throwable?, Unit>?) {
         launch(contextPool.defaultDispatcher) {
-            // If createSource throws, the coroutine ends and completion is never called. Otherwise
-            // completion always reports true.
-            source = createSource()
+            // If createSource throws, completion reports false with the error. Otherwise
+            // completion reports true.
+            val error = try {
+                source = createSource()
+                null
+            } catch (e: Exception) {
+                e
+            }
             withContext(contextPool.mainDispatcher) {
-                completion?.invoke(true, null)
+                completion?.invoke(error == null, error)
             }
         }
     }
