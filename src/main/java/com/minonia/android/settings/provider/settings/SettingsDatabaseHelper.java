@@ -146,7 +146,8 @@ final class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        switch (newVersion) {
+        for (int version = oldVersion + 1; version <= newVersion; version++) {
+        switch (version) {
             case 4:
                 db.execSQL("INSERT INTO settings"
                         + " (name,value,type,dirty)"
@@ -179,6 +180,7 @@ final class SettingsDatabaseHelper extends SQLiteOpenHelper {
             case 6:
                 db.execSQL("DROP TABLE IF EXISTS mappings");
                 break;
+        }
         }
     }
 }
