@@ -40,7 +40,7 @@ public class SettingsProvider extends InjectableContentProvider {
     /**
      * Initialize
      */
-    private void initialize() {
+    private synchronized void initialize() {
         if (!initialized) {
             try {
                 dagger.android.AndroidInjection.inject(this);
@@ -259,6 +259,7 @@ public class SettingsProvider extends InjectableContentProvider {
             }
             catch(RuntimeException e) {
                 log("Exception while writing into settings.db...");
+                throw e;
             }
             getContext().getContentResolver().notifyChange(uri, null);
         }
