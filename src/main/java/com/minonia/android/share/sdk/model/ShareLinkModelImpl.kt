@@ -72,7 +72,7 @@ class ShareLinkModelImpl(
                 // Only the first link's href is reported. A missing share, a missing link list or
                 // a null first link all report the same empty-response failure.
                 publishedShare?.links?.let { list: List<Link>? ->
-                    val firstArray = list?.get(0)
+                    val firstArray = list?.firstOrNull()
 
                     if (firstArray != null) {
                         shareLinkPresentable.onLinkCreated(firstArray.href)
