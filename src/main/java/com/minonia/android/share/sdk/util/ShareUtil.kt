@@ -185,7 +185,7 @@ class ShareUtil(private val log: Logger, context: Context,
             }
 
             if (null != imageStream) {
-                val bitmap = BitmapFactory.decodeStream(imageStream)
+                val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
                 //Now, writing same bitmap into jpeg file.
                 var fileName = fileName
                 // Only the last extension is stripped: "a.b.heic" becomes "a.b". A name starting
@@ -197,12 +197,12 @@ class ShareUtil(private val log: Logger, context: Context,
                 // The JPEG is written to the cache directory, overwriting any earlier file of the
                 // same name.
                 val jpegFile = File(imageCacheFilePath, "$fileName.jpeg")
-                val fos = FileOutputStream(jpegFile)
-                // A quality of 60 trades size for fidelity. A bitmap that failed to decode ends in
-                // the catch below.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(jpegFile).use { fos ->
+                    // A quality of 60 trades size for fidelity. A bitmap that failed to decode ends in
+                    // the catch below.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                    fos.flush()
+                }
                 val provider = fileProviderHandler.getUriForFile(jpegFile)
 
                 return Path(jpegFile.path, provider, jpegFile.length(),
