@@ -33,6 +33,7 @@ import ui.share.ActivityShareSheetBinding
 import ui.share.ShareDownloadDialogBinding
 import app.gallery.AlbumArtCache
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.storage2.ActionClickListener
 import progress.view.ItemProgressView
@@ -58,6 +59,7 @@ class ShareSheetActivity :
     lateinit var spinner: Dialog
     lateinit var downloadProgress: AlertDialog
     private var downloadDialogBinding: ShareDownloadDialogBinding? = null
+    private var playlistThumbnailJob: Job? = null
 
     private val coroutineScopeHolder = DispatcherProvider()
 
@@ -206,7 +208,7 @@ class ShareSheetActivity :
 
                         // Runs as a coroutine on the dispatcher from coroutineScopeHolder, so
                         // onCreate does not wait for the playlist lookup.
-                        GlobalScope
+                        playlistThumbnailJob = GlobalScope
                             .launch(coroutineScopeHolder.getDefaultDispatcher()) {
                                     remoteDescriptionObserver.setThumbnailForPlaylist(
                                         playlistItemState,
@@ -253,10 +255,16 @@ class ShareSheetActivity :
         onCancel()
     }
 
+    override fun onDestroy() {
+        playlistThumbnailJob?.cancel()
+        playlistThumbnailJob = null
+        super.onDestroy()
+    }
+
     override fun onCancel() {
         // Dialogs are only changed while the activity is alive. The isInitialized check avoids
         // touching the lateinit before the first showItemProgress.
-        if (!isFinishing && !isDestroyed) {
+        if (!isDestroyed) {
             if (this::downloadProgress.isInitialized) {
                 if (downloadProgress.isShowing()) {
                     downloadProgress.dismiss()
