@@ -42,6 +42,10 @@ class ChangeMusicActivity : AppCompatActivity() {
 
         // Setup list of providers
         val fragmentManager = supportFragmentManager
+        if (savedInstanceState != null) {
+            this.fragmentList = fragmentManager.fragments.toList()
+            return
+        }
         val fragmentTransaction = fragmentManager.beginTransaction()
         // Numbering starts at 1 in list order, so the third fragment is paired with "fragment_3".
         var i = 1
