@@ -57,7 +57,8 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
         val languageLocale = localeProvider.resolveLocale()
         themeManager.setLocale(languageLocale.code)
 
-        // A static field holds this activity; each new onCreate replaces the previous one.
+        // A static field holds this activity; each new onCreate replaces the previous one, and
+        // onDestroy clears it.
         SmartshowApplicationInstance.INSTANCE = this
         setContentView(viewable.view)
         // A new player fragment is made only on first creation. After recreation it is fetched by
@@ -128,6 +129,13 @@ class SlideShowActivity : AppCompatActivity(), SlideshowSaveDialog.OnSaveListene
         if (item != null) {
             presentable.setListener(item)
             pendingReposPath = null
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (SmartshowApplicationInstance.INSTANCE === this) {
+            SmartshowApplicationInstance.INSTANCE = null
         }
     }
 
