@@ -27,11 +27,15 @@ public class SlideShowLocaleProvider(resources: Resources) {
      */
     public fun resolveLocale(): SlideShowLocale {
         // Locale.toString gives "language_COUNTRY", such as "fr_CA". A language-only locale, or
-        // one with a script or variant, fails the parse pattern and throws.
+        // one with a script or variant, fails the parse pattern and resolves to the default locale.
         val deviceLocaleCode = Locale.getDefault().toString()
-        val deviceLocale = SlideShowLocale.parse(
-            if (localeAliases.containsKey(deviceLocaleCode)) localeAliases.getValue(deviceLocaleCode) else deviceLocaleCode
-        )
+        val deviceLocale = try {
+            SlideShowLocale.parse(
+                if (localeAliases.containsKey(deviceLocaleCode)) localeAliases.getValue(deviceLocaleCode) else deviceLocaleCode
+            )
+        } catch (e: IllegalArgumentException) {
+            return defaultLocale
+        }
 
         if (deviceLocale in supportedLocales) return deviceLocale
 
