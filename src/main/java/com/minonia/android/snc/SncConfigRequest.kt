@@ -271,7 +271,7 @@ constructor(
         }
         if (apiConfigManager.hasLocationUri() &&
             !configurationSdk.hasConfig(
-                    globalSncConfiguration.defaultConfigIdentifiers[0]
+                    localSncConfiguration.defaultConfigIdentifiers[0]
                 )
         ) {
             log.d(
