@@ -101,7 +101,7 @@ class SncConfigProvider(
         configurationSdk.getPreferenceValue(Saml::class.java, "saml", Saml())
         configurationSdk.getPreferenceValue(Spm::class.java, "spm", Spm())
         configurationSdk.getPreferenceValue(RealTimes::class.java, "realTimes", RealTimes())
-        configurationSdk.getPreferenceValue(Pins::class.java, "pins", RealTimes())
+        configurationSdk.getPreferenceValue(Pins::class.java, "pins", Pins())
         configurationSdk.getPreferenceValue(PrivateFolder::class.java, "privateFolder", PrivateFolder())
         configurationSdk.getPreferenceValue(ObtaZo::class.java, "obtaZo", ObtaZo())
         configurationSdk.getPreferenceValue(ChatBot::class.java, "chatbot", ChatBot())
@@ -114,7 +114,7 @@ class SncConfigProvider(
         configurationSdk.getPreferenceValue(java.util.ArrayList::class.java, "features", arrayListOf<Feature>())
         configurationSdk.getPreferenceValue(ReferFriend::class.java, "referFriend", ReferFriend())
         configurationSdk.getPreferenceValue(CollectionManager::class.java, "collectionManager", CollectionManager())
-        configurationSdk.getPreferenceValue(CollectionManager::class.java, "highlights", Highlights())
+        configurationSdk.getPreferenceValue(Highlights::class.java, "highlights", Highlights())
     }
 
     /**
