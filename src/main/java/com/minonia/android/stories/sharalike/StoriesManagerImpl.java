@@ -82,7 +82,11 @@ public final class StoriesManagerImpl implements ItemDao {
     @Override
     public List<StoryDetails> queryLimited(String name, int limit) {
         logger.d("StoriesManagerImpl", "getStoriesBasedOnSearchQuery(%s, %d)", name, limit);
-        return storyRepository.getStoriesBasedOnSearchQuery2(name);
+        List<StoryDetails> stories = storyRepository.getStoriesBasedOnSearchQuery2(name);
+        if (stories != null && limit >= 0 && stories.size() > limit) {
+            return stories.subList(0, limit);
+        }
+        return stories;
     }
 
     @Override
