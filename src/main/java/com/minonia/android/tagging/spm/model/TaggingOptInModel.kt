@@ -56,7 +56,7 @@ internal class TaggingOptInModel(
                 // A successful response with a null body is still reported as a failure, because
                 // sendCallbackResponse also requires a body.
                 sendCallbackResponse(enrollResponse.isSuccessful, callback, enrollResponse)
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 log.e(TAG, "response is failure : $e")
                 sendCallbackResponse(false, callback, null)
             }
