@@ -38,9 +38,11 @@ class EnableTaggingActivity : AppCompatActivity() {
 
         // The presenter holds this activity before the opt-in fragment is added.
         presenter.attachView(this)
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_container, TaggingOptInFragment(), "main.fragment")
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, TaggingOptInFragment(), "main.fragment")
+            transaction.commit()
+        }
 
         // The listener runs on every back-stack change (see
         // EnableTaggingActivityBackStackListener).
