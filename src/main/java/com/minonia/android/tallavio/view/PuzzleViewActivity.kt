@@ -40,7 +40,7 @@ class PuzzleViewActivity : AppCompatActivity() {
 
     private lateinit var webView: WebView
     private lateinit var progressBar: ProgressBar
-    private var state = 0
+    @Volatile private var state = 0
     @Inject lateinit var fileFactory: FileFactory
     @Inject lateinit var puzzleLaunchable: PuzzleController
     @Inject lateinit var puzzlePlayAnalayticsManager: PuzzleResultListener
