@@ -44,7 +44,14 @@ abstract class BackgroundTask<T>(private val contextPool: DispatcherProvider) : 
     // This is set before launch, so an execute call right after this throws.
     running = true
     job = launch(contextPool.getDefaultDispatcher()) {
-      val result = doInBackground()
+      val result = try {
+        doInBackground()
+      } catch (e: Exception) {
+        withContext(contextPool.getMainDispatcher()) {
+          markFinished()
+        }
+        return@launch
+      }
       withContext(contextPool.getMainDispatcher()) {
         // This is cleared before onPostExecute, so onPostExecute may start the task again.
         markFinished()
