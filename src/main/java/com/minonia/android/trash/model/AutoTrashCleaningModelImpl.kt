@@ -73,10 +73,9 @@ class AutoTrashCleaningModelImpl (
             callback?.onResult(true)
             return
         }
-        // With activation on, the callback reports true before the enable request is sent, even
-        // when cleaning is off for the account and no request is made.
+        // With activation on, the enable request reports the result through its callback. When
+        // cleaning is off for the account, no request is made and the callback reports false.
         if (trashCanConfiguration.isAutoTrashCleaningActivationEnabled) {
-            callback?.onResult(true)
             if (trashCanConfiguration.isAutoTrashCleaningEnabled) {
                 autoTrashCleaningApi.enableAutoTrashCleaning(
                     trashCanConfiguration.userPath + ENABLE_AUTO_TRASH_EMPTY_API_ENDPOINT,
@@ -84,9 +83,11 @@ class AutoTrashCleaningModelImpl (
                     HashMap(trashCanConfiguration.headers),
                     EnableAutoTrashCallback(this, callback)
                 )
+            } else {
+                callback?.onResult(false)
             }
         } else {
-            // The only path that reports false from here is activation being off.
+            // Activation being off reports false from here.
             callback?.onResult(false)
         }
     }
