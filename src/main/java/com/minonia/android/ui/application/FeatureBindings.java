@@ -386,7 +386,7 @@ abstract class FeatureBindings extends FragmentBindings {
             new com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosCapability(photosAndVideosCapabilityHelperBinding.get()),
             new com.minonia.android.features.uxrefreshia.lorsavex.screens.AlbumsCapability(photosAndVideosCapabilityHelperBinding.get()),
             new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.LibraryScreenCapability(this.libraryScreenViewModelFactoryBinding.get(), capabilityRegistryBinding.get(), fontFamilyBinding.get(), activityIntentHandlerBinding),
-            new com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreCapability(logBinding.get(), homeCardFactory.get(), capabilityRegistryBinding.get(), fontFamilyBinding.get(), sncConfigManagerBinding.get(), featureCheckerBinding),
+            new com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreCapability(logBinding.get(), moreViewModelFactoryProvider.get(), capabilityRegistryBinding.get(), fontFamilyBinding.get(), sncConfigManagerBinding.get(), featureCheckerBinding),
             new com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionsHolder(this.topBarActionClickHandlerBinding),
             new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.AudioLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get()),
             new com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen.DocumentsLibraryIndexCapability(this.libraryScreenViewModelFactoryBinding.get(), fontFamilyBinding.get(), gridSizeResolverBinding.get()),
