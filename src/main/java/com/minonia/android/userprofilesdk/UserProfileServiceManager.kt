@@ -409,18 +409,22 @@ class UserProfileServiceManager(
     fun removeStaleProfiles(memberLcids: List<String>, userProfiles: List<UserProfileData>): Boolean {
         // Store size of profiles in cache
         val cachedProfilesSize = userProfiles.size
-        // Deletes every cached profile whose lcid is not among the requested lcids. The result
-        // compares the requested count with the cached count taken before any deletion, e.g. 4
-        // requested against 3 cached returns true and forces a network fetch.
+        var staleRemoved = false
+        // Deletes every cached profile whose lcid is not among the requested lcids. The result is
+        // true when any profile was deleted, or when the requested count exceeds the cached count
+        // taken before any deletion, e.g. 4 requested against 3 cached returns true and forces a
+        // network fetch.
         for (userProfileDataModel in userProfiles) {
             // Get profile lcid from cached profiles
             val userId = userProfileDataModel.geUserLcid()
             // If cached profile lcid does not exist in requested lcid, delete profile from cache
             if (!memberLcids.contains(userId)) {
                 userProfileCacheManager.deleteProfile(userId)
+                staleRemoved = true
             }
         }
-        // If number of requested profiles > number of cached profiles, get profiles from network
-        return memberLcids.size > cachedProfilesSize
+        // If stale profiles were deleted or number of requested profiles > number of cached
+        // profiles, get profiles from network
+        return staleRemoved || memberLcids.size > cachedProfilesSize
     }
 }
