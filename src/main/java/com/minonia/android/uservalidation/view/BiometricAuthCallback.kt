@@ -14,7 +14,7 @@ class BiometricAuthCallback(
             if (autoFallback) {
                 activity.launchDeviceCredential()
             } else {
-                activity.userValidationManager.complete()
+                activity.userValidationManager.fail()
                 activity.closeActivity()
             }
         } else if (BiometricPrompt.ERROR_LOCKOUT == errorCode
@@ -30,6 +30,7 @@ class BiometricAuthCallback(
         } else {
             if (!activity.isLaunchingCredential) {
                 activity.closeActivity()
+                activity.userValidationManager.fail()
             }
         }
     }
