@@ -289,8 +289,12 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 			{
 				String value = parameter.second;
 				log.d("AuthWebUiActivity", "handleSubmit(), url: %s, value: %s", url, value);
-				value.compareToIgnoreCase("cancel");
-				status = false;
+				status = "cancel".equalsIgnoreCase(value);
+				if (status)
+				{
+					authResultHandler.reportResult(this, -3);
+					finish();
+				}
 			}
 			else if ("status".compareToIgnoreCase(parameter.first) == 0)
 			{
@@ -443,8 +447,8 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 
 			appendQueryParam(stringBuilder, "response_type", responseType);
 			appendQueryParam(stringBuilder, "language", lang);
-			appendQueryParam(stringBuilder, "redirect_url", redirectUrl);
-			appendQueryParam(stringBuilder, "application_id", applicationIdentifier);
+			appendQueryParam(stringBuilder, "redirect_url", Uri.encode(redirectUrl));
+			appendQueryParam(stringBuilder, "application_id", Uri.encode(applicationIdentifier));
 			appendQueryParam(stringBuilder, "carrier", getString(R.string.carrier_name));
 			appendQueryParam(stringBuilder, "client_platform", clientPlatform);
 
@@ -453,7 +457,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 				Map<String, String> queryMapFromActivityIntent = queryMap.getMap();
 				for (Map.Entry<String, String> entry : queryMapFromActivityIntent.entrySet())
 				{
-					appendQueryParam(stringBuilder, entry.getKey(), entry.getValue());
+					appendQueryParam(stringBuilder, entry.getKey(), Uri.encode(entry.getValue()));
 				}
 			}
 
