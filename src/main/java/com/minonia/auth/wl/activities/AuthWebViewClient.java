@@ -16,7 +16,7 @@ import com.minonia.android.util.Logger;
  */
 final class AuthWebViewClient extends WebViewClient {
     /**
-     * Any error callback sets this and nothing here resets it. Once true, every later
+     * Any error callback sets this and onPageStarted resets it. Once true, the next
      * onPageFinished reports an error.
      */
     private boolean hasError = false;
@@ -44,6 +44,7 @@ final class AuthWebViewClient extends WebViewClient {
         Logger logger = this.activity.log;
         int i = AuthWebUiActivity.DEFAULT_STATUS;
         logger.d("AuthWebUiActivity", "onPageStarted(), url: %s", str);
+        this.hasError = false;
         super.onPageStarted(webView, str, bitmap);
     }
 
@@ -67,6 +68,7 @@ final class AuthWebViewClient extends WebViewClient {
         Logger logger = this.activity.log;
         int i = AuthWebUiActivity.DEFAULT_STATUS;
         logger.e("AuthWebUiActivity", "onReceivedSslError(%s, %s, %s)", webView, sslErrorHandler, sslError);
+        sslErrorHandler.cancel();
     }
 
     @Override
