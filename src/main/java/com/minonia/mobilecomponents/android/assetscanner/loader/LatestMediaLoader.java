@@ -79,10 +79,13 @@ public final class LatestMediaLoader {
             LatestItemsContainer queryAssets = null;
             Cursor cursor = null;
             try {
-                // A query failure leaves queryAssets null and the cursor unset. The finally block
-                // still runs.
+                // A query failure is logged and ends this run, keeping the queued ids and the
+                // boundary for the next check.
                 queryAssets = LatestMediaLoader.this.mediaQuery.queryAssets(LatestMediaLoader.this.context, listQueryDto);
-            } catch (AssetException e) {}
+            } catch (AssetException e) {
+                LatestMediaLoader.this.logger.e("LatestMediaLoader", "assetException :", e, new Object[0]);
+                return;
+            }
             try {
                 if (queryAssets != null) {
                     if (queryAssets.getTotalCount() > 0) {
@@ -335,6 +338,8 @@ public final class LatestMediaLoader {
         listQueryDto.setQueryDensity(ListQueryDto.QueryDensity.ID_QUERY);
         SortInfoDto sortInfoDto = new SortInfoDto();
         sortInfoDto.setField("_id");
+        sortInfoDto.setSortType("desc");
+        listQueryDto.setSorting(sortInfoDto);
         long j;
         LatestItemsContainer queryAssets;
         Cursor cursor = null;
