@@ -52,6 +52,7 @@ abstract class AssetScanner(private val assetObserverStore: AssetScannerObserver
 
     protected abstract fun loadAssets(): List<FolderItem>
 
+    @Synchronized
     override fun getCount(): Int {
         return scannedAssets.size
     }
@@ -59,6 +60,7 @@ abstract class AssetScanner(private val assetObserverStore: AssetScannerObserver
     /**
      * The index must be within 0 until getCount().
      */
+    @Synchronized
     override fun getItem(index: Int): CloudItem {
         return scannedAssets[index]
     }
