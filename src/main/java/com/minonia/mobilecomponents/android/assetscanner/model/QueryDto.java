@@ -2,6 +2,8 @@ package com.minonia.mobilecomponents.android.assetscanner.model;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -200,6 +202,11 @@ public class QueryDto implements Serializable {
     @Override
     public String toString() {
         return getContents(64).toString();
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        needsRehash.set(true);
     }
 
 }
