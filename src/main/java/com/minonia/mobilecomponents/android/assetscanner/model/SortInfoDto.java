@@ -40,13 +40,13 @@ public class SortInfoDto implements Serializable {
 
     public void setField(String pField) {
         // Marks the cached hash stale so the next hashCode() recomputes it from the new value.
-        needsRehash.set(true);
         this.field = pField;
+        needsRehash.set(true);
     }
 
     public void setSortType(String pValue) {
-        needsRehash.set(true);
         this.sortType = pValue;
+        needsRehash.set(true);
     }
 
     public String getField() {
@@ -63,6 +63,15 @@ public class SortInfoDto implements Serializable {
 
     public void setQueryType(String queryType) {
         this.queryType = queryType;
+        needsRehash.set(true);
+    }
+
+    private Object readResolve() {
+        SortInfoDto lCopy = new SortInfoDto();
+        lCopy.field = field;
+        lCopy.sortType = sortType;
+        lCopy.queryType = queryType;
+        return lCopy;
     }
 
     /**
@@ -115,7 +124,7 @@ public class SortInfoDto implements Serializable {
     }
 
     @Override
-    public int hashCode() {
+    public synchronized int hashCode() {
         // compareAndSet lets a single caller clear the flag and recompute. The hash comes from
         // toString(), which encodes the same three fields equals() compares.
         if (needsRehash.compareAndSet(true, false)) {
