@@ -223,10 +223,10 @@ public final class SortedCursorWrapper implements Cursor {
 
     	lastMoveTime = System.currentTimeMillis();
 
-        // Puts any cursor left before its first row or after its last row back onto a row before
-        // the merged position is summed.
+        // Restarts the merge from the first rows when a cursor is before its first row, and puts a
+        // cursor left after its last row back onto its last row, before the merged position is summed.
         if (this.cursorA.isBeforeFirst()) {
-            this.cursorA.moveToFirst();
+            moveToFirst();
         }
 
         if (this.cursorA.isAfterLast()) {
@@ -234,7 +234,7 @@ public final class SortedCursorWrapper implements Cursor {
         }
 
         if (this.cursorB.isBeforeFirst()) {
-            this.cursorB.moveToFirst();
+            moveToFirst();
         }
 
         if (this.cursorB.isAfterLast()) {
@@ -469,13 +469,17 @@ public final class SortedCursorWrapper implements Cursor {
 
     @Override
     public boolean isNull(int columnIndex) {
-        return (this.cursorA.isNull(columnIndex) && this.cursorA.isNull(columnIndex));
+        if (this.useFirstCursor) {
+            return this.cursorA.isNull(columnIndex);
+        } else {
+            return this.cursorB.isNull(columnIndex);
+        }
     }
 
     @Override
     public boolean move(int offset) {
-        // A negative current position makes the offset an absolute target.
-        int position = (getPosition() >= 0) ? getPosition() + offset : offset;
+        // The offset is relative to the current position, which is -1 before the first row.
+        int position = getPosition() + offset;
         logger.d(LOG_TAG, "move, position: %d", position);
         // Targets outside 0..count-1 return false without moving.
         if ((position >= 0) && (getCount() > position)) {
@@ -546,13 +550,13 @@ public final class SortedCursorWrapper implements Cursor {
         	currentValueB = readSortValue(this.cursorB);
         }
 
-        // Neither cursor has a row after advancing. This returns true without selecting a cursor.
+        // Neither cursor has a row after advancing. This returns false without selecting a cursor.
         if ( ( null == currentValueA ) && ( null == currentValueB ) ) {
 
             // should be at one of end. Just leave it or not?
             logger.w(LOG_TAG, "moveToNext, both now reach afterLast");
             // Undefined behavior, can be here, can't be, let's see.
-            return true;
+            return false;
         }
 
         stepBackward(currentValueA, currentValueB);
