@@ -167,15 +167,17 @@ class ClientSyncVaultCache(
             path += item.name
             var perCursor: Cursor? = null
             try {
-                // The GLOB pattern "<parentPath>/<name>*" matches every row whose parentPath
-                // starts with the folder's own path. This includes rows in nested subfolders, so
+                // Rows whose parentPath equals the folder's own path, or starts with that path
+                // followed by "/", are matched. This includes rows in nested subfolders, so
                 // size and permissions cover the whole subtree of this repository.
                 perCursor = query(fileUris.fileUri,
                     arrayOf("SUM(size)",
                         "MAX(contentPermissions)",
                         "MAX(contentPermissionsDetail)"),
-                    "parentPath GLOB ? AND repository=?", arrayOf(
-                        "$path*",
+                    "(parentPath = ? OR substr(parentPath, 1, length(?)) = ?) AND repository=?", arrayOf(
+                        path,
+                        "$path/",
+                        "$path/",
                         item.repository), null)
                 if (perCursor != null) {
                     val columnSize = perCursor.getColumnIndex("SUM(size)")
@@ -390,7 +392,7 @@ class ClientSyncVaultCache(
         cursor ?: return null
         cursor.use {
             // Only the first row is used, so the sorters decide which file represents the folder.
-            it.moveToFirst()
+            if (!it.moveToFirst()) return null
             return createFolderItem(it, selection)
         }
     }
