@@ -170,8 +170,7 @@ class RepositoryStore constructor(
                         try {
                             val insertStatement =
                                 database.compileStatement("INSERT INTO file (parentPath,name,extension,file,contentToken,size,repository,mimeType,mediaType,timelineDate,width,height,artist,album,title,track,genre,duration,versionCreated,checksum,favorite,databaseVersion,latitude,longitude,imageInfo,reverseGeo,said,orientation,metaType,userDetailsId,localFilePath,nodeId) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);")
-                            bindFileValues(insertStatement, folderItem)
-                            insertStatement.executeInsert()
+                            insertStatement.use { bindFileValues(it, folderItem).executeInsert() }
                         } catch (e: Exception) {
                             logger.e("b", "Error inserting folderItem name = ${folderItem.name}  size = ${folderItem.size} uri = ${folderItem.uri}", e)
                         }
