@@ -510,6 +510,7 @@ public final class SyncAdapterHelper implements ClientSyncMarker {
             headerMap = buildHeaders(bundle);
         } else {
             headerMap = null;
+            return;
         }
 
         intent.putExtra("vault_sync_url", bundle.getString("vault_sync_url"));
@@ -533,6 +534,7 @@ public final class SyncAdapterHelper implements ClientSyncMarker {
                     syncRepositoryByName(result, repoName, requestId, bundle.getBoolean("vault_sync_to_refresh_ui", false));
                 } catch (Throwable e) {
                     this.logger.e(LOG_TAG, "private repo can't be synced because ", e, new Object[0]);
+                    handleSyncError(e, result, requestId, bundle);
                 }
             } else {
                 logger.d(LOG_TAG, "Repository %s sync is not handled", repoName);
@@ -549,7 +551,7 @@ public final class SyncAdapterHelper implements ClientSyncMarker {
     public final void addListener(SyncStateListener listener) {
 
         if (listener != null) {
-            synchronized (listeners) {
+            synchronized (this) {
                 if (listeners.contains(listener)) {
                     return;
                 }
