@@ -21,6 +21,11 @@ public class SearchQueryItem implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return mQuery == null ? 0 : mQuery.hashCode();
+    }
+
     public SearchQueryItem() {
         // Defaults to an empty string so equals() and toString() start from a non-null value.
         mQuery = "";
