@@ -28,10 +28,6 @@ import java.util.Objects;
 public class FFImage implements Serializable {
 
   private static final String LOG_TAG = "fujifilm.spa.sdk";
-  /**
-   * One Options object shared by every instance.
-   */
-  private static final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
   private static final long serialVersionUID = 1L;
   private static final String jpegMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpeg");
   private static final String jpgMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg");

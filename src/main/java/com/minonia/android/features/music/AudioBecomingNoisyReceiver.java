@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.events2.AbstractStateReceiver;
 import platform.Registrar;
 import com.minonia.android.util.Logger;
