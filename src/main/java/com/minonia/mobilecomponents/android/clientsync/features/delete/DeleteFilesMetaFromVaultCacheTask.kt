@@ -137,7 +137,7 @@ class DeleteFilesMetaFromVaultCacheTask(
             // The argument order must match the placeholders: repository, parent path, name, the
             // item's own path for its direct children, then the GLOB pattern for everything
             // deeper.
-            val forArgs = arrayOf<String>(repositoryName, dirName, fileName, decodedPath, "$decodedPath/*")
+            val forArgs = arrayOf<String>(repositoryName, dirName, fileName, decodedPath, "${escapeGlob(decodedPath)}/*")
             log.d(TAG, "Get ids to DELETE from file table where %s (%s, %s)",
                 "file", repositoryName, forArgs.contentToString())
 
@@ -188,7 +188,7 @@ class DeleteFilesMetaFromVaultCacheTask(
         val fileCursor: Cursor? =
             db.query("file", arrayOf("_id"), "repository=?", arrayOf(name), null, null, null)
         // Dependent rows are removed per file id before the file rows themselves are deleted.
-        if ((fileCursor != null) && (fileCursor.count > 0)) {
+        if (fileCursor != null) {
             fileCursor.use { cursor ->
                 while (cursor.moveToNext()) {
                     val id = cursor.getInt(cursor.getColumnIndex("_id"))
@@ -244,6 +244,9 @@ class DeleteFilesMetaFromVaultCacheTask(
     private fun addDeletedCount(tmp: Long) {
         deletedCount += tmp
     }
+
+    private fun escapeGlob(value: String): String =
+        value.replace("[", "[[]").replace("*", "[*]").replace("?", "[?]")
 
     /**
      * Delete the items from the local database.
