@@ -28,10 +28,17 @@ public class Storage(
     override fun onResult(result: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
         val completion = result as (success: Boolean, exception: Throwable?) -> Unit
-        // The reset runs off the main thread. Completion always receives (true, null), and it is
-        // reached only if resetVaultState returns normally.
+        // The reset runs off the main thread. Completion receives (true, null) if resetVaultState
+        // returns normally, and (false, exception) if it throws.
         launch(coroutineContext) {
-            clientSyncVaultCache.resetVaultState()
+            try {
+                clientSyncVaultCache.resetVaultState()
+            } catch (e: Exception) {
+                withContext(contextPool.mainDispatcher) {
+                    completion(false, e)
+                }
+                return@launch
+            }
             withContext(contextPool.mainDispatcher) {
                 completion(true, null)
             }
