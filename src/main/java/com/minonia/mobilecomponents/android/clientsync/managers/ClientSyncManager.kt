@@ -83,7 +83,7 @@ public class ClientSyncManager(
     //region Sync State Listener methods
     override fun onSyncStarted() {
         logger.d(TAG, "syncStarted $this")
-        observers.forEach { observer ->
+        synchronized(observers) { observers.toList() }.forEach { observer ->
             logger.d(TAG, "syncStarted $this: $observer")
             notifyObserver(
                 observer,
@@ -97,7 +97,7 @@ public class ClientSyncManager(
 
     override fun onNodeIdMigrationStarted() {
         logger.d(TAG, "nodeIdMigrationStarted $this")
-        observers.forEach { observer ->
+        synchronized(observers) { observers.toList() }.forEach { observer ->
             logger.d(TAG, "nodeIdMigrationStarted $this: $observer")
             notifyObserver(
                 observer,
@@ -111,7 +111,7 @@ public class ClientSyncManager(
 
     override fun onNodeIdMigrationCompleted() {
         logger.d(TAG, "nodeIdMigrationCompleted $this")
-        observers.forEach { observer ->
+        synchronized(observers) { observers.toList() }.forEach { observer ->
             logger.d(TAG, "nodeIdMigrationCompleted $this: $observer")
             notifyObserver(
                 observer,
@@ -140,7 +140,7 @@ public class ClientSyncManager(
         if (this.requestId == null) {
             this.requestId = requestId
         }
-        observers.forEach { observer ->
+        synchronized(observers) { observers.toList() }.forEach { observer ->
             logger.d(TAG, "syncCompleted $this: $observer")
             notifyObserver(
                 observer,
@@ -154,7 +154,7 @@ public class ClientSyncManager(
 
     override fun onSyncFailed() {
         logger.d(TAG, "syncFailed $this")
-        observers.forEach { observer ->
+        synchronized(observers) { observers.toList() }.forEach { observer ->
             logger.d(TAG, "syncFailed $observer")
             notifyObserver(
                 observer,
