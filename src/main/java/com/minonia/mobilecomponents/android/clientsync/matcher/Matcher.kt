@@ -105,7 +105,7 @@ abstract class Matcher {
             return result
         }
 
-        override fun copy(): Matcher = Everything()
+        override fun copy(): Matcher = Everything().also { copyInto(it) }
     }
 
     companion object {
