@@ -34,16 +34,16 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
      * Tables dropped when the upgrader asks for a full rebuild. Names missing from this list
      * survive that rebuild.
      */
-    protected static final String[] tableNames = new String[]{"file",
+    protected static final String[] tableNames = new String[]{"print_folder",
+            "screenshots",
+            "scan_path_albums",
+            "repository_client_attributes",
+            "file",
             "repository", "file_gs",
             "artist",
             "album",
             "genre",
-            "print_folder",
-            "screenshots",
-            "user_details",
-            "repository_client_attributes",
-            "scan_path_albums"
+            "user_details"
     };
 
     protected static final String[] viewNames = new String[]{
@@ -321,10 +321,13 @@ public class VaultDatabaseHelper extends SQLiteOpenHelper {
                     // This schema already has localFilePath and nodeId. Steps 25 and 26 then hit
                     // existing columns, which their catches absorb.
                     db.execSQL("CREATE TABLE file (_id  INTEGER PRIMARY KEY,repository TEXT NOT NULL,parentPath TEXT,name TEXT NOT NULL,extension TEXT,file INTEGER NOT NULL,contentToken TEXT,checksum TEXT,size INTEGER,width INTEGER,height INTEGER,mimeType TEXT,versionCreated INTEGER,timelineDate INTEGER,favorite INTEGER,album TEXT,artist TEXT,title TEXT,track INTEGER,genre TEXT,duration TEXT,mediaType INTEGER,contentPermissions INTEGER,contentPermissionsDetail INTEGER,databaseVersion INTEGER NOT NULL,latitude REAL,longitude REAL,imageInfo BLOB,reverseGeo BLOB,said TEXT,orientation INTEGER,metaType TEXT,userDetailsId TEXT,localFilePath TEXT,nodeId TEXT, FOREIGN KEY(userDetailsId) REFERENCES user_details(_id),UNIQUE (repository,parentPath,name))");
-                    db.execSQL(buildIndexSql("userDetailsId"));
                     this.copyOldFileData(db, oldFileTableName);
                     this.recreateSelveTroTable(db);
                     this.recreateScreenshotsTable(db);
+                    db.execSQL(String.format("DROP TABLE IF EXISTS %s", oldFileTableName));
+                    for (String addIndex : indexedColumns) {
+                        db.execSQL(addIndex);
+                    }
                 } catch (SQLiteException e) {
                     // A failure part-way keeps the statements already run, and the upgrade
                     // continues with the next step.
