@@ -190,7 +190,7 @@ public class VaultProvider extends InjectableContentProvider
       if ((selection == null) || (selection.isEmpty())) {
         selection = "checksum NOT NULL ";
       } else {
-        selection = "checksum NOT NULL AND " + selection;
+        selection = "checksum NOT NULL AND (" + selection + ")";
       }
       if ((selectionArgs != null) && (selectionArgs.length > 0)) {
         queryBuilder.setTables("file");
@@ -272,7 +272,7 @@ public class VaultProvider extends InjectableContentProvider
         selection = "a._id = b.file_Id AND state = 1";
       }
       else {
-        selection = "a._id = b.file_Id AND " + selection + " AND state = 1";
+        selection = "a._id = b.file_Id AND (" + selection + ") AND state = 1";
       }
       if ((selectionArgs != null) && (selectionArgs.length > 0)) {
         queryBuilder.setTables("file a, screenshots b");
@@ -296,7 +296,7 @@ public class VaultProvider extends InjectableContentProvider
       if ((selection == null) || (selection.length() == 0)) {
         selection = "a._id = b.file_id";
       } else {
-        selection = "a._id = b.file_id AND " + selection;
+        selection = "a._id = b.file_id AND (" + selection + ")";
       }
       if ((selectionArgs != null) && (selectionArgs.length > 0)) {
         queryBuilder.setTables("file a, print_folder b");
@@ -320,7 +320,7 @@ public class VaultProvider extends InjectableContentProvider
         selection = "a._id = b.file_Id";
       }
       else {
-        selection = "a._id = b.file_Id AND " + selection;
+        selection = "a._id = b.file_Id AND (" + selection + ")";
       }
       if ((selectionArgs != null) && (selectionArgs.length > 0)) {
         queryBuilder.setTables("file a, scan_path_albums b");
