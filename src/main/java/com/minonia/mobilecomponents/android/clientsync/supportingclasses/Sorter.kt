@@ -11,7 +11,7 @@ data class Sorter @JvmOverloads constructor(val field: ItemField,
 
 
     companion object {
-        val TIMELINE_DATE_ASC:Sorter = Sorter(ItemField.TIMELINE_DATE, false)
+        val TIMELINE_DATE_ASC:Sorter = Sorter(ItemField.TIMELINE_DATE, true)
         val VERSION_CREATED:Sorter  = Sorter(ItemField.VERSION_CREATED, false,true)
         val TIMELINE_DATE_DESC: Sorter = Sorter(ItemField.TIMELINE_DATE_COPY, false, true)
         val NAME_ASC: Sorter = Sorter(ItemField.NAME, true, true)
