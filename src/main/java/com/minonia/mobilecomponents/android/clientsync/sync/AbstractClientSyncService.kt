@@ -139,6 +139,7 @@ public abstract class AbstractClientSyncService public constructor (
     public fun processCommands(commands: Commands?): XmlFullSyncParser.ProcessCommandsCallback.Result {
         // Counts before processing, so only this batch's changes are reported.
         val prevDeleted = syncRepositoryWriter.deletedCount
+        val prevInserted = syncRepositoryWriter.insertedCount
         // Example: 5 inserted, 2 deleted and 3 updated before (10), and 7, 4 and 3 after (14),
         // give a batch total of 4 and 2 deleted.
         val prevUpdated = syncRepositoryWriter.insertedCount + syncRepositoryWriter.deletedCount + syncRepositoryWriter.updatedCount
@@ -149,7 +150,7 @@ public abstract class AbstractClientSyncService public constructor (
         if (broadcastAction != null) {
             val intent = Intent(broadcastAction).apply {
                 putExtra("vault_sync_total_updated_count", totalUpdatedCount)
-                putExtra("vault_sync_inserted_count", syncRepositoryWriter.insertedCount)
+                putExtra("vault_sync_inserted_count", syncRepositoryWriter.insertedCount - prevInserted)
                 putExtra("vault_sync_deleted_count", deletedCount)
                 putExtra("vault_sync_finished_timestamp", System.currentTimeMillis())
             }
