@@ -93,11 +93,13 @@ public final class XmlFullSyncParser extends StreamReader {
         // The command whose element is open. Child elements write into it, and it is reset to null
         // once the command is added to its list.
         Command command = null;
+        try {
         while (true) {
             // 1 = END_DOCUMENT
             if (1 == eventType || cancelled) {
-                close();
-                dispatchCommands(commands, this.source);
+                if (!cancelled) {
+                    dispatchCommands(commands, this.source);
+                }
                 return commands;
             }
             // 2 = START_TAG, 3 = END_TAG
@@ -192,11 +194,17 @@ public final class XmlFullSyncParser extends StreamReader {
                         userDetails.setLastName(newPullParser.nextText());
                     }
                 } else if (name.equalsIgnoreCase("uri")) {
-                    ((StoreFolder) command).setUri(newPullParser.nextText());
+                    if (command != null) {
+                        ((StoreFolder) command).setUri(newPullParser.nextText());
+                    }
                 } else if (name.equalsIgnoreCase("checksum")) {
-                    ((StoreFile) command).setChecksum(newPullParser.nextText());
+                    if (command != null) {
+                        ((StoreFile) command).setChecksum(newPullParser.nextText());
+                    }
                 } else if (name.equalsIgnoreCase("contentToken")) {
-                    ((StoreFile) command).setContentToken(newPullParser.nextText());
+                    if (command != null) {
+                        ((StoreFile) command).setContentToken(newPullParser.nextText());
+                    }
                 } else if (name.equalsIgnoreCase("nodeId")) {
                     // nodeId is only applied to folder commands and ignored for any other command.
                     if (command instanceof StoreFolder) {
@@ -266,6 +274,9 @@ public final class XmlFullSyncParser extends StreamReader {
                 }
             }
             eventType = newPullParser.next();
+        }
+        } finally {
+            close();
         }
     }
 
