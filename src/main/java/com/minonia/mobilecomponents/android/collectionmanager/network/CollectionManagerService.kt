@@ -189,7 +189,7 @@ class CollectionManagerService(private val configuration: ServiceConfiguration,
                             log.d(TAG, "getCollectionItems onResponse responseBody = $responseBody")
                             callback(responseBody, null)
                         } else {
-                            val errorBody = response.errorBody()?.toString()
+                            val errorBody = response.errorBody()?.string()
                             val errorCode = response.headers()["X-error-code"]
 
                             val errorMessage =
