@@ -101,9 +101,9 @@ open class RoundedImageView : ImageView {
             return path
         }
 
-        // Width 100 with 10 px padding on each side gives a rect from 10 to 80.
-        val right = width - paddingLeft - paddingRight
-        val bottom = height - paddingTop - paddingBottom
+        // Width 100 with 10 px padding on each side gives a rect from 10 to 90.
+        val right = width - paddingRight
+        val bottom = height - paddingBottom
         val rect = RectF(paddingLeft.toFloat(), paddingTop.toFloat(), right.toFloat(), bottom.toFloat())
         path.reset()
         path.addRoundRect(rect, ThumbnailCornerStyle.radius, ThumbnailCornerStyle.radius, Path.Direction.CCW)
