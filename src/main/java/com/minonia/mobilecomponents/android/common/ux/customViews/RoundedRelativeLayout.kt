@@ -41,10 +41,10 @@ open class RoundedRelativeLayout : RelativeLayout {
             return path
         }
 
-        // Height 60 with 5 px padding top and bottom gives bottom 50, with the rect starting at
+        // Height 60 with 5 px padding top and bottom gives bottom 55, with the rect starting at
         // top 5.
-        val right = width - paddingLeft - paddingRight
-        val bottom = height - paddingTop - paddingBottom
+        val right = width - paddingRight
+        val bottom = height - paddingBottom
         val rect =
             RectF(paddingLeft.toFloat(), paddingTop.toFloat(), right.toFloat(), bottom.toFloat())
         path.reset()
