@@ -23,10 +23,15 @@ public class ItemRepositoryQuery {
     public boolean equals(Object o) {
         if (o instanceof ItemRepositoryQuery) {
             String objName = ((ItemRepositoryQuery) o).getName();
-            return name.equals(objName);
+            return name == null ? objName == null : name.equals(objName);
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     /**
@@ -49,6 +54,9 @@ public class ItemRepositoryQuery {
         if (startIdx > 0) {
             int nameStartIdx = startIdx + REPO_LINK.length();
             int nameEndIdx = p.indexOf('/', nameStartIdx);
+            if (nameEndIdx < 0) {
+                nameEndIdx = p.length();
+            }
             this.name = p.substring(nameStartIdx, nameEndIdx);
         }
 
