@@ -260,7 +260,7 @@ class DownloadQueue @SuppressLint("InvalidWakeLockTag") constructor(private val 
             // The counters are moved to "all done" before the final onComplete, so progress does
             // not show a half-finished batch.
             completedBytes = pendingBytes
-            completedItems = pendingItems - 1
+            completedItems = pendingItems
 
             logger.d(TAG, "\tafter remove queueSize=%d", queueSize())
             onDownloadFinished(duplicate)
