@@ -78,7 +78,7 @@ class DigitalVaultBackUpService(
         // are picked up too. It ends only when the list is empty.
         coroutineScope.launch {
             while (pendingFolderItems.isNotEmpty()) {
-                val itemCursor = pendingFolderItems.removeAt(0) as ItemCursor
+                val itemCursor = synchronized(pendingFolderItems) { pendingFolderItems.removeFirstOrNull() } ?: break
                 val items = mutableListOf<CloudItem>()
                 val pictureMovies = mutableListOf<CloudItem>()
                 // Every item is counted in the data class totals, whether or not it is queued
@@ -115,7 +115,7 @@ class DigitalVaultBackUpService(
                     uploadManager.setDestinationPath(UploadQueue::class.java.name)
                 }
                 // go on to the next batch of items
-                pendingFolderItems.remove(itemCursor)
+                synchronized(pendingFolderItems) { pendingFolderItems.remove(itemCursor) }
             }
         }
     }
@@ -247,11 +247,11 @@ class DigitalVaultBackUpService(
     }
 
     fun addPendingFolderItem(itemCursor: ItemCursor) {
-        pendingFolderItems.add(itemCursor)
+        synchronized(pendingFolderItems) { pendingFolderItems.add(itemCursor) }
     }
 
     fun clearPendingFolderItems() {
-        pendingFolderItems.clear()
+        synchronized(pendingFolderItems) { pendingFolderItems.clear() }
     }
 
     fun getQueuedItems(): List<CloudItem> {
