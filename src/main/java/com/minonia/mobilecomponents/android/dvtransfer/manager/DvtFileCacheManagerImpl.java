@@ -52,8 +52,8 @@ public final class DvtFileCacheManagerImpl extends LruCache<String, FileCacheInf
             ThreadUtils threadUtils,
             DataStorage cacheConfig) {
         // The limit uses the same units as sizeOf, bytes, and is read once here from the available
-        // space, then narrowed to int.
-        super(Long.valueOf(dvtUserApi.getAvailableSpace()).intValue());
+        // space, then capped to fit in an int.
+        super((int) Math.min(dvtUserApi.getAvailableSpace(), Integer.MAX_VALUE));
 
         this.logger = logger;
         this.fileUtils = fileUtils;
