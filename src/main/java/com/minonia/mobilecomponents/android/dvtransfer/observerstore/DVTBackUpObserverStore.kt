@@ -32,14 +32,16 @@ class DVTBackUpObserverStore (coroutineContextProvider: DispatcherProvider) : Ba
             // Removal runs later in a coroutine on the scope, so it completes after unregister
             // returns. Only the first live match is dropped.
             scope.launch() {
-                val mutableObservers = observerList.iterator()
-                while (mutableObservers.hasNext()) {
-                    val observerRef = mutableObservers.next().get()
+                synchronized(observers) {
+                    val mutableObservers = observerList.iterator()
+                    while (mutableObservers.hasNext()) {
+                        val observerRef = mutableObservers.next().get()
 
-                    if (observerRef != null) {
-                        if (observerRef == backUpObserving) {
-                            mutableObservers.remove()
-                            break
+                        if (observerRef != null) {
+                            if (observerRef == backUpObserving) {
+                                mutableObservers.remove()
+                                break
+                            }
                         }
                     }
                 }
@@ -52,7 +54,7 @@ class DVTBackUpObserverStore (coroutineContextProvider: DispatcherProvider) : Ba
             // Delivery is posted to the scope on the getMainDispatcher context. Listeners are
             // therefore called after this method returns, in registration order.
             scope.launch {
-                for (backUpObservingRef in observerList) {
+                for (backUpObservingRef in synchronized(observers) { observerList.toList() }) {
                     backUpObservingRef.get()?.onBackUpStarted(backUpService)
                 }
             }
@@ -62,7 +64,7 @@ class DVTBackUpObserverStore (coroutineContextProvider: DispatcherProvider) : Ba
     override fun onBackUpProgress(backUpService: BackUpController, progress: Float) {
         synchronized(observers) {
             scope.launch {
-                for (backUpObservingRef in observerList) {
+                for (backUpObservingRef in synchronized(observers) { observerList.toList() }) {
                     backUpObservingRef.get()?.onBackUpProgress(backUpService, progress)
                 }
             }
@@ -72,7 +74,7 @@ class DVTBackUpObserverStore (coroutineContextProvider: DispatcherProvider) : Ba
     override fun onBackUpCompleted(backUpService: BackUpController) {
         synchronized(observers) {
             scope.launch {
-                for (backUpObservingRef in observerList) {
+                for (backUpObservingRef in synchronized(observers) { observerList.toList() }) {
                     backUpObservingRef.get()?.onBackUpCompleted(backUpService)
                 }
             }
@@ -82,7 +84,7 @@ class DVTBackUpObserverStore (coroutineContextProvider: DispatcherProvider) : Ba
     override fun onBackUpFailed(backUpService: BackUpController, error: Int) {
         synchronized(observers) {
             scope.launch {
-                for (backUpObservingRef in observerList) {
+                for (backUpObservingRef in synchronized(observers) { observerList.toList() }) {
                     backUpObservingRef.get()?.onBackUpFailed(backUpService, error)
                 }
             }
