@@ -20,8 +20,9 @@ class DVTRestoreObserverStore (dispatcherProvider: DispatcherProvider) : Transfe
     override fun onStepChanged(restoreServiceable: Transfer, error: Int) {
         synchronized(observers) {
             // Posted to the scope, so listeners run after this returns, in registration order.
+            val snapshot = observerList.toList()
             scope.launch {
-                for (restoreObservingRef in observerList) {
+                for (restoreObservingRef in snapshot) {
                     restoreObservingRef.get()?.onStepChanged(restoreServiceable, error)
                 }
             }
@@ -30,8 +31,9 @@ class DVTRestoreObserverStore (dispatcherProvider: DispatcherProvider) : Transfe
 
     override fun onStarted(restoreServiceable: Transfer) {
         synchronized(observers) {
+            val snapshot = observerList.toList()
             scope.launch {
-                for (restoreObservingRef in observerList) {
+                for (restoreObservingRef in snapshot) {
                     restoreObservingRef.get()?.onStarted(restoreServiceable)
                 }
             }
@@ -40,8 +42,9 @@ class DVTRestoreObserverStore (dispatcherProvider: DispatcherProvider) : Transfe
 
     override fun onProgress(restoreServiceable: Transfer, progress: Float) {
         synchronized(observers) {
+            val snapshot = observerList.toList()
             scope.launch {
-                for (restoreObservingRef in observerList) {
+                for (restoreObservingRef in snapshot) {
                     restoreObservingRef.get()?.onProgress(restoreServiceable, progress)
                 }
             }
@@ -50,8 +53,9 @@ class DVTRestoreObserverStore (dispatcherProvider: DispatcherProvider) : Transfe
 
     override fun onFinished(restoreServiceable: Transfer) {
         synchronized(observers) {
+            val snapshot = observerList.toList()
             scope.launch {
-                for (restoreObservingRef in observerList) {
+                for (restoreObservingRef in snapshot) {
                     restoreObservingRef.get()?.onFinished(restoreServiceable)
                 }
             }
