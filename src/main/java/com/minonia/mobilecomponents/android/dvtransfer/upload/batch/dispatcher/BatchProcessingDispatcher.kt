@@ -33,6 +33,7 @@ class BatchProcessingDispatcher(
     }
 
     fun enqueue(fileMetadata: FileRequestItemMetadata) {
+        synchronized(pendingQueue) {
         pendingQueue.put(fileMetadata)
         // A new draining job starts only when none exists or the last one has finished. Otherwise
         // the running loop picks up this item on a later takeBatch.
@@ -40,13 +41,19 @@ class BatchProcessingDispatcher(
             job = coroutineScope.launch {
                 // Keep draining the queue batch by batch until nothing is left.
                 while (true) {
-                    val nextBatch = takeBatch() ?: return@launch
+                    val nextBatch = synchronized(pendingQueue) {
+                        takeBatch() ?: run {
+                            job = null
+                            return@launch
+                        }
+                    }
                     processor.process(nextBatch)
                     // Suspends between batches, so cancel() takes effect before the next batch is
                     // taken.
                     yield()
                 }
             }
+        }
         }
     }
     /**
