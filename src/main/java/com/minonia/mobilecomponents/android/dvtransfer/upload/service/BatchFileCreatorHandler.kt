@@ -61,6 +61,7 @@ class BatchFileCreatorHandler(
      * result.
      */
     override fun onFinalized(result: Result<BatchFileCreationResult>) {
+        var batchComplete = false
         result.fold(
             onSuccess = { creationResult ->
                 creationResult.finalizedItems.forEach { finalizedNode ->
@@ -75,7 +76,7 @@ class BatchFileCreatorHandler(
                     }
                 }
                 finalizationObserver.onItemsFinalized(creationResult.finalizedItems)
-                pendingCount -= creationResult.finalizedItems.size
+                batchComplete = decrementPending(creationResult.finalizedItems.size)
                 creationResult.items.forEach {
                     // Success clears metadata entries from finalizedMetadata, which is separate
                     // from the list of finalized nodes.
@@ -84,7 +85,7 @@ class BatchFileCreatorHandler(
             },
             onFailure = { exception ->
                 val failure = exception as BatchFileCreationException
-                pendingCount -= failure.items.size
+                batchComplete = decrementPending(failure.items.size)
                 val exceptionCause = failure.cause
                 log.e(TAG, "Failed to finalize files", exceptionCause)
                 finalizationObserver.onFinalizationFailed(
@@ -99,7 +100,7 @@ class BatchFileCreatorHandler(
             },
         )
         // The batch is complete once nothing is pending and no more items will be submitted
-        if (pendingCount == 0 && !acceptingItems.get()) {
+        if (batchComplete) {
             // The same check runs in onAllItemsSubmitted, so completion fires in whichever of the
             // two calls comes last.
             finalizationObserver.onBatchComplete()
@@ -129,7 +130,7 @@ class BatchFileCreatorHandler(
             }
         }
         batchFileCreator.submitItem(fileRequestItemMetadata)
-        pendingCount++
+        synchronized(this) { pendingCount++ }
     }
 
     /**
@@ -137,8 +138,11 @@ class BatchFileCreatorHandler(
      * acceptingItems still true.
      */
     fun onAllItemsSubmitted() {
-        acceptingItems.set(false)
-        if (pendingCount == 0 && !acceptingItems.get()) {
+        val batchComplete = synchronized(this) {
+            acceptingItems.set(false)
+            pendingCount == 0
+        }
+        if (batchComplete) {
             finalizationObserver.onBatchComplete()
         }
     }
@@ -149,6 +153,11 @@ class BatchFileCreatorHandler(
 
     fun resume() {
         batchFileCreator.stop()
+    }
+
+    private fun decrementPending(count: Int): Boolean = synchronized(this) {
+        pendingCount -= count
+        pendingCount == 0 && !acceptingItems.get()
     }
 
     companion object {
