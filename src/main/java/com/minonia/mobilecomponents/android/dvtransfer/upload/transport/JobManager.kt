@@ -89,6 +89,7 @@ class JobManager(
     /**
      * true is processing items is actually running
      */
+    @Volatile
     private var processing = false
 
     /**
@@ -116,7 +117,7 @@ class JobManager(
         log.d(TAG, "checkJobStatus, retry count max = ${dvtConfigurable.pendingCount}")
         // Iterates over a snapshot copy, so entries can be removed from waitingItems inside the
         // loop without disturbing the iteration.
-        waitingItems.toMap().entries.forEach { entry ->
+        synchronized(waitingItems) { waitingItems.toMap() }.entries.forEach { entry ->
             val folderItem = entry.key
             val pair = entry.value
             val count = retryCounts.get(folderItem.identifier) ?: 0
@@ -343,8 +344,7 @@ class JobManager(
                 }
                 // Job status is checked even when the sync reported no changes.
                 checkJobStatus()
-            }
-            processing = false
+            }.invokeOnCompletion { processing = false }
         }
         // Stays registered while any item is still waiting, so a later sync triggers another pass.
         if (waitingItems.isNotEmpty()) {
