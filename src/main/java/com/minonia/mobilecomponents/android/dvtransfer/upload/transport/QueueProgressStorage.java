@@ -39,14 +39,17 @@ public final class QueueProgressStorage {
       int chunkIndex) {
     logger.d(TAG, "Compiling insert (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, token, chunkIndex);
     SQLiteStatement statement = db.compileStatement("insert into chunkprogress (file_checksum, content_token, chunk_index) values (?,?,?)");
-    logger.d(TAG, "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, token, chunkIndex);
-    statement.bindString(1, fileChecksum);
-    statement.bindString(2, token);
-    statement.bindLong(3, chunkIndex);
-    long index = statement.executeInsert();
-    if (0 > index) {
-      logger.d(TAG, "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, token, chunkIndex);
-      statement.clearBindings();
+    try {
+      logger.d(TAG, "Binding params to insert  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, token, chunkIndex);
+      statement.bindString(1, fileChecksum);
+      statement.bindString(2, token);
+      statement.bindLong(3, chunkIndex);
+      long index = statement.executeInsert();
+      if (0 > index) {
+        logger.d(TAG, "Invalid insert return value for  (fileChecksum=%s, contentToken=%s, chunkIndex=%d)", fileChecksum, token, chunkIndex);
+        statement.clearBindings();
+      }
+    } finally {
       statement.close();
     }
   }
