@@ -125,7 +125,7 @@ class UploadAsyncModel(
                 try {
                     // This blocks the dispatcher thread until notifyWaiters is called. An
                     // interrupt ends the retry loop.
-                    synchronized(lock) { (lock as Object).wait() }
+                    synchronized(lock) { if (paused) (lock as Object).wait() }
                 } catch (e: InterruptedException) {
                     logger.d(TAG, "...interrupted")
                     break
