@@ -83,7 +83,9 @@ public final class UploadFileTask extends FileTransferTask<UploadEvent> {
                     outer.logger.d("transport.UploadFileTask.BackgroundTask", "waiting...");
                     try {
                         synchronized (this) {
-                            wait();
+                            while (outer.uploadController.isPaused()) {
+                                wait();
+                            }
                         }
                     } catch (InterruptedException e) {
                         outer.logger.d("transport.UploadFileTask.BackgroundTask", "...interrupted");
