@@ -320,7 +320,7 @@ class UploadManagerImpl(
                 failedCount = getQueueSize()
                 uploadingItems.clear()
                 backupItemCount = 0
-                cancelledCount = totalFileCount - 1
+                cancelledCount = totalFileCount
                 pauseReason = 0
                 callbackTransfer?.onCancelAll()
                 // canceled = true skips the batch handler and finishes at once.
@@ -513,7 +513,7 @@ class UploadManagerImpl(
                     // is ceil(9.54) = 10, and 3 saved tokens give a bytesTransferred of 3,145,728.
                     val chunkCount = Math.ceil(uploadStatus.size.toDouble() / chunkSize).toInt()
                     // Every saved token is counted as one full chunk.
-                    val bytesTransferred = (tokenCount * chunkSize).toLong()
+                    val bytesTransferred = tokenCount.toLong() * chunkSize
                     logger.d(LOG_TAG, "populateUploadStatusRemainingFields -- bytesTransferred: %d", bytesTransferred)
                     uploadStatus.bytesTransferred = bytesTransferred
                     val tokens = uploadStatus.contentTokens
@@ -621,7 +621,7 @@ class UploadManagerImpl(
                                         getUploadedBytesTotal(),
                                         actionRunnable.pendingBytes,
                                         cancelledCount,
-                                        cancelledCount
+                                        totalFileCount
                                     )
                                     backUpService?.let { service ->
                                         dvtBackUpObserverStore.onBackUpProgress(service, percent)
@@ -927,8 +927,8 @@ class UploadManagerImpl(
     @Synchronized
     override fun onBatteryLow() {
         logger.d(LOG_TAG, "onBatteryLow[0x%h]", this)
-        // With no pause flags set this pauses with 256; otherwise it resumes 256.
-        if (pauseFlags == 0) {
+        // Without the battery override bit this pauses with 256; otherwise it resumes 256.
+        if ((pauseFlags and 0x100) == 0) {
             pause(256)
         } else {
             isReady(256)
@@ -1301,7 +1301,11 @@ class UploadManagerImpl(
     @Synchronized
     override fun onRoamingStarted() {
         logger.d(LOG_TAG, "onRoamingStart[0x%h]", this)
-        isReady(128)
+        if ((pauseFlags and 0x80) == 0) {
+            pause(128)
+        } else {
+            isReady(128)
+        }
     }
 
     fun onExternalStorageChange(isRemoved: Boolean) {
