@@ -614,7 +614,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                 backupItemCount = 0
                 currentFileProgress = 0L
                 uploadedSize = totalUploadSize
-                completedCount = queuedCount - 1
+                completedCount = queuedCount
                 pauseReason = 0
                 callback?.onCancelAll()
                 logger.d("UploadQueue", "after remove queueSize=%d", getQueueSize())
@@ -1360,8 +1360,11 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
     @Synchronized
     override fun onRoamingStarted() {
         logger.d("UploadQueue", "onRoamingStart[0x%h]", this)
-        connectivity.accepts("WiFi")
-        isReady(128)
+        if ((pauseFlags and 0x80) == 0 && !connectivity.accepts("WiFi")) {
+            pause(128)
+        } else {
+            isReady(128)
+        }
     }
 
     // Iterates over a copy, because cancelling removes items from pendingItems.
@@ -1450,7 +1453,7 @@ class UploadQueue @SuppressLint("InvalidWakeLockTag") constructor(
                     if (callback != null) {
                         callback.onProgressUpdate(
                             bytesTransferred, totalBytes, getUploadedBytesTotal(),
-                            totalUploadSize, completedCount, completedCount
+                            totalUploadSize, completedCount, queuedCount
                         )
                         val service = backUpService
                         if (service != null) {
