@@ -100,6 +100,7 @@ public final class ContentHasher {
         }
         if (fileSize < 0L) {
             logger.error("Security", "File has length < 0: %s", filePath);
+            StreamUtils.closeQuietly(inputStream);
             return null;
         }
         byte[] result = null;
