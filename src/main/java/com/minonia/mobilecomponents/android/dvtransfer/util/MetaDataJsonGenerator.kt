@@ -10,6 +10,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import brabefen.DvtUserApi
 import app.files2.MediaFileAccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.text.ParseException
@@ -203,6 +204,8 @@ class MetaDataJsonGenerator(
 
       // Create the root object
       JsonObject().apply { add("files", filesObject) }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       throw DvtException("err_io", e.message)
     }
