@@ -316,6 +316,8 @@ public final class XmlMetadataGenerator {
             // tried exactly once more.
             storage.storageFallBack( HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS );
 
+            dirAbsPath = storage.getUploadCacheDir();
+            new File( dirAbsPath ).mkdirs();
             xmlFileName = buildXmlFileName(fileName,mDT, dirAbsPath);
 
             logger.d("l","generateMetaData xmlFileName after fallback: %s",
