@@ -48,9 +48,11 @@ public abstract class Request<T> {
         } else {
             // If the body does not parse as Errors or its code is not numeric, the raw body text
             // becomes the message and the parse failure is kept as originalException.
+            var bodyText: String? = null
             try {
+                bodyText = response.string()
                 val dvError = xmlResponseBodyConverter.convert(
-                    response,
+                    ResponseBody.create(response.contentType(), bodyText),
                     Errors::class.java
                 )
 
@@ -64,7 +66,7 @@ public abstract class Request<T> {
             } catch (ex: Exception) {
                 RequestPreResult.UnknownNetworkError(
                     code = responseCode,
-                    message = response.string() ?: getDefaultErrorMessage(),
+                    message = bodyText ?: getDefaultErrorMessage(),
                     e = ex
                 )
             }
