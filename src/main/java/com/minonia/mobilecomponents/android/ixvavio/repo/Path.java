@@ -5,6 +5,9 @@ import android.support.v4.media.a_2;
 
 import androidx.appcompat.view.g_2;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.simpleframework.xml.Root;
@@ -112,9 +115,21 @@ public class Path implements Serializable {
 
     private long size;
 
-    private Uri uri;
+    private transient Uri uri;
+
+    private String uriString;
     
     private String thumbnailUrl;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        uriString = uri == null ? null : uri.toString();
+        out.defaultWriteObject();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        uri = uriString == null ? null : Uri.parse(uriString);
+    }
 
     /**
      * Instantiates a new Path.
