@@ -208,8 +208,8 @@ public final class MessageManagerImpl implements MessageManager {
         telephonyState.register();
         this.statsStore = statsStore;
 
-        // Downloaded attachments go under this relative path, which is built from the phone
-        // number.
+        // Downloaded attachments go under this path in the files directory, which is built from
+        // the phone number.
         File root = new File(getServerPath());
         root.mkdirs();
     }
@@ -628,8 +628,10 @@ public final class MessageManagerImpl implements MessageManager {
                     throw new CancellationException();
                 }
 
-                if (cache == null && !loadNextPage()) {
-                    throw new NoSuchElementException();
+                while (cache == null) {
+                    if (!loadNextPage()) {
+                        throw new NoSuchElementException();
+                    }
                 }
 
                 // The cache is dropped after its last element, so the following call loads the
@@ -1018,11 +1020,13 @@ public final class MessageManagerImpl implements MessageManager {
         String url = buildMessagesUrl(null);
         Map<String, String> headers = createHeaders("keep-alive");
 
-        // Only I/O failures throw; a non-success HTTP status passes silently.
+        // I/O failures and a non-success HTTP status both throw.
         Call<ResponseBody> deleteMessages = apiProvider.get().deleteMessages(url, headers, ids);
         try {
-            // The response of the call is ignored.
-            deleteMessages.execute();
+            Response<ResponseBody> response = deleteMessages.execute();
+            if (!response.isSuccessful()) {
+                handleErrorResponse(response);
+            }
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -1224,6 +1228,19 @@ public final class MessageManagerImpl implements MessageManager {
                         space = 0;
                     }
                 }
+                if (toUpload.size() > 0) {
+                    count += uploadMessages(toUpload, type, subtype, transactionId, token);
+                    long sum = 0L;
+                    if (userSession.isConnected()) {
+                        for (Message mess : toUpload) {
+                            sum += mess.getNumericId();
+                        }
+                        userSession.setSyncTimestamp(userSession.getSyncTimestamp() + sum);
+                    }
+                    toUpload.clear();
+                    onBackUpCompleted(count, type);
+                    log.v(TAG, "Backup task addMessages %d added", count);
+                }
             } else {
                 log.d(TAG, "Backup task addMessages no new messages found");
             }
@@ -1380,13 +1397,14 @@ public final class MessageManagerImpl implements MessageManager {
                 return 0;
             }
         } catch (JSONException ex) {
-            // Parse, encoding and I/O failures are only logged; body stays null and 0 is returned
+            // Parse and encoding failures are only logged; body stays null and 0 is returned
             // below.
             log.e(TAG, "ERROR in parse", ex);
         } catch (UnsupportedEncodingException un) {
             log.e(TAG, "ERROR in encoding", un);
         } catch (IOException io) {
             log.e(TAG, "ERROR in io", io);
+            throw new MessageException(io);
         }
         if (body == null) {
             return 0;
@@ -1518,8 +1536,8 @@ public final class MessageManagerImpl implements MessageManager {
     }
 
     private String getServerPath() {
-        // The path is relative and has no leading slash.
-        return userSession.getPhoneNumber() + "/mms/server";
+        // The path lies under the app's files directory.
+        return new File(context.getFilesDir(), userSession.getPhoneNumber() + "/mms/server").getAbsolutePath();
     }
 
     final MessageTypeBinding getTypeHandler(MessageType type) {
