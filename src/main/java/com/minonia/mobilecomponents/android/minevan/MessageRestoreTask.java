@@ -1238,6 +1238,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                     // Counted for every typed message that reaches this point, whether it was
                     // written, already known or filtered out. Messages dropped by an earlier
                     // return are not counted.
+                    synchronized (callsRestored) {
                     switch(messageType) {
                         case CALL:
                             callsRestored[0]++;
@@ -1250,6 +1251,7 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
                         default:
                             break;
                     }
+                    }
 
                     // In time-range mode, non-call progress is the date of the message just
                     // handled: received for incoming, sent otherwise. In all other cases the call
@@ -1260,13 +1262,15 @@ public final class MessageRestoreTask extends PauseableTransport implements Paus
 
                         if (m.getDirection().equalsIgnoreCase(MessageDirection.IN.toString())) {
                             progressDate = m.getReceived();
-                            logger.d(threadName, "Restored date progress received: %s", progressDate.toString());
+                            logger.d(threadName, "Restored date progress received: %s", String.valueOf(progressDate));
                         } else {
                             progressDate = m.getSent();
-                            logger.d(threadName, "Restored date progress sent: %s", progressDate.toString());
+                            logger.d(threadName, "Restored date progress sent: %s", String.valueOf(progressDate));
                         }
 
-                        updateProgress(progressDate, 0, "UPDATING");
+                        if (progressDate != null) {
+                            updateProgress(progressDate, 0, "UPDATING");
+                        }
                     } else {
                         updateProgress(null, callsRestored[0], "IN_PROGRESS");
                     }
