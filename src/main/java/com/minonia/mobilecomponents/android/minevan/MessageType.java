@@ -415,6 +415,8 @@ public enum MessageType {
                     }
                 }
 
+                cur.close();
+
                 if (uploadedToken == null || uploadedToken.isEmpty()) {
                     return true;
                 } else {
@@ -562,6 +564,13 @@ public enum MessageType {
             };
 
         };
+
+        static {
+            if (MessageType.RCS != null) {
+                MessageType.RCS.subtypes[0] = IM;
+                MessageType.RCS.subtypes[1] = FT;
+            }
+        }
 
         public abstract MessageColumn getThreadIdAttribute();
 
