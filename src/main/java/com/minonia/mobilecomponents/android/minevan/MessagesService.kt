@@ -185,11 +185,14 @@ class MessagesService(
         // This is held so cancelBackUp can reach it while run() blocks this thread. It is cleared
         // afterwards so that a later cancel does not report a failure for a finished task.
         scanTask = task
-        task?.also {
-            it.run()
-            it.get()
+        try {
+            task?.also {
+                it.run()
+                it.get()
+            }
+        } finally {
+            scanTask = null
         }
-        scanTask = null
     }
 
     fun refreshStatuses() {
@@ -265,17 +268,16 @@ class MessagesService(
     fun stopScan() {
 
         // Zeroing runs on the default dispatcher, locked on the same list object that
-        // getPendingItems returns.
+        // getPendingItems returns. Observers are told once the zeroing is done.
         GlobalScope.launch(dispatcherProvider.defaultDispatcher) {
             synchronized(getPendingItems()) {
                 for (item in getPendingItems()) {
                     item.itemCount = 0
                     item.totalBytes = 0
                 }
+                notifyObservers()
             }
         }
-
-        notifyObservers()
 
         // The stats job is cancelled only when callItem.timeoutMillis is 1.
         if (callItem.timeoutMillis == 1L) {
@@ -293,7 +295,9 @@ class MessagesService(
 
         statsJob = scope.launch {
             val job = async {
+                val previous = getMessagesCountsException(this@MessagesService)
                 fetchMessagesCounts(this@MessagesService)
+                    .takeIf { getMessagesCountsException(this@MessagesService) === previous }
             }
 
             val counts = job.await()
