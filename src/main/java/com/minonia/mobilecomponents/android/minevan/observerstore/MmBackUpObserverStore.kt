@@ -45,7 +45,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
         synchronized(observers) {
             // Removal runs later in a coroutine on the main dispatcher, so this call returns
             // before the entry is gone.
-            scope.launch {
+            scope.launch { synchronized(observers) {
                 val iter = getObservers().iterator()
                 while (iter.hasNext()) {
                     // A null referent means the listener was garbage-collected. Such entries are
@@ -57,7 +57,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
                         iter.remove()
                     }
                 }
-            }
+            } }
         }
     }
 
@@ -66,7 +66,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
             // Listeners are called on the main dispatcher, not the caller's thread. This method
             // returns before any of them run.
             scope.launch {
-                getObservers().forEach {
+                synchronized(observers) { getObservers().toList() }.forEach {
                     // Cleared references are skipped but not removed.
                     it.get()?.onBackUpCompleted(backUpService)
                 }
@@ -77,7 +77,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
     override fun onBackUpFailed(backUpService: BackUpController, errorCode: Int) {
         synchronized(observers) {
             scope.launch {
-                getObservers().forEach {
+                synchronized(observers) { getObservers().toList() }.forEach {
                     it.get()?.onBackUpFailed(backUpService, errorCode)
                 }
             }
@@ -87,7 +87,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
     override fun onBackUpProgress(backUpService: BackUpController, progress: Float) {
         synchronized(observers) {
             scope.launch {
-                getObservers().forEach {
+                synchronized(observers) { getObservers().toList() }.forEach {
                     it.get()?.onBackUpProgress(backUpService, progress)
                 }
             }
@@ -97,7 +97,7 @@ class MmBackUpObserverStore(coroutineContextProvider: DispatcherProvider) : Back
     override fun onBackUpStarted(backUpService: BackUpController) {
         synchronized(observers) {
             scope.launch {
-                getObservers().forEach {
+                synchronized(observers) { getObservers().toList() }.forEach {
                     it.get()?.onBackUpStarted(backUpService)
                 }
             }
