@@ -24,7 +24,7 @@ class Playlists constructor(@param:Provided
      * if index-th playlist not available, it will download latest record store into local.
      */
     fun getPlaylistAt(index: Int, completion: (Playlist?, Throwable?) -> Unit) {
-        if (index > totalCount) {
+        if (index < 0 || index >= totalCount) {
             completion(null, PlaylistException(PlaylistException.ERR_ILLEGAL))
             return
         }
