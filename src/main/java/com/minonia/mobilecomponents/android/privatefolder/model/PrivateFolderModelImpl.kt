@@ -69,13 +69,13 @@ class PrivateFolderModelImpl(
         privateFolderRepository.uploadImage(privateFolderItem) { result, statusCode ->
             if (result.isSuccess) {
                 val uploaded = result.getOrNull()
-                deleteImageFile()
+                deleteCapturedFile(imageContainer.file)
                 // A successful result holding null is not reported.
                 uploaded?.let {
                     this.privateFolderPresentable.onImageUploaded(it)
                 }
             } else if (result.isFailure) {
-                if (deleteImageFile()) {
+                if (deleteCapturedFile(imageContainer.file)) {
                     this.privateFolderPresentable.onUploadFailure(statusCode)
                 }
             }
@@ -172,7 +172,10 @@ class PrivateFolderModelImpl(
      * the file is already gone.
      */
     fun deleteImageFile(): Boolean {
-        val file = this.imageContainer?.file
+        return deleteCapturedFile(this.imageContainer?.file)
+    }
+
+    private fun deleteCapturedFile(file: java.io.File?): Boolean {
         return if (file != null && file.exists()) {
             log.i(TAG, "image file deleted")
             file.delete()
