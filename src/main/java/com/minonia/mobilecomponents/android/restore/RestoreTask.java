@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Restores messages, call logs and media in one background task. restoreTypes holds the types
  * still pending, and each finished or stepped type removes its own entry. The message and call log
- * listeners stop the foreground service once the list is empty.
+ * listeners, the media callbacks and an empty request stop the foreground service once the list is empty.
  */
 @AutoFactory(
     allowSubclasses=true
@@ -141,8 +141,8 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
     }
 
     /**
-     * Stops the foreground service only when no restore type is still pending. Only the message
-     * and call log listeners call this, after they remove their own type.
+     * Stops the foreground service only when no restore type is still pending. Callers that
+     * finish a type remove it before calling this.
      */
     static void stopServiceIfIdle(RestoreTask task) {
         if (task.restoreTypes.isEmpty()) {
@@ -156,9 +156,9 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
      */
     static void handleRestoreStatus(RestoreTask task, Transfer transfer, int errorCode) {
         DataClassTransferObservers state = transfer.getState();
-        if (state.getState() == "PAUSED") {
+        if ("PAUSED".equals(state.getState())) {
             task.restoreCallback.onStatusChanged(errorCode);
-        } else if (state.getState() == "FAILED") {
+        } else if ("FAILED".equals(state.getState())) {
             RestoreCallback callback = task.restoreCallback;
             new Exception(r_2.a("restore failed error code ", errorCode));
             callback.onFinished();
@@ -220,6 +220,7 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
         int itemCount = transfer.getState().getItemCount();
         int totalCount = transfer.getState().getRetryCount() + itemCount;
         this.analyticsTracker.reportRestoreCounts(totalCount, itemCount);
+        RestoreTask.stopServiceIfIdle(this);
     }
 
     @Override
@@ -268,6 +269,7 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
         // Set on every outcome, after "RESTORE" has been set on full success.
         this.appFeedback.setMessage("MULTI_FILE_DOWNLOAD");
         this.mLog.d("RestoreTask", "restoreCompleted");
+        RestoreTask.stopServiceIfIdle(this);
     }
 
     /**
@@ -301,6 +303,7 @@ public final class RestoreTask extends AsyncTask implements FileUtils2.Lifecycle
             // setRestoreTypes still receives the empty list.
             if (this.restoreTypes.isEmpty()) {
                 this.restoreCallback.onNoRestoreTypes();
+                RestoreTask.stopServiceIfIdle(this);
             } else {
                 this.restoreCallback.onRestoreStarted();
             }
