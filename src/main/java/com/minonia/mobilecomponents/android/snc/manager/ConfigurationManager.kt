@@ -107,7 +107,7 @@ class ConfigurationManager(
                         // A missing signature on an enabled configuration aborts before anything
                         // is stored. Already stored configs are still merged, and observers get
                         // the exception.
-                        handleFailure(downloadNeeded, notNullException, sncConfigurable.configIdentifiers)
+                        handleFailure(isSncConfigMigrated, notNullException, sncConfigurable.configIdentifiers)
                         return
                     }
                 }
