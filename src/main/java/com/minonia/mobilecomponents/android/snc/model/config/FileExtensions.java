@@ -2,6 +2,8 @@ package com.minonia.mobilecomponents.android.snc.model.config;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 /**
  * Extensions are stored in lowercase without a leading dot, for example "pdf" rather than ".PDF".
  */
@@ -43,7 +45,7 @@ public class FileExtensions {
 
     @Override
     public String toString() {
-        return "FileExtensions [documentExtensions = " + this.documentExtensions + ", audioExtenions = " + this.audioExtensions + "]";
+        return "FileExtensions [documentExtensions = " + Arrays.toString(this.documentExtensions) + ", audioExtenions = " + Arrays.toString(this.audioExtensions) + "]";
     }
 
     /**
