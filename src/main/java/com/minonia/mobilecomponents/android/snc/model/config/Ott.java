@@ -68,7 +68,7 @@ public class Ott {
     @Override
     public String toString() {
         return "Ott [ottResponseUrlPath = " + this.getResponseUrlPath() + ", ottRegistrationUrlPath = " + this.getRegistrationUrlPath() + ", ottCloudForLifeEnabled = "
-                + this.isCloudForLifeEnabled() + ", ottPaymentURL = " + this.getPaymentURL() + ", ottRegistrationURL = " + this.getRegistrationUrlPath() + "]";
+                + this.isCloudForLifeEnabled() + ", ottPaymentURL = " + this.getPaymentURL() + ", ottRegistrationURL = " + this.getRegistrationURL() + "]";
     }
 
 
