@@ -47,8 +47,8 @@ public class SlideShow {
         return "SlideShow [slideShowMusic = " + slideShowMusic
                 + ", slideShowTransition = "
                 + slideShowTransition
-                + ", slideShowTransition = "
-                + slideShowTransition
+                + ", slideShowDuration = "
+                + slideShowDuration
                 + "]";
     }
 
