@@ -83,8 +83,8 @@ public final class ConfigMerger {
     }
 
     /**
-     * Mutates and returns j1. Keys of j2 overwrite j1, except where j2 holds an object under a key
-     * j1 also has; those merge recursively. Arrays are replaced, not concatenated. For example,
+     * Mutates and returns j1. Keys of j2 overwrite j1, except where j1 and j2 both hold an object
+     * under the same key; those merge recursively. Arrays are replaced, not concatenated. For example,
      * {"a":{"x":1,"y":2}} merged with {"a":{"y":3}} gives {"a":{"x":1,"y":3}}.
      */
     public final JSONObject mergeJsonObjects(JSONObject j1, JSONObject j2) {
@@ -94,7 +94,7 @@ public final class ConfigMerger {
             try {
                 objectKey = keys.next();
                 Object object = j2.get(objectKey);
-                if (j1.has(objectKey) && object instanceof JSONObject) {
+                if (j1.optJSONObject(objectKey) != null && object instanceof JSONObject) {
                     JSONObject obj1 = (JSONObject) j1.get(objectKey);
                     object = mergeJsonObjects(obj1, (JSONObject) object);
                 }
