@@ -355,7 +355,7 @@ public final class HandsetStorageOther extends ReflectiveStorageBase {
      * Whether the path to the sdcard must be detected again. This is <code>true</code> in the beginning so that the path to the sdcard will be
      * determined by default.
      */
-    private static boolean needsSdCardDetection = true;
+    private static volatile boolean needsSdCardDetection = true;
 
     private final DefaultHelper environmentProvider;
 
