@@ -29,10 +29,10 @@ import okhttp3.Request;
 public final class NetworkImageDownloader implements StreamWrapper {
 
     public static final String className = StreamWrapper.class.getName();
-    Boolean cancelled = Boolean.FALSE;
+    volatile Boolean cancelled = Boolean.FALSE;
     InputStream inputStream;
     private Response response;
-    private CallWrapper currentCall;
+    private volatile CallWrapper currentCall;
     private ThumbnailRequestConfig requestConfig;
     private final Logger logger;
     private final ThumbnailRequestFactory requestFactory;
