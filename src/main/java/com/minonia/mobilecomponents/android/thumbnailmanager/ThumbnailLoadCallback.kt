@@ -20,7 +20,7 @@ internal class ThumbnailLoadCallback(
             ThumbnailLoader.targetsByIdentifier.remove(requestId)
         }
         if (bitmap != null) {
-            callback(bitmap, Exception(""))
+            callback(bitmap, null)
         } else if (e != null) {
             callback(null, e)
         } else {
