@@ -60,6 +60,8 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
                     retval.add(gson.fromJson(in, itemClass));
                 }
                 in.endArray();
+            } else {
+                in.skipValue();
             }
         } catch (Exception e) {
             // Every failure is logged and swallowed; a failure partway through an array returns
@@ -71,6 +73,14 @@ public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
 
     @Override
     public void write(JsonWriter out, List<T> value) throws IOException {
-        delegate.write(out, (T) value);
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.beginArray();
+        for (T item : value) {
+            delegate.write(out, item);
+        }
+        out.endArray();
     }
 }
