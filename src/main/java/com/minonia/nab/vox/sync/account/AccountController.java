@@ -513,6 +513,9 @@ public class AccountController {
      */
     public List<ContactAccount> getExcludedAccounts() {
         final List<ContactAccount> accounts = new ArrayList<ContactAccount>();
+        if (excludedAccounts == null) {
+            return accounts;
+        }
         for (ContactAccount account : excludedAccounts) {
             if (account.isExcluded()) {
                 accounts.add(account);
