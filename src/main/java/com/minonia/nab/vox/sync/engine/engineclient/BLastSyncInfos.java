@@ -45,9 +45,13 @@ public class BLastSyncInfos implements Serializable {
         try {
             FileInputStream fis = aContext.openFileInput(OBJECT_ID);
             if (fis != null) {
-                ObjectInputStream in = new ObjectInputStream(fis);
-                res = (BLastSyncInfos) in.readObject();
-                in.close();
+                try {
+                    ObjectInputStream in = new ObjectInputStream(fis);
+                    res = (BLastSyncInfos) in.readObject();
+                    in.close();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             log.e("NabCoreServices", "SYNC - Can not get infos for BLastSyncInfos:" + e.getMessage());
@@ -76,10 +80,14 @@ public class BLastSyncInfos implements Serializable {
         try {
             FileOutputStream fos = context.openFileOutput(OBJECT_ID, Context.MODE_PRIVATE);
             if (fos != null) {
-                ObjectOutputStream out = new ObjectOutputStream(fos);
-                out.writeObject(this);
-                out.flush();
-                out.close();
+                try {
+                    ObjectOutputStream out = new ObjectOutputStream(fos);
+                    out.writeObject(this);
+                    out.flush();
+                    out.close();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
             log.e("NabCoreServices", "SYNC - Can not save " + OBJECT_ID + ":" + e.getMessage(), e);
