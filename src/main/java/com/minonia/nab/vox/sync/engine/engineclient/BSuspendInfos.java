@@ -43,8 +43,9 @@ public class BSuspendInfos implements Serializable {
     public static BSuspendInfos load(Context aContext, Logger log) {
         BSuspendInfos res = null;
         ObjectInputStream in;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = aContext.openFileInput("suspend");
+            fis = aContext.openFileInput("suspend");
             if (fis != null) {
                 in = new ObjectInputStream(fis);
                 res = (BSuspendInfos)in.readObject();
@@ -54,6 +55,15 @@ public class BSuspendInfos implements Serializable {
         catch (Exception e) {
             log.e("NabCoreServices", "SYNC - Can not get infos for BSuspendInfos:" + e.getMessage());
             log.e("NabCoreServices", "SYNC - RecordStoreException => deleteSettings()  suspend");
+        }
+        finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
 
         if (res == null)
@@ -83,9 +93,10 @@ public class BSuspendInfos implements Serializable {
     }
 
     public void save() {
+        FileOutputStream fos = null;
         try {
             // MODE_PRIVATE replaces any existing file instead of appending.
-            FileOutputStream fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
+            fos = context.openFileOutput(getObjectId(), Context.MODE_PRIVATE);
             if (fos != null) {
                 ObjectOutputStream out = new ObjectOutputStream(fos);
                 out.writeObject(this);
@@ -94,7 +105,18 @@ public class BSuspendInfos implements Serializable {
             }
         }
         catch (IOException e) {
-            mLog.e("NabCoreServices", "SYNC - Can not save " + getObjectId() + ":" + e.getMessage(), e);
+            if (mLog != null) {
+                mLog.e("NabCoreServices", "SYNC - Can not save " + getObjectId() + ":" + e.getMessage(), e);
+            }
+        }
+        finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
 
     }
