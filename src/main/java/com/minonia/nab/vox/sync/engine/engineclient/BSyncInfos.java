@@ -100,8 +100,7 @@ public class BSyncInfos implements Serializable {
      */
     public static BSyncInfos load(RequestOptions appConfig, Context aContext, Logger log) {
         BSyncInfos res = null;
-        try {
-            FileInputStream fis = aContext.openFileInput("syncinfos");
+        try (FileInputStream fis = aContext.openFileInput("syncinfos")) {
             if (fis != null) {
                 ObjectInputStream in = new ObjectInputStream(fis);
                 res = (BSyncInfos)in.readObject();
@@ -160,7 +159,9 @@ public class BSyncInfos implements Serializable {
             _deviceInfo.appVersion = in.readUTF();
         }
         catch (Exception e) {
-            mLog.w("NabCoreServices", "SYNC - Settings sync loaded no _deviceInfo ");
+            if (mLog != null) {
+                mLog.w("NabCoreServices", "SYNC - Settings sync loaded no _deviceInfo ");
+            }
         }
     }
 
@@ -276,9 +277,9 @@ public class BSyncInfos implements Serializable {
 
     public String getLastServerURL() {
         if (mWifi) {
-            return getServerUrlWifi();
+            return _lastUrlWifi;
         } else {
-            return getServerUrl3G();
+            return _lastUrl;
         }
     }
 
@@ -689,8 +690,7 @@ public class BSyncInfos implements Serializable {
         // value. A usable 3G URL is also required, so a file holding only the bare prefix is never
         // saved.
         if (this.dirty && this.isValidUrl3G()) {
-            try {
-                FileOutputStream fos = context.openFileOutput(this.getObjectId(), Context.MODE_PRIVATE);
+            try (FileOutputStream fos = context.openFileOutput(this.getObjectId(), Context.MODE_PRIVATE)) {
                 if (fos != null) {
                     ObjectOutputStream out = new ObjectOutputStream(fos);
                     out.writeObject(this);
