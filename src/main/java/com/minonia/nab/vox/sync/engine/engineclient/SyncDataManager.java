@@ -631,7 +631,7 @@ public final class SyncDataManager {
                         store.addSyncInfo(item, true);
                         break;
                     case 2: // updated
-                        store.updateSyncInfo(item.itemId, serverId, (int) item.hashCode, item.status, commitDate, item.parentId, true);
+                        store.updateSyncInfo(item.itemId, serverId, item.hashCode, item.status, commitDate, item.parentId, true);
                         break;
                     case 3: // deleted
                     case 5:
