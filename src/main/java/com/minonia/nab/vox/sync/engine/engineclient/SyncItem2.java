@@ -94,8 +94,8 @@ public final class SyncItem2 {
         super();
         itemId = pId;
         inFilter = true;
-        payload = null;
-        type = 3;
+        payload = pPayload;
+        type = pType;
         status = 0;
         parentId = null;
     }
