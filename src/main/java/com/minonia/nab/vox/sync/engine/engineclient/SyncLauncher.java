@@ -273,7 +273,7 @@ public final class SyncLauncher implements Runnable
                         session.terminateSync(2);
                         session = null;
                         state = -1;
-                        runCount--;
+                        synchronized (this) { runCount--; }
                         return 8197;
                     }
 
@@ -290,7 +290,7 @@ public final class SyncLauncher implements Runnable
                             ((SyncCallback) callback).onEvent(8, 8214, null);
 
                         running = false;
-                        runCount--;
+                        synchronized (this) { runCount--; }
                         return 8214;
                     }
 
@@ -315,7 +315,7 @@ public final class SyncLauncher implements Runnable
         // End of the current Sync session.
         running = false;
         state = -1;
-        runCount--;
+        synchronized (this) { runCount--; }
 
         // Instantiate errors for the listener if an error event occur during sync.
         SyncCounters counters = null;
@@ -364,27 +364,37 @@ public final class SyncLauncher implements Runnable
             this.serviceHandle = serviceHandle;
             this.syncFlags = syncFlags;
             running = true;
-            runCount++;
+            synchronized (this) { runCount++; }
             return syncLoop();
         }
-        else if (runCount > 1) return 8219;
+        else synchronized (this)
+        {
+            if (runCount > 1) return 8219;
 
-        // Start the new sync session.
-        runCount++;
+            // Start the new sync session.
+            runCount++;
+        }
 
         // The previous thread is joined before the shared fields are overwritten, because syncLoop
         // reads callback, serviceHandle and syncFlags.
         if (thread != null)
         {
-            try
+            boolean interrupted = false;
+            while (thread.isAlive())
             {
-                thread.join();
+                try
+                {
+                    thread.join();
+                }
+                catch (Exception e)
+                {
+                    // An interrupted or failed join is logged and retried; the new session starts
+                    // only after the previous thread has ended.
+                    logger.e(LOG_TAG, "SYNC", e);
+                    interrupted = true;
+                }
             }
-            catch (Exception e)
-            {
-                // An interrupted or failed join is only logged; the new session still starts.
-                logger.e(LOG_TAG, "SYNC", e);
-            }
+            if (interrupted) Thread.currentThread().interrupt();
             thread = null;
         }
 
