@@ -225,10 +225,12 @@ public class BFields implements ComponentCapabilities {
         if (serverLabels == null) {
             return true;
         }
-        for (String label : labels.split(",")) {
-            if (label.length() > 0 && !serverLabels.contains(label)) {
-                return false;
-            }
+        Set<String> announced = new HashSet<String>();
+        for (String label : serverLabels) {
+            announced.addAll(labelSet(label));
+        }
+        if (!announced.containsAll(labelSet(labels))) {
+            return false;
         }
         return true;
     }
