@@ -590,7 +590,7 @@ public abstract class BasePimConnector implements SyncEngine {
             return item;
         } catch (SyncException e) {
             logger.e("NabCoreServices", "SYNC - BPimConnector - addEntry: exception", e, new Object[0]);
-            logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + new String(metadata.thumbnail));
+            logger.d("NabCoreServices", "SYNC - BPimConnector - problem adding item " + (metadata == null || metadata.thumbnail == null ? "a_SyncItem.Data == null" : new String(metadata.thumbnail)));
             throw e;
         } catch (Exception e) {
             logger.e("NabCoreServices", "addEntry ", e, new Object[0]);
