@@ -59,11 +59,11 @@ public final class DotPathEnumeration implements Enumeration {
                 this.tokenStart = (this.tokenEnd + 1);
             }
             this.tokenEnd = this.text.indexOf(".", this.tokenStart);
+            // a dot escaped with a backslash does not end the token
+            while ((this.tokenEnd > 0) && (this.text.charAt(this.tokenEnd - 1) == '\\')) {
+                this.tokenEnd = this.text.indexOf(".", this.tokenEnd + 1);
+            }
             if (this.tokenEnd != -1) {
-                // a dot escaped with a backslash does not end the token
-                if ((this.tokenEnd > 0) && (this.text.charAt(this.tokenEnd - 1) == '\\')) {
-                    return hasMoreElements();
-                }
                 return true;
             }
             // The text after the last dot becomes the final token. A trailing dot adds no empty
