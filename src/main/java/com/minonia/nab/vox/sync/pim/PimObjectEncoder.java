@@ -75,7 +75,7 @@ public abstract class PimObjectEncoder extends VCardCodec {
             }
         }
         if (hasValue) {
-            ContactList pimObject = (ContactList) this.encoder.getReader();
+            ContactList pimObject = (ContactList) this.pimObject;
             valueCount = pimObject.getContactType(fieldId);
             // With no reader the grouping id is -1, which then goes through the same
             // isFieldAllowed check.
@@ -239,15 +239,15 @@ public abstract class PimObjectEncoder extends VCardCodec {
                 this.encoder.putFlag(fieldId, value.booleanValue());
             }
             catch (FieldFullException exception) {
-                // If putFlag reports a full field, putBool is tried. Both error logs pass the
-                // original exception, and they are written even when putBool succeeds.
+                // If putFlag reports a full field, putBool is tried. The error logs are written
+                // only when putBool also fails, the first with putBool's exception.
                 try {
                     this.encoder.putBool(fieldId, Boolean.parseBoolean(s));
                 }
                 catch (Exception excn) {
-                    this.logger.e("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", exception, new Object[0]);
+                    this.logger.e("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", excn, new Object[0]);
+                    this.logger.e("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", exception, new Object[0]);
                 }
-                this.logger.e("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", exception, new Object[0]);
                 this.logger.d("NabCoreServices", f_2.a("SYNC - Max nb of values reached for field ", fieldId, " attributes ", property));
             }
         }
