@@ -821,9 +821,10 @@ public abstract class VCardCodec {
             case 2: {
                 PimObjectEncoder self = (PimObjectEncoder) this;
                 if (self.encoder != null) {
-                    self.encoder.reset();
+                    value = String.valueOf(self.encoder.getLong(field));
+                } else {
+                    value = String.valueOf(0);
                 }
-                value = String.valueOf(0);
                 break;
             }
             case 4: {
