@@ -464,8 +464,10 @@ public class SyncProvider extends ContentProvider {
 					retValue = "vnd.voxmobili.cursor.item/vnd.voxsync.currentsyncinf";
 					break;
 			case 16:
-			case 17:
 				retValue = "vnd.voxmobili.cursor.dir/vnd.voxsync.synclastoperation";
+				break;
+			case 17:
+				retValue = "vnd.voxmobili.cursor.item/vnd.voxsync.synclastoperation";
 				break;
 
 			case 20:
