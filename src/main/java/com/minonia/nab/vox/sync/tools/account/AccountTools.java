@@ -122,14 +122,14 @@ public final class AccountTools {
 						return acc;
 				}
 				// Entries targeted at another manufacturer, or at another model of this
-				// manufacturer, also get the account without removing it. The model check here is
-				// case-sensitive.
+				// manufacturer, also get the account without removing it. The model check here
+				// ignores case.
 				if (!TextUtils.isEmpty(xmlAccount._manufacturer)
 						&& !xmlAccount._manufacturer.equalsIgnoreCase(manufacturer))
 					return acc;
 				if (!TextUtils.isEmpty(xmlAccount._manufacturer)
 						&& xmlAccount._manufacturer.equalsIgnoreCase(manufacturer)
-						&& (!TextUtils.isEmpty(xmlAccount._model) && !TextUtils.equals(xmlAccount._model, model))) {
+						&& (!TextUtils.isEmpty(xmlAccount._model) && !xmlAccount._model.equalsIgnoreCase(model))) {
 					return acc;
 				}
 				// Removing by index is safe here only because the method returns right away.
@@ -443,9 +443,10 @@ public final class AccountTools {
 		} else {
 			SharedPreferencesWrapper sharedSettings = new SharedPreferencesWrapper(ctx, log, appSettingsRoot);
 			int contAccount = 0;
+			int kept = 0;
 			for (ContactAccount acc : accountsStorage) {
 				// Stored accounts no longer produced are excluded, and their keys are deleted at
-				// their stored index.
+				// their stored index. Later entries move down so the indices stay contiguous.
 				if (!accounts.contains(acc)) {
 					acc.setExcluded(true);
 					sharedSettings.remove("MULTI_ACCOUNT_" + contAccount + "_name");
@@ -456,11 +457,15 @@ public final class AccountTools {
 					sharedSettings.remove("MULTI_ACCOUNT_" + contAccount + "_slave");
 					sharedSettings.remove("MULTI_ACCOUNT_" + contAccount + "_forceToTarget");
 					sharedSettings.apply();
+				} else {
+					if (kept != contAccount)
+						moveStoredAccount(sharedSettings, contAccount, kept);
+					kept++;
 				}
 				contAccount++;
 			}
-			// New accounts are appended after the last index read above and marked selected.
-			contAccount = accountsStorage.size() - 1;
+			// New accounts are appended after the last kept index and marked selected.
+			contAccount = kept - 1;
 			for (ContactAccount acc : accounts) {
 				if (!accountsStorage.contains(acc)) {
 					if (accountsStorage.add(acc)) {
@@ -592,6 +597,26 @@ public final class AccountTools {
 				return;
 			}
 		}
+	}
+
+	private static void moveStoredAccount(SharedPreferencesWrapper prefs, int from, int to) {
+		String src = "MULTI_ACCOUNT_" + from;
+		String dst = "MULTI_ACCOUNT_" + to;
+		prefs.putString(dst + "_name", prefs.getString(src + "_name", null));
+		prefs.putString(dst + "_type", prefs.getString(src + "_type", null));
+		prefs.putBoolean(dst + "_selected", prefs.getBoolean(src + "_selected", false));
+		prefs.putBoolean(dst + "_isDefault", prefs.getBoolean(src + "_isDefault", false));
+		prefs.putBoolean(dst + "_readOnly", prefs.getBoolean(src + "_readOnly", false));
+		prefs.putBoolean(dst + "_slave", prefs.getBoolean(src + "_slave", false));
+		prefs.putInt(dst + "_forceToTarget", prefs.getInt(src + "_forceToTarget", -1));
+		prefs.remove(src + "_name");
+		prefs.remove(src + "_type");
+		prefs.remove(src + "_selected");
+		prefs.remove(src + "_isDefault");
+		prefs.remove(src + "_readOnly");
+		prefs.remove(src + "_slave");
+		prefs.remove(src + "_forceToTarget");
+		prefs.apply();
 	}
 
 	protected static void storeAccountList(Context ctx, Logger log, TextComparator textComparator,
