@@ -100,8 +100,10 @@ public class ImagePickerFragment extends Fragment
   private String tabTitle;
 
   static {
-    // Touches the picker options when the class is loaded; the result is not used.
-    ImagePicker.options.getMaxSelectionCount();
+    // Touches the picker options, if set, when the class is loaded; the result is not used.
+    if (ImagePicker.options != null) {
+      ImagePicker.options.getMaxSelectionCount();
+    }
     imageExtensions = new String[] {"jpeg", "jpg", "png"};
   }
 
@@ -192,11 +194,12 @@ public class ImagePickerFragment extends Fragment
         loadCount++;
       } while (cursor.moveToNext() && loadCount < visibleThreshold);
     }
-    // The task reads the contentMap field when it runs on the UI thread, so the field must not be
-    // replaced before then.
+    // The task uses a copy of the values taken now, so later changes to the contentMap field do
+    // not affect it.
     if (!contentMap.isEmpty() && !loadingInProgress) {
+      final ArrayList<ThumbnailContent> pageItems = new ArrayList<>(contentMap.values());
       Runnable addContentTask =
-          () -> adapter.addItems(new ArrayList<>(contentMap.values()), tabNumber);
+          () -> adapter.addItems(pageItems, tabNumber);
       getActivity().getWindow().getDecorView().getHandler().post(addContentTask);
     }
   }
@@ -232,10 +235,10 @@ public class ImagePickerFragment extends Fragment
             + columns.getHeight() + " > 0)";
         if (tabNumber == 0) {
           return new androidx.loader.content.CursorLoader(getContext(), Uri.parse(columns.getId()),
-              selectionQuery, imageExtensions, sortOrder);
+              null, selectionQuery, imageExtensions, sortOrder);
         } else if (tabNumber == 1) {
           return new androidx.loader.content.CursorLoader(getContext(), Uri.parse(columns.getFolder()),
-              selectionQuery, imageExtensions, sortOrder);
+              null, selectionQuery, imageExtensions, sortOrder);
         }
       }
       // Tab numbers other than 0 and 1 fall through from case 17 to here and throw.
