@@ -128,7 +128,7 @@ final class PickerAdapter extends RecyclerView.Adapter {
 
     this.items.addAll(items);
     Log.d("ImagePicker", String.format("Total images loaded %d", this.items.size()));
-    notifyItemRangeInserted(getItemCount(), items.size());
+    notifyItemRangeInserted(this.items.size() - items.size(), items.size());
   }
 
   public final void clearItems() {
@@ -323,7 +323,7 @@ final class PickerAdapter extends RecyclerView.Adapter {
       // Iterates over a copy, because selectedTokens is changed inside the loop.
       HashSet<String> copy = new HashSet<>(selectedTokens);
       for (String contentToken2 : copy) {
-        if (!availableTokens.contains(contentToken2)) {
+        if (availableTokens.contains(contentToken2)) {
           selectedTokens.remove(contentToken2);
           // Visible rows for removed tokens are rebound at once. Rows that are off screen pick up
           // the change on their next bind.
