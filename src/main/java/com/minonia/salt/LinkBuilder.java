@@ -58,7 +58,7 @@ public class LinkBuilder implements Serializable {
   public String buildAlternateUrl(final LinkSource dataClientService,
       final AlternateRequest alternateRequest) {
     log.d(LOG_TAG, "buildAlternateUrl %s", 
-        alternateRequest.getSaltConfigurable().getBaseUrl());
+        alternateRequest.getSaltConfigurable() == null ? null : alternateRequest.getSaltConfigurable().getBaseUrl());
     return buildUrl(dataClientService, alternateRequest.getSaltConfigurable(),
         ApiEndpoint.ALTERNATE,
         alternateRequest.getRecipe());
@@ -67,7 +67,7 @@ public class LinkBuilder implements Serializable {
   public String buildThumbnailUrl(final LinkSource dataClientService,
       final ThumbnailRequest thumbnailRequest) {
     log.d(LOG_TAG, "buildThumbnailUrl %s", 
-        thumbnailRequest.getSaltConfigurable().getBaseUrl());
+        thumbnailRequest.getSaltConfigurable() == null ? null : thumbnailRequest.getSaltConfigurable().getBaseUrl());
     return buildUrl(dataClientService, thumbnailRequest.getSaltConfigurable(),
         ApiEndpoint.THUMBNAIL, null);
   }
