@@ -15,7 +15,7 @@ public final class DiskCache {
      * Shared instance; it stays null while opening fails, so the next getInstance call tries
      * again.
      */
-    private static DiskLruCache instance;
+    private static volatile DiskLruCache instance;
     private final FileFactory encoder;
 
     private DiskCache(final FileFactory encoder) {
