@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.minonia.android.util.Logger
 import app.drawable.DrawableBitmapConverter
 import java.security.MessageDigest
+import kotlin.math.roundToInt
 
 class FaceCropTransformation(private val logger: Logger, private val bitMapUtils: DrawableBitmapConverter, private val cacheKeyId: Int, private val originalWidth: Int, private val originalHeight: Int, private val faceCoordinate: Rect) : BitmapTransformation() {
 
@@ -40,12 +41,13 @@ class FaceCropTransformation(private val logger: Logger, private val bitMapUtils
                 // offset is chosen; otherwise only the vertical one is.
                 if (scaleX < scaleY) {
                     val faceCenterX = faceCoordinate.exactCenterX() * faceScale
-                    // A face in the left half gives left 0, and a face near the right edge aligns
-                    // the window to the right edge. Otherwise the window is centered on the face.
+                    // A face in the left half gives left 0 while its center is within the first
+                    // outWidth pixels, and a face near the right edge aligns the window to the
+                    // right edge. Otherwise the window is centered on the face.
                     // For example, width 300, outWidth 200 and faceCenterX 220 give 80 <= 100, so
                     // left is 100.
                     if (faceCenterX <= width / 2) {
-                        left = 0f
+                        left = if (faceCenterX <= outWidth) 0f else faceCenterX - outWidth / 2f
                     } else if (width - faceCenterX <= outWidth / 2) {
                         left = (width - outWidth).coerceAtLeast(0f)
                     } else {
@@ -66,7 +68,7 @@ class FaceCropTransformation(private val logger: Logger, private val bitMapUtils
                 logger.d(TAG, "transform, createScaledBitmap, " + "faceCenterX = ${faceCoordinate.exactCenterX() * faceScale}, " + "faceCenterY = ${faceCoordinate.exactCenterY() * faceScale}, " + "left = $left, " + "top = $top")
                 logger.d(TAG, "transform, createScaledBitmap, " + "width = $width, " + "height = $height")
                 logger.d(TAG, "transform, createBitmap, " + "left = $left, " + "top = $top, " + "width = $outWidth, " + "height = $outHeight")
-                val scaledBitmap = Bitmap.createScaledBitmap(toTransform, width.toInt(), height.toInt(), false)
+                val scaledBitmap = Bitmap.createScaledBitmap(toTransform, width.roundToInt(), height.roundToInt(), false)
                 // Takes an outWidth x outHeight window at (left, top); the float offsets are
                 // truncated toward zero.
                 val finalBitmap = Bitmap.createBitmap(scaledBitmap, left.toInt(), top.toInt(), outWidth, outHeight)
