@@ -8,6 +8,7 @@ class ThumbnailUrlKey(private var key: String?, private var url: String?) {
         get() {
             // A null key gives null whatever the URL is.
             if (key == null) return null
+            var key = this.key
 
             url?.let {
                 val uqs = UrlQuerySanitizer(it)
