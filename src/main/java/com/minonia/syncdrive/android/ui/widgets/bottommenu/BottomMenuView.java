@@ -207,7 +207,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
     public final void updateMenuItems() {
         final int size = this.menu.size();
         // A changed item count needs new views, so the row is rebuilt instead of refreshed.
-        if (size != this.menuItemViews.length) {
+        if (this.menuItemViews == null || size != this.menuItemViews.length) {
             this.buildMenuItems();
             return;
         }
