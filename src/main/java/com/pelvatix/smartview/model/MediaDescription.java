@@ -132,7 +132,7 @@ public class MediaDescription implements Parcelable {
 
     /** @return the exif value. */
     public int getExif() {
-        return mExif;
+        return mExif == null ? 0 : mExif;
     }
 
     /** @return the media type. */
