@@ -71,9 +71,9 @@ public class Message implements Parcelable {
         mError = in.readParcelable(ErrorCode.class.getClassLoader());
         mMediaEvent = in.readParcelable(MediaEvent.class.getClassLoader());
         mMessage = in.readString();
-        mValue = in.readInt();
-        mAnimationDuration = in.readInt();
-        mSlideDuration = in.readInt();
+        mValue = (Integer) in.readValue(Integer.class.getClassLoader());
+        mAnimationDuration = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSlideDuration = (Integer) in.readValue(Integer.class.getClassLoader());
         mType = in.readString();
         mSlides = new ArrayList<>();
         // Slides come back as an ArrayList of MediaDescription; a null list written reads back as
@@ -115,9 +115,9 @@ public class Message implements Parcelable {
         dest.writeParcelable(mError, flags);
         dest.writeParcelable(mMediaEvent, flags);
         dest.writeString(mMessage);
-        dest.writeInt(mValue);
-        dest.writeInt(mAnimationDuration);
-        dest.writeInt(mSlideDuration);
+        dest.writeValue(mValue);
+        dest.writeValue(mAnimationDuration);
+        dest.writeValue(mSlideDuration);
         dest.writeString(mType);
         // writeList writes each slide through writeValue as a Parcelable.
         dest.writeList(mSlides);
