@@ -42,18 +42,24 @@ public final class ClientRegistry
   protected final void removeClient(Client client)
   {
     this.clients.remove(client.getId());
+    if ((this.hostClient != null) && this.hostClient.equals(client))
+    {
+      this.hostClient = null;
+    }
   }
 
   protected void clear()
   {
-    // Clears the id and the map but keeps the cached myClient and hostClient.
+    // Clears the id, the map and the cached myClient and hostClient.
     this.myClientId = null;
+    this.myClient = null;
+    this.hostClient = null;
     this.clients.clear();
   }
 
   public final Client getHost()
   {
-    // The host is cached once found. Later removals or clear() never reset it.
+    // The host is cached once found, until it is removed or clear() is called.
     if (this.hostClient == null)
     {
       Collection co = this.clients.values();
