@@ -42,16 +42,15 @@ final class SocketConnectCallback implements AsyncHttpClient.WebSocketConnectCal
       
       return;
     }
-    // The socket is stored before the exception check, so the channel keeps it even when the
-    // connect reported an error.
-    this.channel.socket = socket;
-    // The exception is reported only when a callback was supplied. With no callback, setup goes on
-    // despite ex.
-    if ((ex != null) && (this.callback != null))
+    // The socket is stored after the exception check, so the channel keeps it only when the
+    // connect succeeded.
+    // The exception is always reported and setup stops.
+    if (ex != null)
     {
       this.channel.notifyError(this.clientId, ChannelError.fromException(ex));
       return;
     }
+    this.channel.socket = socket;
     WebSocketImpl soc = (WebSocketImpl)socket;
     ExceptionCallback exceptionCallback = new ExceptionCallback()
     {
