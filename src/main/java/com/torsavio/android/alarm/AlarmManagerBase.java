@@ -520,9 +520,8 @@ public abstract class AlarmManagerBase implements AlarmRegistry
       Enumeration accountsKeys = fAlarms.elements();
       while(accountsKeys.hasMoreElements()) {
          Vector alarmEvents = (Vector) accountsKeys.nextElement();
-         Enumeration alarmsEnumeration = alarmEvents.elements();
-         while(alarmsEnumeration.hasMoreElements()) {
-            AlarmEvent alarmEvent = (AlarmEvent) alarmsEnumeration.nextElement();
+         for (int i = alarmEvents.size() - 1; i >= 0; i--) {
+            AlarmEvent alarmEvent = (AlarmEvent) alarmEvents.elementAt(i);
             if (isAlarmInPastAgainstCurrentTime(alarmEvent)) 
             {
                alarmEvents.removeElement(alarmEvent);
@@ -553,7 +552,7 @@ public abstract class AlarmManagerBase implements AlarmRegistry
             if (getTimeTillNextAlarm(account) > fNextScheduledAlarmTime) 
             {
                // reschedule the alarm with a random delay
-               long randomInterval = Math.abs(random.nextInt() % (fMaxRescheduleRandomTime - fMinRescheduleRandomTime) + fMinRescheduleRandomTime);
+               long randomInterval = Math.abs(random.nextInt() % (fMaxRescheduleRandomTime - fMinRescheduleRandomTime)) + fMinRescheduleRandomTime;
                // The original event stays in place; a new single alarm with the same message is
                // added.
                addAlarmToHashtable(account, new AlarmEvent(randomInterval + currentTime, alarmMessage));
@@ -748,9 +747,9 @@ public abstract class AlarmManagerBase implements AlarmRegistry
                int alarmCollectionStorageCount = readAlarmCollectionStorageCount(dataInputStream);
                for (int i = 0; i < alarmCollectionStorageCount; i++) {
                   int alarmCollectionSubItemCount = readAlarmCollectionSubItemCount(dataInputStream);
-                  // A count above 10 is taken as damage. Loading stops there, keeping the accounts
-                  // already read.
-                  if (alarmCollectionSubItemCount > 10) {
+                  // A count above the bytes left is taken as damage. Loading stops there, keeping
+                  // the accounts already read.
+                  if (alarmCollectionSubItemCount > dataInputStream.available()) {
                      // it is worse to continue work on corrupt data
                      return;
                   }
