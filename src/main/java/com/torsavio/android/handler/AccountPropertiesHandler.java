@@ -52,9 +52,11 @@ public final class AccountPropertiesHandler extends CancellableSyncHandler {
             if (accountProperties != null) {
                 AccountProperty accountProperty = accountProperties.findProperty(PropertyTypeEnum.config);
 
-                Map<?, ?> attributes = accountProperty.getAttribute();
+                if (accountProperty != null) {
+                    Map<?, ?> attributes = accountProperty.getAttribute();
 
-                nabPropertyInterval = (String) attributes.get("nab.property.interval");
+                    nabPropertyInterval = (String) attributes.get("nab.property.interval");
+                }
             }
 
             // 12 hours
@@ -112,9 +114,11 @@ public final class AccountPropertiesHandler extends CancellableSyncHandler {
 
 
             SharedPreferences prefs = androidContext.getSharedPreferences("ch_prefs", 0);
-            prefs.edit()
-                 .putBoolean("contact.picture.disable", Boolean.parseBoolean((String) accountProperty.getAttribute().get("contact.picture.disable")))
-                 .apply();
+            if (accountProperty != null) {
+                prefs.edit()
+                     .putBoolean("contact.picture.disable", Boolean.parseBoolean((String) accountProperty.getAttribute().get("contact.picture.disable")))
+                     .apply();
+            }
             AccountProperty alertPropertyParsed = response.findProperty(PropertyTypeEnum.alerts);
             // -1 marks a response without an alerts property. In that case the status code is set
             // to 103 only while it is still unset (0).
