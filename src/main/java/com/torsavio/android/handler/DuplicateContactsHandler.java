@@ -149,6 +149,7 @@ public final class DuplicateContactsHandler extends CancellableSyncHandler {
            * than the stored ID the CRC is computed.
             */
         cursor =  queryRawContacts(whereStmt);
+        try {
           /** saveLastRawContactId is -1 when nothing was stored yet */
 
           long saveLastRawContactId = -1;
@@ -214,6 +215,7 @@ public final class DuplicateContactsHandler extends CancellableSyncHandler {
                 // cursor leaves it at 0.
                 long crc = 0;
                 isdatafields = false;
+                try {
                 while (dataCursor != null && dataCursor.moveToNext()) {
 
                     // check whether any data row carries a data15 blob
@@ -265,7 +267,7 @@ public final class DuplicateContactsHandler extends CancellableSyncHandler {
                                                 "vnd.android" +
                                                         ".cursor.item/phone_v2")) {
                             //Remove any non numeric characters
-                            data = data.replaceAll("[^0-9]", "");
+                            data = data == null ? null : data.replaceAll("[^0-9]", "");
                             if (data != null && 11 == data
                                     .length() &&
                                     data.startsWith("1")) {
@@ -281,7 +283,9 @@ public final class DuplicateContactsHandler extends CancellableSyncHandler {
 
                 }
 
-                closeCursor(dataCursor);
+                } finally {
+                    closeCursor(dataCursor);
+                }
 
                 log.d("f", "CRC :: " + crc);
 
@@ -462,6 +466,9 @@ public final class DuplicateContactsHandler extends CancellableSyncHandler {
 
             log.d("f", "Duplicate check already finished, no new contacts " +
                     "added");
+            closeCursor(cursor);
+        }
+        } finally {
             closeCursor(cursor);
         }
 
