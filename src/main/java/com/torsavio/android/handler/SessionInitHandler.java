@@ -111,7 +111,7 @@ public final class SessionInitHandler extends BaseSyncHandler {
 
             String deviceID = UUID.randomUUID().toString();
             log.i("m","%s is %s", "UUID", deviceID);
-            copyStringProperty(session, "UUID", deviceID);
+            session.putString("UUID", deviceID);
 
             // Example: manufacturer "maker" and model "X1" give "maker_X1".
             String deviceManufacturerModel = ((ServiceLocator) bundleContext).getProperty("device_manufacturer")
