@@ -52,12 +52,15 @@ public final class SessionUpgradeHandler extends BaseSyncHandler{
 	private void loadLegacySession(String phoneNumber) throws IOException {
 		FileInputStream fis = androidContext.openFileInput ("Session_" + phoneNumber);
 		DataInputStream dis = new DataInputStream (fis);
-		int n = dis.readInt ();
-		while (0 < n--) {
-			restoreSessionEntry(dis, dis.readUTF ());
+		try {
+			int n = dis.readInt ();
+			while (0 < n--) {
+				restoreSessionEntry(dis, dis.readUTF ());
+			}
+		} finally {
+			dis.close ();
+			fis.close ();
 		}
-		dis.close ();
-		fis.close ();
 	}
 
     public SessionUpgradeHandler() {
@@ -83,12 +86,15 @@ public final class SessionUpgradeHandler extends BaseSyncHandler{
                         if (sessionFileWithoutCountryId.exists()) {
                             FileInputStream fis = androidContext.openFileInput("session");
                             DataInputStream dis = new DataInputStream(fis);
-                            int n = dis.readInt();
-                            while (0 < n--) {
-                                restoreSessionEntry(dis, dis.readUTF());
+                            try {
+                                int n = dis.readInt();
+                                while (0 < n--) {
+                                    restoreSessionEntry(dis, dis.readUTF());
+                                }
+                            } finally {
+                                dis.close();
+                                fis.close();
                             }
-                            dis.close();
-                            fis.close();
                             sessionFileWithoutCountryId.delete();
 
                         }
@@ -123,6 +129,9 @@ public final class SessionUpgradeHandler extends BaseSyncHandler{
                             final String platform = syncPlatform;
                             final String deviceModel = getDeviceProperty ("syncplatform_device_model");
                             syncPlatform = buildDeviceName(deviceModel, platform);
+                            if (syncPlatform == null) {
+                                syncPlatform = deviceModel;
+                            }
                             getSession().putString("syncplatform_device_model", syncPlatform);
                             // device_name puts the tablet marker after the space: "<manufacturer>
                             // tablet.<model>".
