@@ -70,15 +70,15 @@ public final class DAOUtil {
     }
 
     /**
-     * The field's instant is placed in the device's current zone. The gmtoff computed by set is
-     * then overwritten with the raw offset, which leaves daylight saving out.
+     * The field's instant is placed in the device's current zone. The gmtoff is then set to that
+     * zone's offset at the instant, daylight saving included.
      */
     private static Time calculateTimeFromZone(DataField dataField) {
         TimeZone timeZone = TimeZone.getTimeZone(Time.getCurrentTimezone());
         long time = dataField.getDateValue().getTime();
-        Time time2 = new Time(timeZone.getDisplayName());
+        Time time2 = new Time(timeZone.getID());
         time2.set(time);
-        time2.gmtoff = ((long) timeZone.getRawOffset()) / 1000;
+        time2.gmtoff = ((long) timeZone.getOffset(time)) / 1000;
         return time2;
     }
 
@@ -273,6 +273,9 @@ public final class DAOUtil {
      */
     public static List<Object> getGroupNameById(List list, ContentResolver contentResolver) {
         ArrayList arrayList = new ArrayList();
+        if (list.isEmpty()) {
+            return arrayList;
+        }
         try {
             Cursor query = contentResolver.query(ContactsContract.Groups.CONTENT_URI, new String[]{"title"}, buildGroupSelection(list.size()), (String[]) list.toArray(new String[list.size()]), null);
             if (query != null) {
