@@ -197,9 +197,10 @@ public class ContactPagedCursor {
             log.d(LOG_TAG, "contactId : %d is greater than rawContact contactID : %d ", contactId, rawContactContactId);
             try {
                fRawContactActivePageCursor.moveToNext();
-               adjustRawContactCursor(contactId);
+               return adjustRawContactCursor(contactId);
             } catch (Exception e) {
                log.e(LOG_TAG, "Exception ", e, new Object[] {});
+               throw new DatabaseException("Cannot align raw contact cursor to contact with id=" + contactId);
             }
          } 
       }
@@ -395,6 +396,7 @@ public class ContactPagedCursor {
    private void nullifyCursorReferences() {
       contactActivePageCursor = null;
       fDataActivePageCursor = null;
+      fRawContactActivePageCursor = null;
       contactIdCursor = null;
 
    }
@@ -587,6 +589,7 @@ public class ContactPagedCursor {
       pageEndIndex = -1;
       contactCount = 0;
       closeCursor(contactActivePageCursor);
+      closeCursor(fRawContactActivePageCursor);
       closeCursor(fDataActivePageCursor);
    }
 
