@@ -71,7 +71,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
     private static final String LOG_TAG = ContactsDAOImpl.class.getSimpleName();
     /**
      * Upper bound on operations in one applyBatch call. Add and replace flush before an item would
-     * go past it; delete flushes when the batch reaches it exactly.
+     * go past it; delete flushes once the batch reaches or passes it.
      */
     private static final int MAX_QUERY_SIZE = 490;
     /**
@@ -675,6 +675,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
         if((isGEDDevice)
                 && ("F1-NAB".equals(sourceAccountName))) {
             migrateF1_NABToGoogleAccount(item,luid);
+            sourceAccountName = item.getSourceAccountName();
         } else if (sourceAccountName.equals("F1-NAB")) {
             sourceAccountName = getNativeWriteAccount();
         }
@@ -858,7 +859,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
                     || ("Cloud".equals(item.getSourceAccountName()))) {
                 // Photo changed or one field of mappingItem
                 // deleted from the server, delete Android field.
-                if ( (!("@gmail.com".equals(item.getSourceAccountName()))) || (isGEDDevice)
+                if ( (!item.getSourceAccountName().endsWith("@gmail.com")) || (isGEDDevice)
                         || (!Photo.CONTENT_ITEM_TYPE.equals(mimeType)) ) {
                     addDataDeleteStatement(cursor.getString(0));
                 }
@@ -936,10 +937,10 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
                     cursor.moveToFirst();
                     int intVersion = cursor.getInt(cursor.getColumnIndex(ContactsContract.RawContacts.VERSION));
                     snapShot.updateVersionIntermediateCache(rid, intVersion);
-                    // Each pass closes its cursor here; closeCursor in finally skips a cursor that
-                    // is already closed.
-                    closeCursor(cursor);
                 }
+                // Each pass closes its cursor here; closeCursor in finally skips a cursor that
+                // is already closed.
+                closeCursor(cursor);
             }
         } catch (Exception e) {
             log.e(LOG_TAG, "exception during updateVersionForContact "+e.getMessage());
@@ -1380,7 +1381,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
         List<String> cloudRawContactId = new ArrayList<String>();
         List<String> rawContactIdListForSnapshotDelete = new ArrayList<String>();
         for (Record record : records) {
-            if (MAX_QUERY_SIZE == batchOperations.size()) {
+            if (MAX_QUERY_SIZE <= batchOperations.size()) {
                 if(!batchOperations.isEmpty()) {
                     final boolean result = getExecuteBatchResult(batchOperations.size(), "delete");
                     if (!result) {
