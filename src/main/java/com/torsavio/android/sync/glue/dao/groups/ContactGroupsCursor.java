@@ -80,7 +80,8 @@ public class ContactGroupsCursor implements AccountConstants {
             fGroupWhereStatementPlusDeleted = stringBuilderDeleted.toString();
         }
 
-        stringBuilder.append("and _id is not null");
+        stringBuilder.append(stringBuilder.length() > 0 ? " and " : "");
+        stringBuilder.append("_id is not null");
         fGroupsWhereStatement = stringBuilder.toString();
     }
 
