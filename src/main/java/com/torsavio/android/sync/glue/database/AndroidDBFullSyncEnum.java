@@ -84,11 +84,11 @@ public class AndroidDBFullSyncEnum implements RecordEnumeration {
             aggItem.setLUID(aggregatedId);
 
             // If a raw item fails partway through, the items before it stay cached and the
-            // aggregate is still filtered and returned.
+            // enumeration ends with a DatabaseException.
             try {
                 updateSnapShots(aggItem);
             } catch (DataSnapshotException e) {
-                // snapshot errors are ignored here
+                throw new DatabaseException(e.getMessage());
             }
             // Filtering runs after the snapshot update, so raw items dropped here are still
             // recorded in the snapshot caches.
