@@ -50,7 +50,7 @@ public class ContactDatabase extends BaseDatabase {
     private int getExistingPendingCount() {
         int count = 0;
         Cursor cursor = CursorBuilder.getPendingCountCursor(context);
-        if (null != cursor && cursor.getCount() > 0) {
+        if (null != cursor) {
             try {
                 while (cursor.moveToNext()) {
                     count = cursor.getInt(0);
