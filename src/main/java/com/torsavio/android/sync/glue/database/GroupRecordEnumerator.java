@@ -29,9 +29,11 @@ class GroupRecordEnumerator implements RecordEnumeration {
         current = null;
         if (hasMore) {
             Record nextItem = database.getDAO().getNextDBItem();
-            // A null record or an empty item list ends the walk for good, even if later records
-            // exist.
-            if ((nextItem == null) || (nextItem.getDataBaseItemList().isEmpty())) {
+            // A null record ends the walk for good; records with an empty item list are skipped.
+            while ((nextItem != null) && (nextItem.getDataBaseItemList().isEmpty())) {
+                nextItem = database.getDAO().getNextDBItem();
+            }
+            if (nextItem == null) {
                 hasMore = false;
             } else {
                 try {
