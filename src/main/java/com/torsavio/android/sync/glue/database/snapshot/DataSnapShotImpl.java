@@ -371,7 +371,7 @@ public class DataSnapShotImpl implements SnapShot {
 
         //Updates the source level snapshot.
         RawContactSnapShotInfo snapShotInfo =
-                new RawContactSnapShotInfo(crc, singleId, singleId, luid, photoCrc, version);
+                new RawContactSnapShotInfo(crc, singleId, luid, singleId, photoCrc, version);
         sourceLevelSnapShot.put(singleId, snapShotInfo);
         updateAggregateSnapShot(luid, singleId);
         removeSuccessLuid(luid);
@@ -453,13 +453,13 @@ public class DataSnapShotImpl implements SnapShot {
         store.putString("lastLuidValue", String.valueOf(luid));
         store.putObject("cloudContactIds", singleCloudContactIds);
         store.putObject("forceSyncContactsLuid", forceSyncContactsLuid);
-        store.putObject("contactsToBeDeleted", luidsToBeDeleted);
-
-        clearSnapshots(false);
         if (luidList != null && !luidList.isEmpty()) {
             luidsToBeDeleted.addAll(luidList);
             luidList.clear();
         }
+        store.putObject("contactsToBeDeleted", luidsToBeDeleted);
+
+        clearSnapshots(false);
 
         if (mDuplicateRawContactList != null) {
             mDuplicateRawContactList.clear();
