@@ -160,6 +160,9 @@ public class SettingsStorageService implements SettingsStorage, BundleService, B
 	}
 
 	 public int size(){
+	     if (fPreferences == null) {
+	         return 0;
+	     }
 	     return fPreferences.size();
 	 }
 }
