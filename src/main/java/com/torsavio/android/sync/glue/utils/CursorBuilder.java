@@ -157,7 +157,7 @@ public final class CursorBuilder {
      */
     public static String getNativeContactsDeleteQuery( AccountToSync[] listOfAccountsWithContacts) {
         StringBuilder stringBuilder = new StringBuilder(64);
-        if (listOfAccountsWithContacts!= null) {
+        if (listOfAccountsWithContacts!= null && listOfAccountsWithContacts.length > 0) {
             stringBuilder.append('(');
             for (int i = 0; i < listOfAccountsWithContacts.length; i++) {
                 if (i > 0) {
@@ -169,7 +169,10 @@ public final class CursorBuilder {
             }
             stringBuilder.append(')');
         }
-        String allContactsWhereToBeDeleted = stringBuilder.append(" and deleted=1").toString();
+        if (stringBuilder.length() > 0) {
+            stringBuilder.append(" and ");
+        }
+        String allContactsWhereToBeDeleted = stringBuilder.append("deleted=1").toString();
         return allContactsWhereToBeDeleted;
     }
 
