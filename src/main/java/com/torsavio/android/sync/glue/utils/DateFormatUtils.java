@@ -186,6 +186,7 @@ public class DateFormatUtils implements DBMappingFields {
         if (value != null) {
             try {
                 SimpleDateFormat simpDateFormat = getSimpelDateFormat("yyyyMMdd", true);
+                simpDateFormat.setLenient(false);
                 Date dateFormat = simpDateFormat.parse(value);
                 date = new VersitDate(dateFormat.getTime(), true);
             } catch (ParseException formatException) {
