@@ -192,8 +192,11 @@ public final class Utils {
 	 * returns true else returns false
 	 */
 	private static boolean checkSubfieldAvailability(int[] signFields, DataField dataField) {
-		// Returns true on the first subfield whose id is in signFields. Subfields must be non-null
-		// here.
+		// Returns true on the first subfield whose id is in signFields. A field without subfields
+		// has none to match.
+		if (dataField.getSubFields() == null) {
+			return false;
+		}
 		Iterator<DataField> subFieldsIterator = dataField.getSubFields().iterator();
 		DataField subField;
 		boolean isSubFieldAvailable = false;
