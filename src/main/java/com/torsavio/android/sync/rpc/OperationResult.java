@@ -49,7 +49,7 @@ public class OperationResult implements Parcelable {
 	 */
 	public void readFromParcel(Parcel parcel) {
 		// The read order must mirror writeToParcel: code, data, extras count, then key/value
-		// pairs. Any exception is swallowed, leaving the fields read so far.
+		// pairs. Any exception is rethrown to the caller.
 		try {
 			fCode = parcel.readInt();
 			fData = parcel.readValue(getClass().getClassLoader());
@@ -65,6 +65,7 @@ public class OperationResult implements Parcelable {
 				}
 			}
 		} catch (Throwable e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -91,6 +92,7 @@ public class OperationResult implements Parcelable {
 			} else
 				parcel.writeInt(0);
 		} catch (Throwable e) {
+			throw new RuntimeException(e);
 		}
 	}
 
