@@ -527,16 +527,11 @@ public final class SystemRegistration {
         properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
                 AndroidEventPropertyHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
-                "sp/action/applySettings",
                 "sp/action/accountSummary",
-                "sp/action/checkAccount",
-                "sp/action/prov",
-                "sp/action/reset",
-                "sp/action/sync",
-                "sp/action/updateOperation"
+                "sp/action/checkAccount"
         });
-        // This AndroidEventPropertyHandler registration covers accountSummary and checkAccount as
-        // well as the topics of the second registration below, both at 1000.
+        // This AndroidEventPropertyHandler registration covers accountSummary and checkAccount;
+        // the second registration below covers the other topics, both at 1000.
         properties.setRanking(1000);
 
         // AndroidAlarmManager is registered under AlarmRegistry and again as an EventHandler for
