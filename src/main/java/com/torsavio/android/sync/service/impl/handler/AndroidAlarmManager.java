@@ -61,7 +61,7 @@ public class AndroidAlarmManager extends AlarmManagerBase implements BundleActiv
         if (bSyncEnabled) {
             log.d(LOG_TAG, androidx.appcompat.view.g_2.a("AndroidAlarmManager|SCHEDULE: Alarm occured, id = %s", alarmIdStr));
             Hashtable<String,Object> params = new Hashtable<String,Object>();
-            params.put("alarmId", accountName);
+            params.put("alarmId", alarmIdStr);
             params.put("accountName", accountName);
             ((BundleContextImpl) bundleContext).dispatch(new Event2("sp/broadcast/alarmNotification", null, params, null, null));
         }
