@@ -22,13 +22,17 @@ public class AndroidEventPropertyHandler extends BaseSyncHandler
 
     /**
      * Copies every extra, overwriting parameters that have the same key. Hashtable rejects null
-     * values, so an extra holding null throws NullPointerException.
+     * values, so an extra holding null is skipped.
      */
     private void bundleToHashtable(Hashtable<String, Object> hashtable, Bundle bundle)
     {
         for (String key:bundle.keySet())
         {
-            hashtable.put(key, bundle.get(key));
+            Object value = bundle.get(key);
+            if (null != value)
+            {
+                hashtable.put(key, value);
+            }
         }
     }
 
