@@ -77,12 +77,27 @@ public class AndroidUpdateSettingsHandler extends BaseSyncHandler implements Syn
 		if(getSession().contains("sm_connection_url"))
 			SettingsWriter.putSetting("sync.url", getSession().getString("sm_connection_url",null), androidContext);
 		// The log flag is written only when it is true; false never overwrites an existing value.
-		if(getSession().getBoolean("log_enabled", false))
-			SettingsWriter.putSetting("sync.log.enabled", String.valueOf(getSession().getBoolean("log_enabled", false)),androidContext);
+		if(isSessionLogEnabled())
+			SettingsWriter.putSetting("sync.log.enabled", String.valueOf(true),androidContext);
 		if(getSession().contains("wsg_connection_url"))
 			SettingsWriter.putSetting("wsg.url", getSession().getString("wsg_connection_url",null), androidContext);
 	}
 	
+    // The session flag may be held as a boolean or as the text read from the settings provider.
+    private boolean isSessionLogEnabled(){
+    	try {
+    		if(getSession().getBoolean("log_enabled", false))
+    			return true;
+    	} catch (ClassCastException e) {
+    		// held as text; read below
+    	}
+    	try {
+    		return Boolean.parseBoolean(getSession().getString("log_enabled", null));
+    	} catch (ClassCastException e) {
+    		return false;
+    	}
+    }
+
     private void readContentResolverUrls(String accountName,Event2 event){
     	Context context = (Context) ((BundleContextImpl) bundleContext).getService(Context.class.getName());
 		ContentResolver cr = context.getContentResolver();
