@@ -321,7 +321,7 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 
         BroadcastReceiver networkChangeReceiver = new ConnectivityChangeReceiver();
-        getLocalBroadcastManager().registerReceiver(networkChangeReceiver, filter);
+        androidContext.registerReceiver(networkChangeReceiver, filter);
         try {
             synchronized(waitObj) {
                 waitObj.wait(getWaitTimeOut().longValue());
@@ -330,7 +330,7 @@ public class TokenHandler extends CancellableSyncHandler implements SyncServiceC
             log.e(LOG_TAG, "InterruptedException: %s", e.getMessage());
         } finally {
             log.d(LOG_TAG, "waitForNetwork(): unregister networkChangeReceiver");
-            getLocalBroadcastManager().unregisterReceiver(networkChangeReceiver);
+            androidContext.unregisterReceiver(networkChangeReceiver);
         }
     }
 
