@@ -37,13 +37,21 @@ class TvTokenHandler : TokenHandler() {
             10018 -> {
                 // Wait before retrying SSO
                 if (1 > retry) {
+                    retry++
                     try {
                         Thread.sleep(60000);
                     } catch (e: InterruptedException) {
                         log.e(LOG_TAG, "InterruptedException: %s", e.message);
+                        Thread.currentThread().interrupt()
+                        retry = 0
+                        sendErrorResponse(event, errorCode)
+                        return
                     }
+                    retrySSO(false, event);
+                } else {
+                    retry = 0
+                    sendErrorResponse(event, errorCode)
                 }
-                retrySSO(false, event);
             }
             else -> sendErrorResponse(event, errorCode)
         }
