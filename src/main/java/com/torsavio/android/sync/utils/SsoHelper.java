@@ -136,10 +136,11 @@ public class SsoHelper {
      * provider, an empty cursor, a null value or an exception all give true.
      */
     public static boolean isSsoLoginFeatureEnabled(Context context, Logger logger) {
+        Cursor cursor = null;
         try {
             Uri mvsSsoFeatureEnableDisable = Uri.parse("content://com.pelvatix.mips.services.forcedenable/feature/featureName/eap_token");
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(mvsSsoFeatureEnableDisable, null, null, null, null);
+            cursor = cr.query(mvsSsoFeatureEnableDisable, null, null, null, null);
             if(cursor != null && cursor.moveToFirst()) {
                 String disabledSsoLogin = cursor.getString(cursor.getColumnIndex("disable"));
                 if(disabledSsoLogin != null) {
@@ -148,6 +149,10 @@ public class SsoHelper {
             }
         } catch (Exception e) {
             logger.e(LOG_TAG, "Exception: %s", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return true;
     }
