@@ -122,6 +122,12 @@ class SsoTokenManager private constructor(private val context: Context, private 
                 // Observers are registered only after the first query finds no row, so a token
                 // already present costs no wait.
                 registerVlcContentObservers()
+                // A token written before the observers were registered raises no change, so the
+                // provider is read once more now that they are in place.
+                token = queryVlcToken(subscriptionId)
+                if (token != null) {
+                    return token
+                }
                 var retryCount = 0
                 while (retryCount < retries) {
                     try {
@@ -130,6 +136,8 @@ class SsoTokenManager private constructor(private val context: Context, private 
                         }
                     } catch (e: InterruptedException) {
                         log.e(LOG_TAG, "InterruptedException: %s", e.message)
+                        Thread.currentThread().interrupt()
+                        break
                     }
 
                     // The observer only sets this flag and nothing here notifies waitObj, so each
@@ -183,6 +191,8 @@ class SsoTokenManager private constructor(private val context: Context, private 
                     token = String(base64TokenBytes)
                 }
             }
+        } catch (e: SyncPlatformServiceException) {
+            throw e
         } catch (e: Exception) {
             // Catching a very broad exception (e.g. SQLException, ...)
             log.e(LOG_TAG, "queryVlcToken()->Exception:", e)
