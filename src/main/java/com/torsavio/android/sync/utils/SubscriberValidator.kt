@@ -71,7 +71,7 @@ class SubscriberValidator(private val log: Logger, private val subscriptionManag
 
         val simOperator = telephonyManager.simOperator
 
-        if (simOperator == null || simOperator.length < SIM_OPERATOR_LENGTH) {
+        if (simOperator == null || simOperator.length < SIM_OPERATOR_LENGTH - 1) {
             log.d(LOG_TAG, "checkSim - subscriberId null/invalid from SIM.")
             return false
         }
@@ -98,7 +98,7 @@ class SubscriberValidator(private val log: Logger, private val subscriptionManag
         }
 
         if (null == matchedMccMnc) {
-            log.d(LOG_TAG, "checkSim - unknown MCC/MNC from SubId:'" + simOperator.substring(0, SIM_OPERATOR_LENGTH) + "...'. Not a VZW subscriber")
+            log.d(LOG_TAG, "checkSim - unknown MCC/MNC from SubId:'" + simOperator.take(SIM_OPERATOR_LENGTH) + "...'. Not a VZW subscriber")
             return false
         }
 
