@@ -123,6 +123,9 @@ final class RecordSession {
      */
     private void applyBatch(List<Record> records, int type) throws DatabaseException {
 
+        addedGroups = null;
+        addedCards = null;
+
         // Sort by type
         for (Record nextRecord : records) {
             // Type 1 adds, 2 replaces and 3 deletes. Any other type, or a content type other than
