@@ -90,7 +90,8 @@ public final class SyncEngine {
             String requestUrl = transportConfig.getServerUrl();
             String serverUrl = transportConfig.getServerUrl();
             // scheme and host part of the URL, with the default port added when none is given
-            serverUrl = serverUrl.substring(0, serverUrl.indexOf('/', serverUrl.indexOf("//") + 3));
+            int pathStart = serverUrl.indexOf('/', serverUrl.indexOf("//") + 3);
+            serverUrl = pathStart == -1 ? serverUrl : serverUrl.substring(0, pathStart);
             // The search starts after "//", so the scheme's own colon is not taken for a port.
             if (-1 == serverUrl.indexOf(':', serverUrl.indexOf("//"))) {
                 if (serverUrl.startsWith("https")) {
@@ -145,8 +146,8 @@ public final class SyncEngine {
                 task = new TimerTask() {
                     @Override
                     public final void run() {
-                        RequestWorker.this.done = true;
                         RequestWorker.this.cancelled = true;
+                        RequestWorker.this.done = true;
                         RequestWorker.this.closeBuffer();
                     }
                 };
@@ -160,9 +161,15 @@ public final class SyncEngine {
                 TransportConfig transportConfig = SyncEngine.this.session.getTransport();
                 SyncEngine.this.codec.encode(this.requestBody, this.buffer, SyncEngine.this.manualMode);
                 InputStream stream = postRequest(transportConfig);
-                // After a timeout, a late response is not decoded.
-                if (stream != null && !this.done) {
-                    this.response = SyncEngine.this.codec.decode(stream);
+                try {
+                    // After a timeout, a late response is not decoded.
+                    if (stream != null && !this.done) {
+                        this.response = SyncEngine.this.codec.decode(stream);
+                    }
+                } finally {
+                    if (stream != null) {
+                        stream.close();
+                    }
                 }
             } catch (Exception e) {
                 this.error = e;
@@ -418,6 +425,7 @@ public final class SyncEngine {
             ArrayList<AddElement> adds = addCommands;
             if (adds != null) {
                 ArrayList<SyncItem> items = new ArrayList<>();
+                ArrayList<AddElement> itemCommands = new ArrayList<>();
                 for (AddElement command : adds) {
                     for (SyncElement child : command.getChildren()) {
                         SyncItem syncItem = (SyncItem) child;
@@ -430,6 +438,7 @@ public final class SyncEngine {
                             continue;
                         }
                         items.add(syncItem);
+                        itemCommands.add(command);
                     }
                 }
                 // Results must match items one for one, in order, since results.get(i) is paired
@@ -439,7 +448,7 @@ public final class SyncEngine {
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
-                    AddElement command = adds.get(i);
+                    AddElement command = itemCommands.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
                         listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 1);
@@ -457,6 +466,7 @@ public final class SyncEngine {
             ArrayList<ReplaceCommand> replaces = replaceCommands;
             if (replaces != null) {
                 ArrayList<SyncItem> items = new ArrayList<>();
+                ArrayList<ReplaceCommand> itemCommands = new ArrayList<>();
                 for (ReplaceCommand command : replaces) {
                     for (SyncElement child : command.getChildren()) {
                         SyncItem syncItem = (SyncItem) child;
@@ -467,6 +477,7 @@ public final class SyncEngine {
                             continue;
                         }
                         items.add(syncItem);
+                        itemCommands.add(command);
                     }
                 }
                 List<ItemStatus> results = session.processItemReplaces(items);
@@ -474,7 +485,7 @@ public final class SyncEngine {
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
-                    ReplaceCommand command = replaces.get(i);
+                    ReplaceCommand command = itemCommands.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
                         listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 2);
@@ -496,6 +507,7 @@ public final class SyncEngine {
             ArrayList<DeleteElement> deletes = deleteCommands;
             if (deletes != null) {
                 ArrayList<SyncItem> items = new ArrayList<>();
+                ArrayList<DeleteElement> itemCommands = new ArrayList<>();
                 for (DeleteElement command : deletes) {
                     for (SyncElement child : command.getChildren()) {
                         SyncItem syncItem = (SyncItem) child;
@@ -506,6 +518,7 @@ public final class SyncEngine {
                             continue;
                         }
                         items.add(syncItem);
+                        itemCommands.add(command);
                     }
                 }
                 // Deletes record no mapping.
@@ -514,7 +527,7 @@ public final class SyncEngine {
                 for (int i = 0; i < size; i++) {
                     SyncItem syncItem = items.get(i);
                     ItemStatus itemStatus = results.get(i);
-                    DeleteElement command = deleteCommands.get(i);
+                    DeleteElement command = itemCommands.get(i);
                     if (itemStatus.isSuccess() && listener != null) {
                         listener.onItemAdded(session.getSelectedDatabase().value,
                                 syncItem.getTarget() != null ? syncItem.getTarget() : syncItem.getSource(), 3);
@@ -1098,7 +1111,9 @@ public final class SyncEngine {
                         // following messages.
                         if (measureRequest >= this.deviceInfo.getMaxMsgSize()) {
                             try {
-                                sendChunk(syncElement2, command);
+                                if (sendChunk(syncElement2, command)) {
+                                    this.request.getBody().addChild(syncElement2);
+                                }
                                 return;
                             } catch (IOException e) {
                                 throw new SynchronizationException("failed to process chunked item", e);
