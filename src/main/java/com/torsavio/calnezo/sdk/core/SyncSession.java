@@ -288,6 +288,7 @@ public final class SyncSession {
 
         // Create records for the requested items
         List<Record> records = new ArrayList<>();
+        List<SyncItem> added = new ArrayList<>();
         // Items whose record cannot be created are logged and left out. The record list can
         // therefore be shorter than the item list.
         for (SyncItem nextItem : items) {
@@ -296,6 +297,7 @@ public final class SyncSession {
 
                 records.add(selectedDatabase.createItem(null, nextItem.getData(), nextItem.getSourceRef(),
                         selectedDatabase.resolveItemKey(nextItem)));
+                added.add(nextItem);
             }
             catch (DatabaseException e) {
                 sLogger.e("SessionState", "exception during processItemAdds " + e.getMessage());
@@ -321,13 +323,13 @@ public final class SyncSession {
         // Iterate records and produce a list of statuses
         List<ItemStatus> statuses = new ArrayList<ItemStatus>();
 
-        // Records are paired with items by position.
+        // Records are paired by position with the items they were created from.
         for (int repeat = 0, limit = records.size(); repeat < limit; ++repeat) {
             Record nextCurrentItem = records.get(repeat);
 
             // -- get both records from the two lists --
 
-            SyncElement currentItem = items.get(repeat);
+            SyncElement currentItem = added.get(repeat);
 
             // -- create item status --
             item = new ItemStatus();
@@ -422,12 +424,14 @@ public final class SyncSession {
 
         // Replace items in selected database
         List<Record> records = new ArrayList<>();
+        List<SyncItem> replaced = new ArrayList<>();
         for (SyncItem replaceItem : pItems) {
             // Create a Record object from the command details
             try {
 
                 records.add(selectedDatabase.createItem(replaceItem.getSource(), replaceItem.getData(),
                         replaceItem.getSourceRef(), replaceItem.getSourceParent()));
+                replaced.add(replaceItem);
             }
             catch (DatabaseException e) {
                 sLogger.e("SessionState", "exception during processItemReplaces " + e.getMessage());
@@ -446,7 +450,7 @@ public final class SyncSession {
             item = new ItemStatus();
             if (nextItem.getId() != null && !nextItem.getId().trim().isEmpty()) {
                 item.setMessage(nextItem.getId());
-                item.setStatusCode(nextItem.getId().equals(item.getMessage()) ? 200 : 201);
+                item.setStatusCode(nextItem.getId().equals(replaced.get(statuses.size()).getSource()) ? 200 : 201);
 
             }
             else {
