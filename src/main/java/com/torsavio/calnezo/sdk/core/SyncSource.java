@@ -93,7 +93,11 @@ public final class SyncSource extends SyncContext.SyncSourceInfo {
     }
 
     public final void closeDatabase() throws DatabaseException {
-        database.close();
+        try {
+            database.close();
+        } finally {
+            groupDatabase.close();
+        }
     }
 
     public final boolean canSync() throws DatabaseException {
