@@ -70,6 +70,6 @@ public final class CredElement
   
   public final String toString()
   {
-    return new StringBuilder().append("CalneZoCred{type='").append(this.nonce2).append('\'').append('}').toString();
+    return new StringBuilder().append("CalneZoCred{nonce='").append(this.nonce2).append('\'').append('}').toString();
   }
 }
