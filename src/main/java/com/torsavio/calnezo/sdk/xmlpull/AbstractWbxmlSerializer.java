@@ -209,6 +209,12 @@ public abstract class AbstractWbxmlSerializer extends WbxmlDecoderBase implement
         }
 
         public final void flush() {
+            try {
+                this.out.flush();
+            }
+            catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }
