@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 import java.util.Stack;
 
@@ -109,7 +110,7 @@ public class WbxmlPullParser extends WbxmlDecoderBase implements WbxmlPullParser
 
     public final String getText() {
         if (TEXT == this.eventType) {
-            return new String(this.buffer.toByteArray());
+            return new String(this.buffer.toByteArray(), Charset.forName("UTF-8"));
         }
         return null;
     }
@@ -117,8 +118,9 @@ public class WbxmlPullParser extends WbxmlDecoderBase implements WbxmlPullParser
     public final char[] getTextCharacters(final int[] array) {
         if (TEXT == this.eventType) {
             array[0] = 0;
-            array[1] = this.buffer.size();
-            return new String(this.buffer.toByteArray()).toCharArray();
+            final char[] chars = new String(this.buffer.toByteArray(), Charset.forName("UTF-8")).toCharArray();
+            array[1] = chars.length;
+            return chars;
         }
         return null;
     }
@@ -133,6 +135,7 @@ public class WbxmlPullParser extends WbxmlDecoderBase implements WbxmlPullParser
         }
         if (this.emptyElement && 1 != this.skipChildren) {
             this.emptyElement = false;
+            this.tagNames.pop();
             return this.eventType = END_TAG;
         }
         if (END_TAG == eventType) {
