@@ -151,6 +151,16 @@ public class XmlPullReader implements XmlPullParser {
             return;
         }
         if (0x3C != readed) {
+            // Text after an end tag, as in mixed content, is reported as TEXT up to the next '<'.
+            if (XmlPullParser.END_TAG == eventType) {
+                eventType = XmlPullParser.TEXT;
+                textBuffer.setLength(0);
+                textBuffer.append((char) readed);
+                while (-1 != peekChar(0) && 0x3C != peekChar(0)) {
+                    textBuffer.append((char) readChar());
+                }
+                unescapeTextBuffer();
+            }
             return;
         }
 
@@ -165,10 +175,18 @@ public class XmlPullReader implements XmlPullParser {
         } else {
             ++depth;
         }
-        // Collects the name and attributes up to the first '/' or '>'. For example, <Item a="1"/>
-        // collects Item a="1".
-        while (-1 != readed && 0x2F != peekChar(0) && 0x3E != peekChar(0)) {
+        // Collects the name and attributes up to the first '/' or '>' outside quotes. For example,
+        // <Item a="1"/> collects Item a="1".
+        int quote = 0;
+        while (-1 != readed && (0 != quote || (0x2F != peekChar(0) && 0x3E != peekChar(0)))) {
             readed = readChar();
+            if (0 != quote) {
+                if (quote == readed) {
+                    quote = 0;
+                }
+            } else if (0x27 == readed || 0x22 == readed) {
+                quote = readed;
+            }
             textBuffer.append((char) readed);
         }
         if (-1 == readed) {
@@ -181,6 +199,9 @@ public class XmlPullReader implements XmlPullParser {
         }
         // read '>'
         readChar();
+        while (0 < textBuffer.length() && isWhitespaceChar(textBuffer.charAt(textBuffer.length() - 1))) {
+            textBuffer.setLength(textBuffer.length() - 1);
+        }
         // Attributes are parsed only when the collected text ends in a quote. Otherwise the text
         // is cut at the first space, so <Sync > gives the name Sync.
         if (0x27 != textBuffer.charAt(textBuffer.length() - 1) && 0x22 != textBuffer.charAt(textBuffer.length() - 1)) {
@@ -260,7 +281,7 @@ public class XmlPullReader implements XmlPullParser {
     }
 
     /**
-     * Replaces &#x..; hex references and the five predefined entities. Any other entity is
+     * Replaces &#..; decimal and &#x..; hex references and the five predefined entities. Any other entity is
      * replaced by nothing. For example, a&#x41;&lt; becomes aA<.
      */
     private String unescapeEntities(StringBuilder xmlFragment) {
@@ -275,7 +296,13 @@ public class XmlPullReader implements XmlPullParser {
                     for (i = i + 3; i < xmlFragment.length() && 0x3B != xmlFragment.charAt(i); ++i) {
                         entity.append(xmlFragment.charAt(i));
                     }
-                    result.append((char) Integer.parseInt(entity.toString(), 16));
+                    result.appendCodePoint(Integer.parseInt(entity.toString(), 16));
+                } else if (0x23 == xmlFragment.charAt(i + 1)) {
+                    // decimal entity case
+                    for (i = i + 2; i < xmlFragment.length() && 0x3B != xmlFragment.charAt(i); ++i) {
+                        entity.append(xmlFragment.charAt(i));
+                    }
+                    result.appendCodePoint(Integer.parseInt(entity.toString()));
                 } else {
                     // non hex entity case
                     for (; i < xmlFragment.length() && 0x3B != xmlFragment.charAt(i); ++i) {
@@ -301,6 +328,12 @@ public class XmlPullReader implements XmlPullParser {
             }
         }
         return result.toString();
+    }
+
+    private void unescapeTextBuffer() {
+        String text = unescapeEntities(new StringBuilder(textBuffer));
+        textBuffer.setLength(0);
+        textBuffer.append(text);
     }
 
     @Override
@@ -575,6 +608,7 @@ public class XmlPullReader implements XmlPullParser {
                     }
                     textBuffer.append((char)readed);
                 }
+                unescapeTextBuffer();
             }
             // Empty text, as in <a><b>, or whitespace-only text in relaxed mode produces no TEXT
             // event; parsing goes straight to the next tag.
@@ -595,8 +629,8 @@ public class XmlPullReader implements XmlPullParser {
             }
             parseTag();
         } else if (XmlPullParser.END_TAG == eventType) {
-            // After an end tag, only whitespace is skipped before the next tag, and no TEXT event
-            // is produced here.
+            // After an end tag, whitespace is skipped before the next tag, and other text is
+            // reported as TEXT.
             parseTag();
         }
         return eventType;
