@@ -158,9 +158,13 @@ public class XmlTextSerializer implements XmlSerializer
 
     public final void startDocument(final String str, final Boolean b) throws IOException {
         if (!this.noPrologue) {
-            this.writer.write("<?xml version=\"1.0\" encoding=\"");
-            this.writer.write(str);
-            this.writer.write("\"?>");
+            this.writer.write("<?xml version=\"1.0\"");
+            if (str != null) {
+                this.writer.write(" encoding=\"");
+                this.writer.write(str);
+                this.writer.write("\"");
+            }
+            this.writer.write("?>");
         }
     }
 
