@@ -75,7 +75,7 @@ class DebugLog constructor() : ItemsView {
                     for (b in o) {
                         var v = b.toInt()
                         if (v < 0) {
-                            v += 128
+                            v += 256
                         }
                         str += "0x" + cs[v / 16 % 16] + cs[v % 16] + "; "
                     }
@@ -89,7 +89,7 @@ class DebugLog constructor() : ItemsView {
                         } else {
                             var v = (b as Byte).toInt()
                             if (v < 0) {
-                                v += 128
+                                v += 256
                             }
                             str += "0x" + cs[v / 16 % 16] + cs[v % 16] + "; "
                         }
