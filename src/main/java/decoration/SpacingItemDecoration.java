@@ -35,6 +35,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = column == 0 ? edgeSpacing : horizontalSpacing / 2;
         outRect.right = column == spanCount - 1 ? edgeSpacing : horizontalSpacing / 2;
         outRect.top = position < spanCount ? edgeSpacing : verticalSpacing / 2;
-        outRect.bottom = verticalSpacing / 2;
+        int lastRowStart = (state.getItemCount() - 1) / spanCount * spanCount;
+        outRect.bottom = position >= lastRowStart ? edgeSpacing : verticalSpacing / 2;
     }
 }
