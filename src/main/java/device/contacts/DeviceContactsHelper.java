@@ -98,7 +98,7 @@ public final class DeviceContactsHelper {
                     cal.set(Calendar.YEAR, 1604);
                     return cal.getTimeInMillis();
                 }
-                return cal.getTimeInMillis();
+                return ticks;
             } catch (NumberFormatException e) {
                 CoreConfig.SyncProductName syncProductName = CoreConfig.a;
                 logger.e("NabCoreServices", "AndroidDevice - birthdayFromDeviceFormat", e, new Object[0]);
