@@ -216,6 +216,9 @@ public final class DvRequestBuilder {
                 urlRequest = dParams.getListOfBranches().get(0).getContentPath();
             }
         }
+        else {
+            urlRequest = dParams.getListOfBranches().get(0).getContentPath();
+        }
         logger.d("e00.e", "\turlRequest = %s", urlRequest);
 
         final HttpRequestData bequest = new HttpRequestData(config, urlRequest);
