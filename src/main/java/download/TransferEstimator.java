@@ -60,7 +60,7 @@ public final class TransferEstimator {
                 // 3 gives 2 s; with totalSessions 5, two calls remain, adding 4 s.
                 final double callTransferTimeSec = existingCallMillis / 1000.0 / (0 < sessionId ? 1.0 * sessionId : 1.0);
                 final long callRemainingTimeSec = (long)((totalSessions - sessionId) * callTransferTimeSec);
-                final long transferRemainingTimeSec = (long)((remainingSize - uploadedBytesForCurrentSession) / avgSpeedBytesPerMillis);
+                final long transferRemainingTimeSec = (long)((remainingSize - uploadedBytesForCurrentSession) / avgSpeedBytesPerMillis / 1000.0);
                 remainingTime = callRemainingTimeSec + transferRemainingTimeSec;
 
                 if (null != logger) {
@@ -70,7 +70,7 @@ public final class TransferEstimator {
                 }
             }
             else {
-                final double callTransferTimeSec = (double) existingCallMillis / (sessionId * 1000);
+                final double callTransferTimeSec = existingCallMillis / 1000.0 / (0 < sessionId ? 1.0 * sessionId : 1.0);
                 // Assumes 400 KiB per call duration, clamped between 216 KiB/s and 1 MiB/s. A 1 s
                 // call gives 400 KiB/s, and a 0.25 s call is capped at 1 MiB/s.
                 final double defaultTransferSpeedBytesPerSec = Math.max(Math.min(1024.0 * 400.0 / callTransferTimeSec, 1024.0 * 1024.0), 1024.0 * 216.0);
