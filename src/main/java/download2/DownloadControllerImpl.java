@@ -36,6 +36,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.HttpException;
 
@@ -278,12 +279,6 @@ public final class DownloadControllerImpl implements DownloadController {
                         this.logger.d("DvtFileDownloadControllerImpl", "Download is either forced or file not found in cache, remove file from cache");
                         this.cache.remove(cacheInfo);
                     }
-                    if (!itemQueryDto.isForceReDownload() && (this.downloader.addItem(cacheInfo.getCacheFileName(), cacheInfo.getFileUri(), cacheInfo.getFileSize(), typeOfItem) && cacheInfo.getFileSize() == contentInfo.getContentType().getSize())) {
-                        this.logger.d("DvtFileDownloadControllerImpl", "Download is not forced and file found in cache, return the cached file");
-                        savePathResult = new Path(cacheInfo.getCacheFileName(), cacheInfo.getFileUri(), cacheInfo.getFileSize(), getLastModifiedMillis(cacheInfo));
-                    } else {
-                        this.cache.remove(cacheInfo);
-                    }
                 }
                 if (savePathResult == null) {
                     // Bytes still to be written locally for this transfer
@@ -382,7 +377,7 @@ public final class DownloadControllerImpl implements DownloadController {
         if (!TextUtils.isEmpty(lastModifiedStr)) {
             // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
             // The result is 0 when the value is empty or cannot be parsed.
-            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
             try {
                 result = format.parse(fileCacheInfo.getLastModified()).getTime();
             } catch (Exception e) {
