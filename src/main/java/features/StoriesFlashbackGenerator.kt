@@ -56,10 +56,10 @@ class StoriesFlashbackGenerator(
                             + itemsModified + ", & isHighlightsCollectionEnabled "
                             + isHighlightsCollectionEnabled))
                 // Stories are enabled only with server highlights on, highlight collections off,
-                // and items modified in this sync.
+                // and items modified in this sync or recorded as pending earlier.
                 if (isHighlightsFeatureEnabled && !isHighlightsCollectionEnabled) {
-                    if (itemsModified) {
-                        storiesManagerProvider.get().setEnabled(itemsModified)
+                    if (itemsModified || successSyncedItemsCount) {
+                        storiesManagerProvider.get().setEnabled(true)
                     }
                 }
                 successSyncedItemsCount = false
