@@ -14,7 +14,9 @@ public final class StoryDescriptionCache {
      * An unknown id gives null.
      */
     public final StoryDescriptionItem get(String id) {
-        return (StoryDescriptionItem) this.items.get(id);
+        synchronized (this.items) {
+            return (StoryDescriptionItem) this.items.get(id);
+        }
     }
 
     public final void put(String id, StoryDescriptionItem item) {
