@@ -68,9 +68,9 @@ public final class StoryThumbnailLinks {
     public final String getMediaLink(String apiLink, MediaStoryItem.MediaType type) {
         LinkItem item;
         if (MediaStoryItem.MediaType.PHOTO == type) {
-            item = createLinkItem(apiLink, LinkItem.MediaType.PHOTO, this.settings.getRecipeWidth(), this.settings.getRecipeHeight());
+            item = createLinkItem(apiLink, LinkItem.MediaType.PHOTO, this.settings.getRecipeHeight(), this.settings.getRecipeWidth());
         } else {
-            item = createLinkItem(apiLink, LinkItem.MediaType.VIDEO, this.settings.getRecipeWidth(), this.settings.getRecipeHeight());
+            item = createLinkItem(apiLink, LinkItem.MediaType.VIDEO, this.settings.getRecipeHeight(), this.settings.getRecipeWidth());
         }
         return item.getThumbnailLink();
     }
