@@ -214,7 +214,7 @@ public final class FujiServiceHandler extends Handler {
                             stringBuilder.append("The message ");
                             stringBuilder.append(message.what);
                             stringBuilder.append(" is not supported");
-                            throw new UnsupportedOperationException(stringBuilder.toString());
+                            this.logger.d("CloudInterfaceFujiServiceHandler", "%s", stringBuilder.toString());
                         } else {
                             tempBundle.putBoolean("print_folder_flag", this.featureCheckerProvider.get().isSelveTroEnabled());
                             nextMessage = Message.obtain(null, 8000);
