@@ -63,7 +63,7 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
     }
 
     /**
-     * Returns false only when the HTTP response is unsuccessful. An IOException from execute()
+     * Returns false when the HTTP response is unsuccessful or its body fails to parse. An IOException from execute()
      * propagates to migrate's caller.
      */
     private fun migrateRepository(database: SQLiteDatabase, repositoryName: String): Boolean {
@@ -86,6 +86,7 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
                 updateNodeIds(database, commands.storeFileList)
             } catch (e: XmlPullParserException) {
                 log.e(TAG, "parseException ", e)
+                return false
             }
             return true
         }
@@ -175,6 +176,7 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
 
         log.d(TAG, "migrate begin")
         migrationInProgress = true;
+        try {
         var migrationFailed = false
         var sendEvents = false
         var migrationStarted = false
@@ -217,7 +219,9 @@ class NodeIdMigrator(private val featureManagerProvider: Provider<FeatureMatcher
                 preferenceManager.saveBoolean(NODE_ID_MIGRATION_STATUS_EVENTS_SENT, true)
             }
         }
-        migrationInProgress = false;
+        } finally {
+            migrationInProgress = false;
+        }
     }
 
 
