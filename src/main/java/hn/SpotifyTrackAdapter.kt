@@ -45,6 +45,8 @@ class SpotifyTrackAdapter (
         // A thumbnail is loaded through the presenter only when the item has a URI.
         if(thumbnailUri != null) {
             itemPresenter.loadImage(holder.thumbnailView, thumbnailUri)
+        } else {
+            holder.thumbnailView.setImageDrawable(null)
         }
     }
 
