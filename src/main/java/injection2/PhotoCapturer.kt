@@ -41,7 +41,11 @@ class PhotoCapturer(
                 imageFile
             )
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            intent.resolveActivity(context.packageManager)
+            if (intent.resolveActivity(context.packageManager) == null) {
+                imageFile.delete()
+                isCaptureInProgress = false
+                return null
+            }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             // Request code 101 identifies this capture's result.
