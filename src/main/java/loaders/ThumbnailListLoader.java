@@ -90,6 +90,7 @@ public final class ThumbnailListLoader extends ThumbnailLoaderCallbacks implemen
         ArrayList<ThumbnailContent> arrayList = new ArrayList<>();
         // An empty result still notifies listeners, with an empty list.
         if (count == 0) {
+            cursor.close();
             notifyListeners(arrayList);
             return;
         }
