@@ -91,6 +91,9 @@ public final class Painting implements Parcelable, RevertibleState {
   public final boolean finishChunk() {
     if (currentChunk != null) {
       currentChunk.finish();
+      for (PaintingListener model : listeners) {
+        model.onChunkFinished(this, currentChunk);
+      }
       currentChunk = null;
       return true;
     }
@@ -266,14 +269,13 @@ public final class Painting implements Parcelable, RevertibleState {
     }
 
     public void set(PaintingChunkList other) {
+      PaintingChunkList copy = new PaintingChunkList(other);
       lock();
-      other.lock();
       try {
         clear();
-        addAll(other);
+        addAll(copy);
       } finally {
         unlock();
-        other.unlock();
       }
     }
 
@@ -282,8 +284,7 @@ public final class Painting implements Parcelable, RevertibleState {
       if (this == o) { return true; }
       if (o == null || getClass() != o.getClass()) { return false; }
 
-      PaintingChunkList other = (PaintingChunkList) o;
-      other.lock();
+      PaintingChunkList other = new PaintingChunkList((PaintingChunkList) o);
       lock();
       try {
 
@@ -300,7 +301,6 @@ public final class Painting implements Parcelable, RevertibleState {
 
         return true;
       } finally {
-        other.unlock();
         unlock();
       }
     }
