@@ -71,7 +71,7 @@ public enum ImageFileFormat {
     /**
      * Whether the optional GifDecoder class is available.
      */
-    public static boolean hasGifDecoder = true;
+    public static boolean hasGifDecoder = GIF.decoderClass != NativeSupportedDecoder.class;
 
     /**
      * Loaded by name so the class is optional. If it is not found, GIF uses the system decoder and
@@ -155,7 +155,7 @@ public enum ImageFileFormat {
             // The three-argument constructor is tried first.
             Constructor constructor = decoderClass.getConstructor(Context.class, Class.class, Long.class);
             //noinspection unchecked
-            return (Decoder) constructor.newInstance(context, imageSource, overrideWidthValue);
+            return (Decoder) constructor.newInstance(context, imageSource, overrideWidthValue != null ? Long.valueOf(overrideWidthValue) : null);
         } catch (Exception e) {
             try {
                 // The two-argument constructor is tried only when no override value was given.
