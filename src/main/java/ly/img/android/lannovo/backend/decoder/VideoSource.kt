@@ -183,7 +183,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
         val extractor = MediaExtractor()
         when (sourceType) {
             SOURCE_TYPE.RESOURCE -> {
-                resources.openRawResourceFd(resourceId).let {
+                resources.openRawResourceFd(resourceId).use {
                     extractor.setDataSource(it.fileDescriptor, it.startOffset, it.length)
                 }
             }
@@ -220,7 +220,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
 
         when (sourceType) {
             SOURCE_TYPE.RESOURCE -> {
-                resources.openRawResourceFd(resourceId).let {
+                resources.openRawResourceFd(resourceId).use {
                     metadataRetriever.setDataSource(
                         it.fileDescriptor,
                         it.startOffset,
@@ -482,7 +482,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
                         timeInMicroseconds,
                         MediaMetadataRetriever.OPTION_CLOSEST_SYNC
                     )!!
-                    val scale = width.toFloat() / frame.height
+                    val scale = min(width.toFloat() / frame.width, height.toFloat() / frame.height)
                     val newBitmap = Bitmap.createScaledBitmap(
                         frame,
                         (frame.width * scale).roundToInt(),
@@ -1041,7 +1041,7 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
                 SOURCE_TYPE.RESOURCE -> VideoSource(source.resourceId)
                 SOURCE_TYPE.EMPTY -> createComposition(source.width, source.height, source.getFrameRate())
                 SOURCE_TYPE.ASSET -> VideoSource(source.uri!!)
-                SOURCE_TYPE.URI -> VideoSource(source.uri!!)
+                SOURCE_TYPE.URI -> VideoSource(source.uri!!, source.headers)
                 SOURCE_TYPE.NONE -> VideoSource(source.resourceId)
             }
         }
