@@ -60,7 +60,10 @@ class AudioEncoder {
   }
 
   fun signalEndOfInputStream() {
-    codec.signalEndOfInputStream()
+    val index = dequeueInput()
+    if (index >= 0) {
+      queueInput(index, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+    }
   }
 
   fun start() {
