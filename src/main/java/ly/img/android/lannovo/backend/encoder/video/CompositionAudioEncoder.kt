@@ -218,7 +218,7 @@ class CompositionAudioEncoder(
                                     val time = audioData.fillBuffer(bufferSource, presentationTimeUs, sampleRate, channelCount)
                                     if (bufferOverlay != null) {
                                         // Mix two audio tracks with weights
-                                        MultiAudio.sampleMixer.mix(bufferSource, bufferOverlay, audioOverlaySettings.audioLevelValue)
+                                        MultiAudio.SampleMixer.mixSamples(bufferSource, bufferOverlay, audioOverlaySettings.audioLevelValue)
                                     }
                                     // Write mixed audio tracks to encoder
                                     it.put(bufferSource).position(0)
