@@ -36,8 +36,8 @@ constructor(private val outputUri: Uri, format: Int) {
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // API 26
-            val fd = AppContext.getContext().contentResolver.openFileDescriptor(outputUri, "rw")?.fileDescriptor
-            muxer = MediaMuxer(fd!!, format)
+            val fd = AppContext.getContext().contentResolver.openFileDescriptor(outputUri, "rw")
+            muxer = fd!!.use { MediaMuxer(it.fileDescriptor, format) }
         } else {
             val context = AppContext.getContext()
             val path = resolvePath(context, outputUri)
@@ -134,7 +134,6 @@ constructor(private val outputUri: Uri, format: Int) {
     fun stop() {
         try {
             muxer.stop()
-            muxer.release()
             // Without a temp file the muxer already wrote to the target, so there is nothing to
             // copy.
             val tempFile = tempFile ?: return
@@ -144,9 +143,12 @@ constructor(private val outputUri: Uri, format: Int) {
                 }
             }
 
-            // The temp file is deleted only after its content has been copied to outputUri.
+            // The temp file is deleted after its content has been copied to outputUri, or when stopping fails.
             tempFile.delete()
         } catch (ex: Exception) {
+        } finally {
+            muxer.release()
+            tempFile?.delete()
         }
 
     }
