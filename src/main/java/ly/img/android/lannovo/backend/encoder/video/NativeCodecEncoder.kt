@@ -297,8 +297,12 @@ class NativeCodecEncoder constructor(
                                             inputBufferId, 0, rawData.size,
                                             calculatedPresentationTimeUs, sourceInfo.flags
                                         )
+                                    } else {
+                                        codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0)
                                     }
 
+                                } else {
+                                    codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0)
                                 }
                             }
 
