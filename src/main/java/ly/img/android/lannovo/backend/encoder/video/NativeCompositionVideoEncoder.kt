@@ -109,7 +109,7 @@ class NativeCompositionVideoEncoder constructor(
             null
         )
 
-        audioEncoder = if (!audioEnabled) CompositionAudioEncoder(
+        audioEncoder = if (audioEnabled) CompositionAudioEncoder(
             stateHandler,
             muxer,
             AudioEncoder(
