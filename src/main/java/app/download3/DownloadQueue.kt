@@ -745,9 +745,13 @@ constructor(
 
         log.d(TAG, "onRoamingStart[0x%h]", this)
 
-        // While roaming, the network is limited to WiFi before resuming.
-        networkController.accepts("WiFi")
-        isReady(128)
+        // While roaming, the queue pauses for 128 unless it is on WiFi or roaming is allowed
+        // (bit 0x80); otherwise 128 is resumed.
+        if (0 == (pauseFlags and 0x80) && !networkController.accepts("WiFi")) {
+            pause(128)
+        } else {
+            isReady(128)
+        }
     }
 
     inner class DownloadCallback(log: Logger) : AbstractDownloadCallback<Path>(log) {
