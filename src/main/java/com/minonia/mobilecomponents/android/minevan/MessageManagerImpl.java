@@ -1206,40 +1206,13 @@ public final class MessageManagerImpl implements MessageManager {
 
                     //  If we have enough messages, or there are no more messages, then upload whatever messages we do have
                     if (toUpload.size() == max || (cursor.isLast() && toUpload.size() > 0)) {
-                        // count is the running total across batches and includes messages that got
-                        // no server ID.
-                        count += uploadMessages(toUpload, type, subtype, transactionId, token);
-                        long sum = 0L;
-                        if (userSession.isConnected()) {
-                            for (Message mess : toUpload) {
-                                sum += mess.getNumericId();
-                            }
-                            // uploadMessages may have removed messages whose attachments failed
-                            // from toUpload, so only the sizes of the remaining messages are
-                            // added. For example, 300 and 500 bytes of attachments raise the sync
-                            // timestamp by 800.
-                            userSession.setSyncTimestamp(userSession.getSyncTimestamp() + sum);
-                        }
-                        //  reset the bucket
-                        toUpload.clear();
-                        // Reported after each batch with the running total, not only at the end.
-                        onBackUpCompleted(count, type);
-                        log.v(TAG, "Backup task addMessages %d added", count);
+                        count = uploadBatch(toUpload, type, subtype, transactionId, token, count);
                         space = 0;
                     }
                 }
+                // Messages skipped after the last one read leave the bucket here.
                 if (toUpload.size() > 0) {
-                    count += uploadMessages(toUpload, type, subtype, transactionId, token);
-                    long sum = 0L;
-                    if (userSession.isConnected()) {
-                        for (Message mess : toUpload) {
-                            sum += mess.getNumericId();
-                        }
-                        userSession.setSyncTimestamp(userSession.getSyncTimestamp() + sum);
-                    }
-                    toUpload.clear();
-                    onBackUpCompleted(count, type);
-                    log.v(TAG, "Backup task addMessages %d added", count);
+                    count = uploadBatch(toUpload, type, subtype, transactionId, token, count);
                 }
             } else {
                 log.d(TAG, "Backup task addMessages no new messages found");
@@ -1285,6 +1258,34 @@ public final class MessageManagerImpl implements MessageManager {
 
         }
         return true;
+    }
+
+    /**
+     * Uploads the bucket, adds the attachment sizes of what was stored to the sync timestamp,
+     * empties the bucket and reports the running total, which it returns.
+     */
+    private int uploadBatch(List<Message> toUpload, MessageType type, Subtype subtype, String transactionId,
+                            CancelToken token, int count) {
+        // count is the running total across batches and includes messages that got
+        // no server ID.
+        count += uploadMessages(toUpload, type, subtype, transactionId, token);
+        long sum = 0L;
+        if (userSession.isConnected()) {
+            for (Message mess : toUpload) {
+                sum += mess.getNumericId();
+            }
+            // uploadMessages may have removed messages whose attachments failed
+            // from toUpload, so only the sizes of the remaining messages are
+            // added. For example, 300 and 500 bytes of attachments raise the sync
+            // timestamp by 800.
+            userSession.setSyncTimestamp(userSession.getSyncTimestamp() + sum);
+        }
+        //  reset the bucket
+        toUpload.clear();
+        // Reported after each batch with the running total, not only at the end.
+        onBackUpCompleted(count, type);
+        log.v(TAG, "Backup task addMessages %d added", count);
+        return count;
     }
 
     /**
