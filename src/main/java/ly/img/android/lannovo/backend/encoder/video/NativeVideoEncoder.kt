@@ -163,8 +163,7 @@ class NativeVideoEncoder(source: VideoSource?,
                 videoSrc.seekTo(startTimeUs / 1000, 0)
                 videoSrc
             } catch (ex: Exception) {
-                ex.printStackTrace()
-                null
+                throw RuntimeException("VideoSource creation failed", ex)
             }
 
         } else {
