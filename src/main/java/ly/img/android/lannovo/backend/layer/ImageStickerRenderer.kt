@@ -537,7 +537,7 @@ class ImageStickerRenderer(
                     TransformSettings::class.java)
             val flipHorizontal = transformSettings.isHorizontalFlipped
             if (flipHorizontal) {
-                layerSettings.flipVertical()
+                layerSettings.flipHorizontal()
             }
         }
         requestRender()
