@@ -191,7 +191,7 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
             cancelDraw()
             requestRender()
         }
-        glDisplayScissor.disable()
+        glDrawScissor.disable()
     }
 
     override fun onPaintingCleared(painting: Painting) {
@@ -300,8 +300,8 @@ class PaintGlLayer(stateHandler: StateHandler, private val brushSettings: BrushS
             it.setBehavior(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
         }
 
-        val widthDifference = bounds.width() - bounds.width()
-        paddedWidthOffset = (8 - widthDifference % 8) % 8 + widthDifference
+        val widthDifference = bounds.width()
+        paddedWidthOffset = (8 - widthDifference % 8) % 8
 
         val aspectRatio = bounds.width() / bounds.height().toFloat()
 
