@@ -346,7 +346,7 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
     }
 
     private fun updateUiLayer() {
-        obtainBounds(cachedTransform)
+        obtainBounds(cachedTransform).recycle()
         val vector = TransformedVector.POOL.obtain()
         vector.setTransformationInts(
                 cachedTransform,
@@ -692,15 +692,15 @@ class TextGlLayer(handler: StateHandler, private val settings: TextLayerSettings
                     vector.sourceWidthScaled)
 
             if (transformSettings.isHorizontalFlipped != settings.horizontalMirrored) {
-                settings.flipVertical()
+                settings.flipHorizontal()
             }
             clampTextSizeFromBounds()
             mark.recycle()
         }
         textLayout.layout()
-        updateText()
         // Enables updateText and createGlResources from here on.
         pendingUpdateFlag = true
+        updateText()
         requestRender()
     }
 
