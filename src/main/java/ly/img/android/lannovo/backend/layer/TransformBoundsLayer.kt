@@ -116,7 +116,7 @@ class TransformBoundsLayer(stateHandler: StateHandler) : ClippedLayerBase(stateH
 
         val m = PooledMatrix.obtain()
         // The request transformation is read, the corners are mapped with the pooled matrix
-        request.transformation
+        m.set(request.transformation)
         m.mapPoints(transformedPos)
         m.recycle()
 
