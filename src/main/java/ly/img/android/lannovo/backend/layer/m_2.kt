@@ -554,7 +554,7 @@ class ObviLixStickerLayer(stateHandler: StateHandler, settings: ObviLixLayerSett
             )
             // If the image is flipped, the design is flipped with it.
             if (transformSettings.isHorizontalFlipped != layerSettings.horizontalMirrored) {
-                layerSettings.flipVertical()
+                layerSettings.flipHorizontal()
             }
             mark.recycle()
         }
