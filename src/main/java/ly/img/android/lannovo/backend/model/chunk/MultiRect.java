@@ -572,7 +572,7 @@ public final class MultiRect extends RectF implements Recyclable, Resettable {
     }
 
     public final void setSize(float width, float height) {
-        setEdgeOffset(null, height, width);
+        setEdgeOffset(null, width, height);
         applyConstraints(null);
     }
 
