@@ -166,6 +166,7 @@ public final class PooledMatrix extends Matrix implements Recyclable, Resettable
     if (permanent) {
       Log.e("IllegalState", "recycle of a permanent Transformation is not allowed " +
           "with recycle() use forcedRecycle() instead, " + DebugLog.Companion.callerLocation(1));
+      permanent = false;
     }
     // A second recycle only logs, so the pool never receives the same instance twice. reset()
     // clears the flag.
