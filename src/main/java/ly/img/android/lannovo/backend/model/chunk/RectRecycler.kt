@@ -14,18 +14,21 @@ object RectRecycler {
     }
 
     @JvmStatic
+    @Synchronized
     fun obtain() = pool.obtain().also {
         // Pooled rects keep their old coordinates, so each one is zeroed before it is handed out.
         it.set(0, 0, 0, 0)
     }
 
     @JvmStatic
+    @Synchronized
     fun obtainWithBounds(left: Int, top: Int, right: Int, bottom: Int): android.graphics.Rect =
         pool.obtain().also {
             it.set(left, top, right, bottom)
         }
 
     @JvmStatic
+    @Synchronized
     fun obtainCopy(rect: android.graphics.Rect): android.graphics.Rect =
         pool.obtain().also { it.set(rect) }
 
