@@ -68,7 +68,7 @@ open class ImageStickerAsset : Asset {
 
     override fun hashCode(): Int {
         var result = imageSource!!.hashCode()
-        result = 31 * result + (optionMode?.hashCode() ?: 0)
+        result = 31 * result + (if (imageSource != null) 0 else optionMode?.hashCode() ?: 0)
         return result
     }
 
