@@ -26,9 +26,7 @@ class ImageStickerAssetGroup protected constructor(parcel: Parcel) : ImageSticke
     }
 
     override fun hashCode(): Int {
-        var result = assets.hashCode()
-        result = 31 * result + (getOptionMode()?.hashCode() ?: 0)
-        return result
+        return imageSource.hashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
