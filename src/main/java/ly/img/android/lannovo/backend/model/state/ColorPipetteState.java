@@ -108,7 +108,7 @@ public class ColorPipetteState extends AbsUILayerState implements Debouncer.List
         // The snap to the target only happens while this layer is the selected one.
         if (isSelected()) {
             smoothColor = targetColor;
-            notifyChanged(COLOR, false);
+            notifyChanged(SMOOTH_COLOR, false);
         }
     }
 
