@@ -57,7 +57,7 @@ class EditorSaveState : ImglyState() {
   var outputUri: Uri? = null
     private set
 
-  private var exportFormat: ExportFormat? = ExportFormat.AUTO
+  private var exportFormat: ExportFormat? = null
   @Volatile
   var isExporting = false
     private set
