@@ -97,7 +97,7 @@ open class FocusSettings : AbsLayerSettings {
         this.focusAngle = focusAngle
 
         this.focusInnerRadiusValue = focusValue1
-        this.focusOuterRadiusValue = focusValue2 / focusValue1 * focusValue1
+        this.focusOuterRadiusValue = focusValue2
 
         // Both position and radius listeners are told, because one call changes both groups of
         // values.
