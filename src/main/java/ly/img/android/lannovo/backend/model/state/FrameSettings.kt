@@ -97,6 +97,10 @@ open class FrameSettings : AbsLayerSettings {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
+        other as FrameSettings
+        if (groupId != other.groupId) return false
+        if (frameConfigValue != other.frameConfigValue) return false
+
         return true
     }
 
