@@ -331,7 +331,9 @@ public class LayerListSettings
         if ((layer instanceof AbsStaticLayerReferance))
         {
           layer = ((AbsStaticLayerReferance)layer).findLayer(stateHandler);
+          this.M.lock();
           layerList.set(n, layer);
+          this.M.unlock();
         }
         layer.Y(settingsList);
         // A trailing layer already in the list is marked so it is not appended a second time.
@@ -346,7 +348,9 @@ public class LayerListSettings
         for (int slot = 0; slot < 4; slot++) {
           if (leadingLayers[slot] == layer)
           {
+            this.M.lock();
             layerList.remove(n);
+            this.M.unlock();
             // Stepping back keeps the scan on the entry that shifted into index n.
             n--;
             break;
