@@ -309,10 +309,11 @@ open class TransformSettings : AbsLayerSettings {
      */
     fun setCropAspect(newAspect: CropAspectAsset): TransformSettings {
         aspect = newAspect
-        // A free aspect keeps hasFixedAspect false but leaves aspectRationValue as it was.
-        if (newAspect.isFreeCrop)
+        // A free aspect keeps hasFixedAspect false and stores the -1.0 free marker.
+        if (newAspect.isFreeCrop) {
             hasFixedAspect = false
-        else {
+            aspectRationValue = -1.0
+        } else {
             hasFixedAspect = true
             // A null ratio stores the -1.0 free marker.
             aspectRationValue = newAspect.aspectRatio?.toDouble() ?: -1.0
@@ -432,6 +433,7 @@ open class TransformSettings : AbsLayerSettings {
                     }
                 }
                 orientationRotationValue = orientation
+                dirty.set(false)
                 dispatchEvent("TransformSettings.ROTATION")
                 dispatchEvent("TransformSettings.ORIENTATION")
                 if (updated) {
@@ -574,10 +576,10 @@ open class TransformSettings : AbsLayerSettings {
 
                         defaultAspect
                     }
-                    // With forcePortraitCrop set, a crop wider than tall takes forcePortraitCrop
-                    // and any other crop takes forceLandscapeCrop. A null there throws.
-                    width / height > 1 -> forcePortraitCrop
-                    else -> forceLandscapeCrop
+                    // With forcePortraitCrop set, a crop wider than tall takes forceLandscapeCrop
+                    // and any other crop takes forcePortraitCrop. A null there throws.
+                    width / height > 1 -> forceLandscapeCrop
+                    else -> forcePortraitCrop
                 } ?: throw IllegalArgumentException("No CropAspectAsset found, please define one.")
             } else {
                 CropAspectAsset.FREE_CROP
