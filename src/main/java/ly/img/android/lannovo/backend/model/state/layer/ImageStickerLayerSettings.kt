@@ -135,8 +135,8 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     )
 
     /**
-     * Not a persisted setting. It is set from the asset count in the constructor and in
-     * setStickerConfig, and nextVariant and hasVariants read it.
+     * Not a persisted setting. It is set from the asset count in the constructors, in
+     * applySaveState and in setStickerConfig, and nextVariant and hasVariants read it.
      */
     private var variantCount: Int = 1
 
@@ -152,6 +152,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     }
 
     protected constructor(parcel: Parcel) : super(parcel) {
+        variantCount = stickerConfigValue?.count ?: 1
         // The color matrix is rebuilt from the restored adjustment values, not taken from the
         // parcel as is.
         updateColorFilter()
@@ -283,6 +284,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
      */
     final override fun applySaveState(saveState: Settings.SaveState) {
         super.applySaveState(saveState)
+        variantCount = stickerConfigValue?.count ?: 1
         // Saved adjustment values are restored first, and then the matrix is derived from them.
         // Reversing the order would build the filter from stale values.
         updateColorFilter()
@@ -444,8 +446,8 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         variant %= asset.count
 
         if (needsRendererReset) {
-            lock.unlock()
             endLayerUpdate()
+            lock.unlock()
         }
 
         notifyChange("ImageStickerLayerSettings.CONFIG")
