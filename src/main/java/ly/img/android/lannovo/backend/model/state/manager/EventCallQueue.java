@@ -25,6 +25,8 @@ public final class EventCallQueue {
      */
     private final AtomicBoolean syncScheduled = new AtomicBoolean(false);
     private final AtomicBoolean workerScheduled = new AtomicBoolean(false);
+    private final AtomicBoolean syncFullRequested = new AtomicBoolean(false);
+    private final AtomicBoolean workerFullRequested = new AtomicBoolean(false);
 
     private final ThreadUtils.MainThreadTask syncTask = new ThreadUtils.MainThreadTask() {
         @Override
@@ -101,6 +103,9 @@ public final class EventCallQueue {
 
         // On the UI thread the worker pass is handed to invoke(); on any other thread it runs
         // inline on the caller.
+        if (!syncOnly) {
+            workerFullRequested.set(true);
+        }
         if (workerScheduled.compareAndSet(false, true)) {
             if (syncOnly) {
                 if (ThreadUtils.thisIsUiThread()) {
@@ -117,6 +122,9 @@ public final class EventCallQueue {
             }
         }
 
+        if (!syncOnly) {
+            syncFullRequested.set(true);
+        }
         if (syncScheduled.compareAndSet(false, true)) {
             if (syncOnly) {
                 ThreadUtils.runOnMainThread(syncTaskAsync);
@@ -130,6 +138,9 @@ public final class EventCallQueue {
         // The flag is cleared before iterating, so a dispatch that arrives during this pass
         // schedules another one instead of being absorbed.
         syncScheduled.set(false);
+        if (syncFullRequested.getAndSet(false)) {
+            syncOnly = false;
+        }
 
         EventList sub;
         if (mainThreadListeners.readLock()) {
@@ -146,6 +157,9 @@ public final class EventCallQueue {
     public final void dispatchWorker(boolean syncOnly) {
         // Cleared first for the same reason as in dispatchMainThread.
         workerScheduled.set(false);
+        if (workerFullRequested.getAndSet(false)) {
+            syncOnly = false;
+        }
 
         EventList sub;
         if (workerListeners.readLock()) {
