@@ -31,7 +31,22 @@ public abstract class ImglyEventDispatcher implements EventDispatcher {
      */
     protected ReentrantLock registerLock = new ReentrantLock(true);
     private StateHandler stateHandler;
-    private HashSet<String> initStateNames = new HashSet<String>();
+    private HashSet<String> initStateNames = new HashSet<String>() {
+        @Override
+        public synchronized boolean add(String name) {
+            return super.add(name);
+        }
+
+        @Override
+        public synchronized boolean contains(Object name) {
+            return super.contains(name);
+        }
+
+        @Override
+        public synchronized boolean remove(Object name) {
+            return super.remove(name);
+        }
+    };
     private HashMap<String, EventCallQueue> dispatchers = new HashMap<String, EventCallQueue>();
     private HashMap<Class<?>, EventList> listenersByClass = new HashMap<Class<?>, EventList>();
     private ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
