@@ -180,6 +180,7 @@ public final class LayerList extends ArrayList<AbsLayerSettings> {
         }
 
         public void reset(LayerList list) {
+            this.pooled = false;
             this.list = list;
             this.listSize = list.size();
             this.index = 0;
