@@ -491,8 +491,8 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
             get() = valueDump?.size ?: super.size
 
         // Entry counts must match. Then every stored field not in this side's compareIgnore is
-        // compared, then every value-dump slot whose change marker is set. Both sides need a value
-        // dump, because of the !! below.
+        // compared, then every value-dump slot whose change marker is set. When this side has a
+        // value dump, the other side needs one too, because of the !! below.
         fun nonEquals(state: SaveState?): Boolean {
             if (state == null) {
                 return true
@@ -509,7 +509,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
                 }
             }
 
-            valueDump!!.forEachIndexed { index, any ->
+            valueDump?.forEachIndexed { index, any ->
                 if (isChangeMarker!![index]!!
                     && differs(
                         any,
@@ -625,7 +625,7 @@ abstract class Settings<EventEnum : Enum<*>> : StateObservable<EventEnum>, Clone
                 other as SettingsListHistoryItem
 
                 if (layerSettings.javaClass != other.layerSettings.javaClass) return false
-                if (saveState?.nonEquals(other.saveState) ?: other.saveState != null) {
+                if (saveState?.nonEquals(other.saveState) ?: (other.saveState != null)) {
                     return false
                 }
 
