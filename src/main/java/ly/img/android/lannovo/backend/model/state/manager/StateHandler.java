@@ -421,6 +421,13 @@ public class StateHandler implements SettingsList {
      */
     public StateManager f() {
         HashMap<Class<? extends StateObservable<?>>, StateObservable<?>> settings = new HashMap<Class<? extends StateObservable<?>>, StateObservable<?>>();
+        if (settingsList instanceof StateManager) {
+            for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) ((StateManager) settingsList).settingsMap).entrySet()) {
+                if (entry.getValue() instanceof Settings) {
+                    settings.put((Class<? extends StateObservable<?>>) entry.getKey(), (StateObservable<?>) entry.getValue());
+                }
+            }
+        }
         for (java.util.Map.Entry<Class<?>, StateObservable<?>> entry : states.entrySet()) {
             if (entry.getValue() instanceof Settings) {
                 settings.put((Class<? extends StateObservable<?>>) entry.getKey(), entry.getValue());
