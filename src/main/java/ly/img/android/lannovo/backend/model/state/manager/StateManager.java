@@ -129,6 +129,9 @@ public class StateManager implements Parcelable, SettingsList {
             // The incoming parcel carries only the File; the settings map is unmarshalled from
             // that file's bytes.
             File settingsDumoFile = (File) in.readSerializable();
+            if (settingsDumoFile == null) {
+                throw new IOException("No settings dump file");
+            }
             fis = new FileInputStream(settingsDumoFile);
             final int BUFFER_SIZE = 16 * 1024;
             ByteArrayOutputStream sourceContent = new ByteArrayOutputStream();
@@ -165,9 +168,13 @@ public class StateManager implements Parcelable, SettingsList {
                     ((Settings) state).onAttached();
                 }
             }
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // If the file cannot be read, the manager starts with an empty map and
+            // getOrCreateState recreates states on demand.
+            newMap = new HashMap<Class<? extends StateObservable<?>>, StateObservable<?>>();
+            settingsMap = newMap;
+        } finally {
             if (fis != null) {
                 try {
                     fis.close();
@@ -175,12 +182,8 @@ public class StateManager implements Parcelable, SettingsList {
                     // ignored
                 }
             }
-            // If the file cannot be read, the manager starts with an empty map and
-            // getOrCreateState recreates states on demand.
-            newMap = new HashMap<Class<? extends StateObservable<?>>, StateObservable<?>>();
-            settingsMap = newMap;
+            parcel.recycle();
         }
-        parcel.recycle();
 
 
     }
@@ -224,11 +227,15 @@ public class StateManager implements Parcelable, SettingsList {
             // The dump file is removed when the VM exits.
             settingsDumoFile.deleteOnExit();
             OutputStream fos = new BufferedOutputStream(new FileOutputStream(settingsDumoFile));
-            fos.write(fileData);
-            fos.close();
+            try {
+                fos.write(fileData);
+            } finally {
+                fos.close();
+            }
             dest.writeSerializable(settingsDumoFile);
         } catch (IOException e) {
             e.printStackTrace();
+            dest.writeSerializable(null);
         }
 
         parcel.recycle();
