@@ -480,7 +480,7 @@ open class RoxFocusOperation : RoxGlOperation() {
             val srcWidth = sourceVirtualMipMapTexture.textureWidth
             val srcHeight = sourceVirtualMipMapTexture.textureHeight
             val border = sourceVirtualMipMapTexture.borderSize
-            val pSteps = sourceVirtualMipMapTexture.stepCount
+            val pSteps = sourceVirtualMipMapTexture.virtualStepCount
 
             borderSize = border
             virtualStepCount = pSteps
@@ -783,7 +783,8 @@ open class RoxFocusOperation : RoxGlOperation() {
 
         val request = Request.obtainCopy(requested)
 
-        // screenRect is only set further down, so this uses the image rect from the previous call.
+        screenRect.set((editorShowStateObservable as EditorShowState).imageRect)
+        // screenRect holds the editor's current image rect here.
         // Example: a 1080 px short side at scale 1 gives 1080 / 20 = 54, then 54 / 5 = 10.8, and
         // ceil(log2(10.8)) = 4 virtual steps.
         val blurDensity = Math.min(
