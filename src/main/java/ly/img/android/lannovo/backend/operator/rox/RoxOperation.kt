@@ -41,7 +41,7 @@ abstract class RoxOperation protected constructor() : GlResource(), StateHandler
 
   // Caching is only allowed if this and every previous operation allow it.
   protected var canCache = true
-    get() = field && prevOperation?.canCache ?: false
+    get() = field && prevOperation?.canCache ?: true
   protected var isDirty = true
   protected var needSetup = true
     private set
