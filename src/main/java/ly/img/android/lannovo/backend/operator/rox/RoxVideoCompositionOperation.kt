@@ -284,12 +284,13 @@ open class RoxVideoCompositionOperation : RoxGlOperation() {
       matrix.recycle()
 
       resultTexture.drawTexture(currentTexture, draftRegion,
-          if (currentTexture.getRotation() % 90 == 0)
+          if (currentTexture.getRotation() % 180 == 0)
             currentTexture.getWidth()
-          else currentTexture.getHeight(), if (currentTexture.getRotation() % 90 == 0)
+          else currentTexture.getHeight(), if (currentTexture.getRotation() % 180 == 0)
         currentTexture.getHeight() else currentTexture.getWidth(), currentTexture.getRotation(), true, Color.BLACK)
 
       draftRegion.recycle()
+      textureRegion.recycle()
     }
 
     // The operation is marked dirty on every call, so rendering continues frame after frame.
