@@ -97,9 +97,9 @@ class Request private constructor() : WritableRequest, ReadableRequest {
         if (region != o.region) return false
         if (isPreviewMode != o.isPreviewMode) return false
         if (transformation != o.transformation) return false
-        // Scales are compared with a 0.0001 tolerance, so float rounding does not split equal
-        // requests.
-        return if (Math.abs(preStepSourceSample - o.preStepSourceSample) > 0.0001f) false else true
+        if (java.lang.Float.compare(scale, o.scale) != 0) return false
+        // Scales are compared exactly, so equal requests always share a hash code.
+        return java.lang.Float.compare(preStepSourceSample, o.preStepSourceSample) == 0
     }
 
     override fun reset() {
