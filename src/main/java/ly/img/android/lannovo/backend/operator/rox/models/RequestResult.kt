@@ -47,8 +47,8 @@ class RequestResult private constructor() : Recyclable, MutableSourceResult, Sou
     }
 
     /**
-     * The bitmap is recycled, not just dropped, and this also affects any result that shares it
-     * through copyFrom.
+     * The bitmap is recycled, not just dropped. A result filled through copyFrom holds its own
+     * bitmap, so it is not affected.
      */
     override fun reset() {
         type = SourceResultI.Type.None
@@ -99,14 +99,15 @@ class RequestResult private constructor() : Recyclable, MutableSourceResult, Sou
     }
 
     /**
-     * References are shared, not duplicated, so a reset on either side recycles the common bitmap.
+     * The texture reference is shared. The bitmap is duplicated, so a reset on either side leaves
+     * the other bitmap intact.
      */
     fun copyFrom(requestResult: RequestResult) {
         isRecyclable = requestResult.isRecyclable
         type = requestResult.type
 
         glTexture = requestResult.glTexture
-        bitmap = requestResult.bitmap
+        bitmap = requestResult.bitmap?.let { it.copy(it.config, it.isMutable) }
     }
 
     /**
