@@ -295,7 +295,7 @@ class RoxSaverJPEG(
                 }
                 // Rounding up can make the rows overshoot: with imageHeight 1000 and 10 rows, 100
                 // becomes 128, and 10 * 128 = 1280 > 1000, so rows drop to 8.
-                if (tileRows * tileHeight > imageHeight) {
+                if (tileRows * tileHeight != imageHeight) {
                     tileRows = ceil(imageHeight.toFloat() / tileHeight.toFloat()).toInt()
                 }
             }
