@@ -70,6 +70,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : ly.img.android.lannovo.back
   }
 
   override fun finishingExport() {
+    outputStream?.close()
     outputStream = null
   }
 
