@@ -85,6 +85,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                 return ProcessResult.PROCESSING
             }
 
+            this.progressUpdateEnabled = false
             return ProcessResult.DONE
         }
 
@@ -121,7 +122,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
         if (progressUpdateEnabled) {
             // Reposts itself on the UI thread for as long as progressUpdateEnabled stays true;
             // setting it false ends the loop after the current pass.
-            ThreadUtils.runOnUiThread {
+            ThreadUtils.postToMainThread {
                 val startTime = trimSettings.startTimeUs
                 val endTime = trimSettings.endTimeUs.takeIf { it > 0 } ?: videoState.duration
 
@@ -138,12 +139,15 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
     @Keep
     override fun startExport() {
-        // Export size comes from a fixed aspect first, then the current transform rectangle, and
-        // only otherwise from exportSize.
+        // Export size comes from a fixed aspect first, then a fixed exportSize, and only otherwise
+        // from the current transform rectangle.
         if (transformSettings.getAspectOrDefault().isFixedAspect) {
             exportWidth = transformSettings.getAspectOrDefault().width
             exportHeight = transformSettings.getAspectOrDefault().height
         } else if (videoSaveSettings.exportSize.isFixedSize) {
+            exportWidth = videoSaveSettings.exportSize.width
+            exportHeight = videoSaveSettings.exportSize.height
+        } else {
             val outputRect = MultiRect.obtainEmpty()
             showState.fillWithTransform(outputRect)
 
@@ -151,9 +155,6 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             exportHeight = outputRect.height().roundToInt()
 
             outputRect.recycle()
-        } else {
-            exportWidth = videoSaveSettings.exportSize.width
-            exportHeight = videoSaveSettings.exportSize.height
         }
 
         // Falls back to 30 fps when there is no loaded video source.
