@@ -174,5 +174,6 @@ class ObviLixEqualWidthBackground(
 
         placementRect.recycle()
         imageRect.recycle()
+        fillRect.recycle()
     }
 }
