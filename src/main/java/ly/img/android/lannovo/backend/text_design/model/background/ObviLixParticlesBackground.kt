@@ -104,7 +104,7 @@ open class ObviLixParticlesBackground(
         // each particle. Reordering changes what is drawn for the same randomBox.
         placedParticles.forEach { particle ->
             val imageSource = randomBox.pick(images)
-            paint.setAlpha(randomBox.nextInt(140..230))
+            paint.setAlpha(randomBox.nextInt(140..230) * alpha / 255)
             particle.innerFrame
                 .let {
                     // These factors convert layout units to pixels. A 2000 by 1000 render gives
