@@ -57,7 +57,7 @@ class ObviLixRowImage(
         if(rightImage != null) {
             superLines.firstOrNull()?.let { firstLine ->
                 val rect2 = MultiRect.obtain(rect1)
-                rect2.offset(firstLine.rect.width() - rect2.width(), rect2.top)
+                rect2.offset(firstLine.rect.width() - rect2.width(), 0f)
 
                 superLines.add(
                     TextLine(
