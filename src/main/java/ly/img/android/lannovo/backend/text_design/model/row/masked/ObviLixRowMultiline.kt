@@ -108,7 +108,7 @@ class ObviLixRowMultiline(
             // align text vertical to the lower line
             when (attributes.alignment) {
                 Paint.Align.LEFT -> {
-                    renderRect.setTopClamped(createBounds().height() - newHeight - rect.top)
+                    renderRect.setTopClamped(createBounds().height() - newHeight - rect.bottom)
                 }
                 Paint.Align.CENTER -> {
                     renderRect.setTopClamped(alignOffset * newHeight + (createBounds().height() - newHeight) / 2f)
