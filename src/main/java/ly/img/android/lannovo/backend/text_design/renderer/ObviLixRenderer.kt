@@ -94,7 +94,7 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
                 canvas.save()
                 matrix.reset()
                 matrix.postTranslate(bounds.left, currentPositionY)
-                matrix.postSkew(0f, row.scale)
+                matrix.preScale(row.scale, row.scale)
                 canvas.concat(matrix)
 
                 // Row colors are overwritten on every draw, using white in mask mode.
@@ -104,9 +104,9 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
                     row.setColor(if (drawForMask) Color.WHITE else backgroundColor)
                     row.setHidden(drawForMask)
                 }
-                row.drawForeground(canvas)
-                row.draw(canvas)
                 row.drawBackground(canvas)
+                row.draw(canvas)
+                row.drawForeground(canvas)
                 canvas.restore()
 
                 currentPositionY += row.size.height + rowGap
