@@ -120,7 +120,13 @@ object VideoEncoderFactory {
         )
 
         // Decide which is better
-        return if (config0.area < config90.area) config90 else config0
+        return if (config0.area < config90.area) {
+            config0.codec.release()
+            config90
+        } else {
+            config90.codec.release()
+            config0
+        }
     }
 
     /**
@@ -157,8 +163,10 @@ object VideoEncoderFactory {
 
         // Capabilities come from the codec actually created, which may be the non-exact match or
         // the AVC default.
+        val codecMime = codec.codecInfo.supportedTypes
+            .firstOrNull { it.equals(mimeType, ignoreCase = true) } ?: MediaFormat.MIMETYPE_VIDEO_AVC
         val videoCaps = codec.codecInfo
-            .getCapabilitiesForType(mimeType)
+            .getCapabilitiesForType(codecMime)
             .videoCapabilities
 
         val wRange = videoCaps.supportedWidths
@@ -210,7 +218,7 @@ object VideoEncoderFactory {
         // A bitrate outside the codec's range is moved to its nearest bound.
         val newBitrate = bRange.clamp(bitRate)
 
-        val mediaFormat = MediaFormat.createVideoFormat(mimeType, w, h).apply {
+        val mediaFormat = MediaFormat.createVideoFormat(codecMime, w, h).apply {
             // Surface color format: frames are expected through an input surface, not byte
             // buffers.
             setInteger(
