@@ -32,7 +32,7 @@ public abstract class ImgLyUIFrameContainer extends FrameLayout implements State
     @Override
     public final StateHandler getStateHandler() {
         // Resolved lazily. Edit mode gets a fresh StateHandler, and otherwise it is looked up from
-        // the Context. If lookup fails, the stack trace is printed and null is returned.
+        // the Context. If lookup fails, a RuntimeException wrapping the cause is thrown.
         if (stateHandler == null) {
             if (this.isInEditMode()) {
                 stateHandler = new StateHandler(getContext());
@@ -40,7 +40,7 @@ public abstract class ImgLyUIFrameContainer extends FrameLayout implements State
                 try {
                     stateHandler = StateHandler.fromContext(getContext());
                 } catch (StateHandler.StateHandlerNotFoundException ex) {
-                    ex.printStackTrace();
+                    throw new RuntimeException(ex);
                 }
             }
         }
