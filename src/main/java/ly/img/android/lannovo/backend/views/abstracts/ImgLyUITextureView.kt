@@ -162,7 +162,7 @@ abstract class ImgLyUITextureView : TextureView, StateHandlerOwner {
             var result: Boolean
             if (view.pending) {
                 if (view.dirty) {
-                    view.dirty = true
+                    view.dirty = false
 
                     val it: Iterator<ImgLyUITextureView.LazyValue<*>> = view.lazyDelegates.iterator()
                     while (it.hasNext()) {
