@@ -67,7 +67,7 @@ public abstract class ImgLyUIView extends View implements CanvasDrawable, StateH
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        uiOverlayListener.removeUiOverlayDrawer(this);
+        uiOverlayListener.addUiOverlayDrawer(this);
         stateHandler.register(this);
 
     }
