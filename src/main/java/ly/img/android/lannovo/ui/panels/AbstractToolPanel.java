@@ -171,11 +171,15 @@ public abstract class AbstractToolPanel {
 
         // A View can have only one parent, and addView would throw if it were still attached
         // elsewhere.
-        ViewParent old = toolView.getParent();
+        ToolView view = toolView;
+        ViewParent old = view.getParent();
         if (old instanceof ViewGroup) {
-            ((ViewGroup) old).removeView(toolView);
+            ((ViewGroup) old).removeView(view);
         }
-        parentView.addView(toolView);
+        // Removing the view may clear the panel's references through onDetachedFromWindow.
+        toolView = view;
+        this.parentView = parentView;
+        parentView.addView(view);
 
         // The view stays invisible until callAttached() makes it visible and starts the show
         // animation.
@@ -203,11 +207,13 @@ public abstract class AbstractToolPanel {
                 toolView.postDelayed(() -> {
                     ViewGroup parent = this.parentView;
                     // The panel may have been attached again in the meantime.
-                    if (parent != null && !isActivated) {
-                        parent.removeView(toolView);
+                    if (!isActivated) {
+                        if (parent != null) {
+                            parent.removeView(toolView);
+                        }
+                        this.parentView = null;
+                        toolView = null;
                     }
-                    this.parentView = null;
-                    toolView = null;
                 }, duration);
             }
             // onDetach() runs right away, before the delayed view removal.
