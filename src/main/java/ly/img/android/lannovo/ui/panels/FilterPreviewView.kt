@@ -83,7 +83,7 @@ open class FilterPreviewView : ImgLyUITextureView {
             } else if (filter is ParameterizedFilter) {
                 duoToneProgram.q(false)
                 shape.e(duoToneProgram)
-                duoToneProgram.u(0.0f)
+                duoToneProgram.u(1.0f)
                 duoToneProgram.t(frameBufferTexture)
                 duoToneProgram.v(filter.getFirstValue())
                 duoToneProgram.s(filter.getSecondValue())
