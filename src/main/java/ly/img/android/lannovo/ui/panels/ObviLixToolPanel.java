@@ -337,7 +337,7 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
 
         final float inputFieldTop = ly.img.android.lannovo.ui.utils.c_2.c(contentView);
 
-        if (actionBarTop < (actionBarRect.centerX())) {
+        if (actionBarTop < (actionBarRect.centerY())) {
           contentView.setTranslationY(Math.max(0, actionBarBottom - inputFieldTop));
         }
 
