@@ -266,6 +266,7 @@ public class StickerToolPanel extends AbstractToolPanel implements BaseItem.OnIt
   protected final void onDetached() {
     // Lets the next attachment accept a sticker click again.
     stickerSelectionPending = false;
+    uiConfigSticker.Z().removeCallback(this);
   }
 
   @Override
@@ -323,6 +324,8 @@ public class StickerToolPanel extends AbstractToolPanel implements BaseItem.OnIt
       AdapterItem item = itemAt(toolPanel.optionAdapter, pos);
       toolPanel.optionAdapter.setSelection(item);
       toolPanel.optionAdapter.notifyItemChanged(pos);
+    } else if (toolPanel.uiStateSticker.x() > pos) {
+      toolPanel.uiStateSticker.y(toolPanel.uiStateSticker.x() - 1);
     }
   }
 
@@ -336,6 +339,8 @@ public class StickerToolPanel extends AbstractToolPanel implements BaseItem.OnIt
       AdapterItem item = itemAt(toolPanel.optionAdapter, toolPanel.uiStateSticker.x());
       toolPanel.optionAdapter.setSelection(item);
       toolPanel.optionAdapter.notifyItemChanged(toolPanel.uiStateSticker.x());
+    } else if (toolPanel.uiStateSticker.x() >= posEnd) {
+      toolPanel.uiStateSticker.y(toolPanel.uiStateSticker.x() - (posEnd - posStart));
     }
   }
 }
