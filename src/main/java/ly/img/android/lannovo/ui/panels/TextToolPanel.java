@@ -310,7 +310,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                 actionBar.setTranslationY(offset);
                 androidx.compose.foundation.h.n(visibleFrame, top + actionBar.getTranslationY(), bottom + actionBar.getTranslationY());
                 float contentTop = ly.img.android.lannovo.ui.utils.c_2.c(contentView);
-                if (top < visibleFrame.centerX()) {
+                if (top < visibleFrame.centerY()) {
                     contentView.setTranslationY(Math.max(0, bottom - contentTop));
                 }
                 float availableHeight = visibleFrame.height() - actionBar.getHeight();
