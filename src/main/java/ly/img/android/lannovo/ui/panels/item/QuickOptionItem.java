@@ -1,6 +1,7 @@
 package ly.img.android.lannovo.ui.panels.item;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
@@ -20,6 +21,18 @@ public class QuickOptionItem extends OptionItem {
     protected QuickOptionItem(Parcel in) {
         super(in);
     }
+
+    public static final Parcelable.Creator<QuickOptionItem> CREATOR = new Parcelable.Creator<QuickOptionItem>() {
+        @Override
+        public QuickOptionItem createFromParcel(Parcel source) {
+            return new QuickOptionItem(source);
+        }
+
+        @Override
+        public QuickOptionItem[] newArray(int size) {
+            return new QuickOptionItem[size];
+        }
+    };
 
     @Override
     public int getLayoutId() {
