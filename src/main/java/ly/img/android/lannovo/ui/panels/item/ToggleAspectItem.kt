@@ -76,10 +76,10 @@ class ToggleAspectItem : CropOptionItem, RefreshAction<CropOptionItem> {
         if (getName() === null) {
             val crop = convert(cropAspectMap)
             if (crop !== null) {
-                setName("${crop.width} : ${crop.height}")
+                items[currentIndex].setName("${crop.width} : ${crop.height}")
             }
         }
-        return super.getName()
+        return getName()
     }
 
     override fun isSelected(): Boolean {
