@@ -152,6 +152,13 @@ public final class h extends g_2 {
 
     protected b_2(Parcel parcel) {
       super(parcel);
+      this.t = parcel.readInt();
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+      super.writeToParcel(dest, flags);
+      dest.writeInt(t);
     }
 
     public final void n(final int color) {
