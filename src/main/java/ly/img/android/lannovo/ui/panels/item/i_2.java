@@ -36,14 +36,14 @@ public class i_2 extends KeyedListItem {
   }
 
   /**
-   * Creates the square crop item; the given key and name are not used.
+   * Creates an item with a key and a name.
    *
-   * @param key   Unused key.
-   * @param resId Unused name resource id.
+   * @param key   A unique key for this item.
+   * @param resId Resource id of the name.
    */
   public i_2(final String key, final int resId) {
-    // Both arguments are ignored, so every instance made here is the 1:1 crop item.
-    super("imgly_crop_1_1", R.string.lannovo_transform_button_squareCrop);
+    // The item takes the given key and name and has no icon.
+    super(key, resId);
   }
 
   /**
