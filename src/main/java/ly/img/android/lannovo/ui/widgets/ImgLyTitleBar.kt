@@ -148,7 +148,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(
             // setTitle treats the last entry as current.
             tabViews.add(0, tabBar)
         }
-        val title = createTitleView(true)
+        val title = createTitleView(false)
         (title as? TextView)?.text = ""
         // This is an empty, invisible placeholder until the first setTitle makes it visible.
         title.visibility = View.INVISIBLE
