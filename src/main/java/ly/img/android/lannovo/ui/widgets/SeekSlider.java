@@ -357,6 +357,10 @@ public class SeekSlider extends ImgLyUIView {
           dragging = false;
           setPressed(false);
         }
+        if (touchingThumb && listener != null) {
+          listener.onTrackingStopped(this);
+        }
+        touchingThumb = false;
         invalidate();
     }
     return true;
@@ -406,7 +410,6 @@ public class SeekSlider extends ImgLyUIView {
 
   public final void setMinimum(float minimum) {
     this.minValue = minimum;
-    this.maxValue = 1f;
   }
 
   public final float getMinimum() {
