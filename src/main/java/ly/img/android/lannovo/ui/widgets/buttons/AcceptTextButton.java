@@ -59,7 +59,7 @@ public class AcceptTextButton extends TextView implements View.OnClickListener {
         AbstractToolPanel panel = r == null ? null : r.z();
         // While the panel is not attached, the visibility and text keep their previous values.
         if (panel != null && panel.isAttached()) {
-            setVisibility(panel.isCancelable() ? VISIBLE : GONE);
+            setVisibility(panel.isAcceptable() ? VISIBLE : GONE);
             if ("imgly_tool_mainmenu".equals(r.getCurrentToolDescriptor().getId())) {
                 setText(q);
             } else {
