@@ -21,7 +21,7 @@ class AnimatorCallbackListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        onAnimationEnd?.invoke()
+        if (!finished) onAnimationEnd?.invoke()
         finish()
     }
 
