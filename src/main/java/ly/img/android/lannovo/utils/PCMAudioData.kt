@@ -333,6 +333,7 @@ class PCMAudioData(
         if (keyValue != null) {
           cachedCount--
           chunksByTime.remove(keyValue.key)?.also {
+            if (it === lastChunk) lastChunk = null
             freeChunks.add(it)
           }
         } else {
@@ -341,12 +342,18 @@ class PCMAudioData(
         }
       }
 
-      cachedCount++
-      chunksByTime[timeInNanos] = chunk
+      val replaced = chunksByTime.put(timeInNanos, chunk)
+      if (replaced == null) {
+        cachedCount++
+      } else {
+        if (replaced === lastChunk) lastChunk = null
+        freeChunks.add(replaced)
+      }
     }
 
 
     private val scratch = ShortArray(channelCount)
+    @Synchronized
     fun readInto(
       buffer: ShortArray,
       timeInNanos: Long,
@@ -447,6 +454,7 @@ class PCMAudioData(
 
     fun clear() {
       chunksByTime.clear()
+      lastChunk = null
     }
 
     /**
