@@ -145,7 +145,7 @@ public final class TouchPointer implements Recyclable {
       float deltaSpread = previous.getSpread() - getSpread();
       float deltaAngle = previous.getAngle(matrix) - getAngle(matrix);
       matrix.mapPoints(previousCenter);
-      matrix.mapRadius(deltaSpread);
+      deltaSpread *= matrix.mapRadius(1f);
       matrix.mapPoints(center);
 
       // The scale is the spread now divided by the spread at the reset. A spread of 200 now
