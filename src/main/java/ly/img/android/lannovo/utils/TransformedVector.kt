@@ -281,10 +281,10 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
     fun translateDestination(x: Float, y: Float) {
         // The current position is read through the getters first, which recalculates it if dirty,
         // and the offset is then added. Position (10, 20) translated by (5, -3) becomes (15, 17).
-        val priX = destinationX
-        val priY = destinationY
         if (useLockMechanism) {
             lock.withLock {
+                val priX = destinationX
+                val priY = destinationY
                 destinationPositionRaw.value[0] = x + priX
                 destinationPositionRaw.value[1] = y + priY
                 destinationPositionRaw.let {
@@ -293,6 +293,8 @@ class TransformedVector constructor(useLockMechanism: Boolean = false) : Recycla
                 }
             }
         } else {
+            val priX = destinationX
+            val priY = destinationY
             destinationPositionRaw.value[0] = x + priX
             destinationPositionRaw.value[1] = y + priY
             destinationPositionRaw.let {
