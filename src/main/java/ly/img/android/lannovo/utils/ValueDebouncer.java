@@ -9,7 +9,7 @@ import android.os.Looper;
  */
 public final class ValueDebouncer<T> {
 
-  private final WeakObjectSet<T> values = new ValueSet();
+  private WeakObjectSet<T> values = new ValueSet();
   private final Handler handler = new Handler(Looper.getMainLooper());
   private Listener<T> callback;
 
@@ -35,7 +35,9 @@ public final class ValueDebouncer<T> {
     } else {
       // Each collected value goes to the callback on its own. setCallback must have been called
       // before the deadline passes.
-      for (Object value : debouncer.values) {
+      WeakObjectSet collected = debouncer.values;
+      debouncer.values = new ValueSet();
+      for (Object value : collected) {
         debouncer.callback.onFire(value);
       }
     }
