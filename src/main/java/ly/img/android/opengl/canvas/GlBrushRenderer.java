@@ -30,6 +30,9 @@ public class GlBrushRenderer extends GlResource {
         float[] values = points.toFloatArray();
         if (values.length > vertices.capacity()) {
             vertices = allocate(Math.max(values.length, vertices.capacity() * 2));
+            if (positionAttribute >= 0) {
+                GLES20.glVertexAttribPointer(positionAttribute, 2, GLES20.GL_FLOAT, false, 8, vertices);
+            }
         }
         vertices.position(0);
         vertices.put(values);
