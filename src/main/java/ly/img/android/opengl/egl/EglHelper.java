@@ -65,6 +65,19 @@ final class EglHelper {
     //create context
     context = contextFactory.createContext(egl, display, config);
 
+    // Null or EGL_NO_CONTEXT means creation failed. The context is cleared so destroy() will not
+    // hand it to destroyContext.
+    if (context == null || context == EGL10.EGL_NO_CONTEXT) {
+      context = null;
+      int glError = egl.eglGetError();
+      String message = "createContext" + " failed: " + g_2.x(glError);
+      throw new RuntimeException(message);
+    }
+
+    if (surfaceTexture == null) {
+      surfaceTexture = new SurfaceTexture(0);
+    }
+
     // Exceptions from detaching or sizing are ignored. The surface is created from this texture
     // either way.
     try {
@@ -74,15 +87,6 @@ final class EglHelper {
     }
     surface = egl.eglCreateWindowSurface(display, config, surfaceTexture, null);
     egl.eglMakeCurrent(display, surface, surface, context);
-
-    // Null or EGL_NO_CONTEXT means creation failed. The context is cleared so destroy() will not
-    // hand it to destroyContext.
-    if (context == null || context == EGL10.EGL_NO_CONTEXT) {
-      context = null;
-      int glError = egl.eglGetError();
-      String message = "createContext" + " failed: " + g_2.x(glError);
-      throw new RuntimeException(message);
-    }
 
     // Matches the 100x100 default buffer size given to the texture above.
     viewport.setSize(100, 100);
@@ -106,6 +110,11 @@ final class EglHelper {
     if (surface != null) {
       egl.eglDestroySurface(display, surface);
       surface = null;
+    }
+
+    if (surfaceTexture != null) {
+      surfaceTexture.release();
+      surfaceTexture = null;
     }
 
     if (context != null) {
