@@ -88,6 +88,7 @@ open class e_2(width: Int, height: Int) : f_2(
     super.onRelease()
     surface?.release()
     surface = null
+    surfaceTexture?.release()
     surfaceTexture = null
   }
   
