@@ -125,6 +125,7 @@ public final class HttpRetryInterceptor extends ConnectionRetryInterceptor {
                 retryCondition = (delayInMilliseconds >= calculatedDelay) &&
                         ((networkConfig.getMaxRetries() > attempt) ? 0 : 1) == 0 ? 1 : 0;
             }
+            response.close();
             if (retryCondition != 0) {
                 if (0 < calculatedDelay) {
                     Thread.sleep(calculatedDelay);
