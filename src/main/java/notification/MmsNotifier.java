@@ -58,6 +58,9 @@ public final class MmsNotifier {
         if (cursorAddress != null && cursorAddress.moveToFirst()) {
             address = cursorAddress.getString(0);
         }
+        if (cursorAddress != null) {
+            cursorAddress.close();
+        }
         showNotification(uri, address, title, "NEW_MMS_NOTIFICATION");
     }
 
@@ -87,13 +90,19 @@ public final class MmsNotifier {
                     name = address;
                 }
             }
+            if (c != null) {
+                c.close();
+            }
         } catch (Exception e) {
             logger.e("a", "Failed to getContactDisplayName", e);
         }
         // Only unresolved names are formatted as US numbers; a resolved contact name is shown
         // unchanged.
         if (!isNameResolved) {
-            name = PhoneNumberUtils.formatNumber(name, "US");
+            final String formatted = PhoneNumberUtils.formatNumber(name, "US");
+            if (formatted != null) {
+                name = formatted;
+            }
         }
         logger.d("a", "Display name: " + name);
         logger.d("a", "notificationId: " + uri.getLastPathSegment());
