@@ -133,7 +133,9 @@ public final class PermissionRequest implements Parcelable {
             hashCodes.add(title.hashCode());
         if (message != null)
             hashCodes.add(message.hashCode());
-        for (String permission : permissions) {
+        String[] sortedPermissions = Arrays.copyOf(permissions, permissions.length);
+        Arrays.sort(sortedPermissions);
+        for (String permission : sortedPermissions) {
             hashCodes.add(permission.hashCode());
         }
         return Arrays.hashCode(hashCodes.toArray(new Integer[hashCodes.size()]));
