@@ -23,8 +23,8 @@ public final class PermissionRequests {
         PermissionRequest.PermissionRequestBuilder requestBuilder = new PermissionRequest.PermissionRequestBuilder(
                 2);
         requestBuilder.addPermissions(PermissionGroups.CONTACTS_AND_ACCOUNTS);
-        requestBuilder.setMessage(resources.getString(R.string.contact_permission_request_title));
-        requestBuilder.setTitle(resources.getString(R.string.contact_permission_request_message));
+        requestBuilder.setMessage(resources.getString(R.string.contact_permission_request_message));
+        requestBuilder.setTitle(resources.getString(R.string.contact_permission_request_title));
         return requestBuilder.build();
     }
 
@@ -36,9 +36,9 @@ public final class PermissionRequests {
                 7);
         requestBuilder.addPermissions(PermissionGroups.CALL_LOG);
         requestBuilder
-                .setMessage(resources.getString(R.string.calllogs_permission_request_title));
+                .setMessage(resources.getString(R.string.calllogs_permission_request_message));
         requestBuilder
-                .setTitle(resources.getString(R.string.calllogs_permission_request_message));
+                .setTitle(resources.getString(R.string.calllogs_permission_request_title));
         return requestBuilder.build();
     }
 
@@ -47,9 +47,9 @@ public final class PermissionRequests {
                 4);
         requestBuilder.addPermissions(PermissionGroups.SMS);
         requestBuilder
-                .setMessage(resources.getString(R.string.message_permission_request_title));
+                .setMessage(resources.getString(R.string.message_permission_request_message));
         requestBuilder
-                .setTitle(resources.getString(R.string.message_permission_request_message));
+                .setTitle(resources.getString(R.string.message_permission_request_title));
         return requestBuilder.build();
     }
 }
