@@ -23,6 +23,7 @@ import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.ExecutableType;
 import javax.lang.model.type.TypeKind;
 import javax.lang.model.type.TypeMirror;
+import javax.lang.model.type.TypeVariable;
 import javax.lang.model.util.ElementFilter;
 import javax.lang.model.util.SimpleTypeVisitor8;
 import javax.lang.model.util.Types;
@@ -63,6 +64,18 @@ abstract class OverrideChecker {
              */
             private final LinkedHashMap<TypeParameterElement, TypeMirror> typeArgumentMap =
                     new LinkedHashMap<>();
+
+            @Override
+            protected TypeMirror defaultAction(TypeMirror t, Void p) {
+                return t;
+            }
+
+            /** Replaces a mapped type variable with its argument, itself resolved in turn. */
+            @Override
+            public TypeMirror visitTypeVariable(TypeVariable t, Void p) {
+                TypeMirror mapped = typeArgumentMap.get(t.asElement());
+                return mapped == null ? t : visit(mapped);
+            }
 
             /**
              * Walks depth-first from typeElement toward the type that declares the method:
