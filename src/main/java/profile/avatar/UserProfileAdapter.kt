@@ -31,8 +31,8 @@ class UserProfileAdapter(
     private var profiles: List<UserProfileData?> = emptyList()
 
     /**
-     * Does nothing while selection is disabled. onProfileSelected receives the clicked lcid and
-     * "first last" as the name.
+     * Does nothing while selection is disabled. onProfileSelected receives the new selection
+     * (null when deselected) and "first last" as the name.
      */
     fun onItemClicked(lcid: String, profile: UserProfileData) {
         if (!selectionDisabled) {
@@ -40,7 +40,7 @@ class UserProfileAdapter(
             // happens when an item that's currently selected is selected again.
             selectedLcid = if (selectedLcid == lcid) null else lcid
             onProfileSelected(
-                lcid, "${profile.getProfileFirstName()} ${profile.getProfileLastName()}"
+                selectedLcid, "${profile.getProfileFirstName()} ${profile.getProfileLastName()}"
             )
             // Every row rebinds, because both the old and the new selection change color.
             notifyDataSetChanged()
