@@ -94,6 +94,9 @@ public final class QueryMapper implements DataSource2 {
         // The artist restriction is only added for album groups and only when an artist name is
         // set.
         if ("album".equals(type) && !TextUtils.isEmpty(query.getArtistName())) {
+            if (query2.length() > 0) {
+                query2.insert(0, "(").append(")");
+            }
             query2.append(" AND artist:%22");
             query2.append(encoder.encodeUrl(query.getArtistName(), false));
             query2.append("%22");
@@ -154,10 +157,10 @@ public final class QueryMapper implements DataSource2 {
             searchQueryItem = new SearchQueryItem("contentType:image/*");
         } else if ("GALLERY".equals(query.getTypeOfItem())) {
             if (query.isVideosFilter() && !query.isSavedStoriesFilter()) {
-                searchQueryItem = new SearchQueryItem("contentType:image/* OR contentType:video/* AND said:null");
+                searchQueryItem = new SearchQueryItem("(contentType:image/* OR contentType:video/* AND said:null)");
             } else if (!query.isVideosFilter() && query.isSavedStoriesFilter()) {
                 searchQueryItem = new SearchQueryItem(
-                        "contentType:image/* OR contentType:video/* AND said:notnull");
+                        "(contentType:image/* OR contentType:video/* AND said:notnull)");
             } else {
                 searchQueryItem = new SearchQueryItem("(contentType:image/* OR contentType:video/*)");
             }
@@ -275,7 +278,7 @@ public final class QueryMapper implements DataSource2 {
                 // The collection name takes precedence over the artist name. The artist name is
                 // only used when the collection name is empty.
                 String artistName = strippedCollection;
-                if (TextUtils.isEmpty(artistName)) {
+                if (TextUtils.isEmpty(artistName) && query.getArtistName() != null) {
                     artistName = getEscapedArtistName(query);
                 }
                 if (TextUtils.isEmpty(artistName)) {
