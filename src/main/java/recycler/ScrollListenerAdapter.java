@@ -33,13 +33,13 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
         if (manager instanceof LinearLayoutManager) {
             final LinearLayoutManager llm = (LinearLayoutManager) manager;
             firstVisible = llm.findFirstVisibleItemPosition();
-            // This is last minus first, not a count of visible items: positions 3 to 7 give 4.
-            visibleOffset = Math.abs(firstVisible - llm.findLastVisibleItemPosition());
+            // This is the count of visible items: positions 3 to 7 give 5, no visible items give 0.
+            visibleOffset = firstVisible < 0 ? 0 : Math.abs(firstVisible - llm.findLastVisibleItemPosition()) + 1;
             itemCount = recyclerView.getAdapter().getItemCount();
         } else if (manager instanceof MosaicLayoutManager) {
             final MosaicLayoutManager zlm = (MosaicLayoutManager) manager;
             firstVisible = zlm.getFirstPosition();
-            visibleOffset = Math.abs(firstVisible - zlm.getLastPosition());
+            visibleOffset = firstVisible < 0 ? 0 : Math.abs(firstVisible - zlm.getLastPosition()) + 1;
             itemCount = recyclerView.getAdapter().getItemCount();
         }
 
