@@ -26,7 +26,7 @@ public final class ConfigAuthTask implements DeviceInfo, ConfigurationListener {
     /**
      * Written by configurationUpdated and read by ConfigReloadThread on its own thread.
      */
-    boolean notified = false;
+    volatile boolean notified = false;
     private final Provider<AuthController> authStateProvider;
     AuthTask userEndPointTask;
 
