@@ -49,9 +49,11 @@ internal class SearchFilesAdapter(
             holder.selectionOverlay.visibility = if (isSelected) View.VISIBLE else View.GONE
 
             if (file is SearchItem) {
-                // With no repo path the title is not assigned and keeps its earlier text.
+                // With no repo path the title is cleared.
                 if (file.repoPaths.isNotEmpty()) {
                     holder.titleView.text = removePathPrefix(file.repoPaths[0])
+                } else {
+                    holder.titleView.text = ""
                 }
             }
 
