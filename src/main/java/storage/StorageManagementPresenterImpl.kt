@@ -31,7 +31,7 @@ class StorageManagementPresenterImpl(private val logger: Logger,
     }
 
     override fun closeView() {
-        view.showError()
+        view.closeView()
     }
 
     override fun requestUsage() {
