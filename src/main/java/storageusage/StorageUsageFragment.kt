@@ -80,6 +80,7 @@ class StorageUsageFragment : Fragment(), StorageUsageView {
     }
 
     override fun onDestroyView() {
+        progressBar.dismiss()
         super.onDestroyView()
     }
 
