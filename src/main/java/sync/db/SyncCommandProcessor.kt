@@ -238,7 +238,9 @@ public class SyncCommandProcessor(
                     }
                     else -> contentValues = null
                 }
-                database.update("file", contentValues, "_id=?", arrayOf(fileId.toString()))
+                if (contentValues != null) {
+                    database.update("file", contentValues, "_id=?", arrayOf(fileId.toString()))
+                }
             }
         }
     }
@@ -421,7 +423,7 @@ public class SyncCommandProcessor(
                 }
                 val fileUserDetailsId: Long
                 if (userDetailsId > 0) {
-                    statement4.bindLong(5, userDetailsId)
+                    statement4.bindLong(6, userDetailsId)
                     statement4.executeUpdateDelete()
                     fileUserDetailsId = userDetailsId
                 } else {
