@@ -108,10 +108,17 @@ class UpdateStatements(
     }
 
     /**
-     * Drops the references only. The next getter compiles afresh against the database it receives.
+     * Closes the statements and drops the references. The next getter compiles afresh against the database it receives.
      */
     fun clearCachedStatements() {
         log.i("l", "removeCachedSQLStatements")
+
+        fileUpdateStatement.statement?.close()
+        selveTroUpdateStatement.statement?.close()
+        scanPathAlbumsUpdateStatement.statement?.close()
+        screenshotsUpdateStatement.statement?.close()
+        userDetailsUpdateStatement.statement?.close()
+        clientAttributesUpdateStatement.statement?.close()
 
         fileUpdateStatement.statement = null
         selveTroUpdateStatement.statement = null
