@@ -28,8 +28,8 @@ class BooleanLock(private var value: Boolean) {
    */
   fun awaitTrue() {
     synchronized(monitor) {
-      // Returns at once when already true; otherwise blocks until a notify.
-      if (!value) {
+      // Returns at once when already true; otherwise blocks until the value is true.
+      while (!value) {
         (monitor as Object).wait()
       }
     }
