@@ -179,8 +179,13 @@ public abstract class PauseableTransport extends TransportBase implements Cancel
     @Override
     public final void onRefresh() {
         this.logger.d("transport.PauseableTransport", "onNetworkUnreachable");
-        pause(1);
-        isReady(2048);
+        this.lock.lock();
+        try {
+            pause(1);
+            isReady(2048);
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     @Override
@@ -211,12 +216,22 @@ public abstract class PauseableTransport extends TransportBase implements Cancel
     @Override
     public void onCallStarted() {
         this.logger.d("transport.PauseableTransport", "onCall: 0x%h", this);
-        pause(16);
+        this.lock.lock();
+        try {
+            pause(16);
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     @Override
     public final void onCallEnded() {
         this.logger.d("transport.PauseableTransport", "onHangup: 0x%h", this);
-        isReady(16);
+        this.lock.lock();
+        try {
+            isReady(16);
+        } finally {
+            this.lock.unlock();
+        }
     }
 }
