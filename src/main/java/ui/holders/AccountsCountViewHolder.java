@@ -80,7 +80,7 @@ public final class AccountsCountViewHolder extends RecyclerView.ViewHolder {
 	public final void bind(final ContactItem item, final boolean showDescription, final int minWidth) {
 		if (showDescription) {
 			captionView.setVisibility(VISIBILITY_DEFAULT);
-			final Drawable background = captionView.getBackground();
+			final Drawable background = captionView.getBackground() != null ? captionView.getBackground().mutate() : null;
 			// Only shape, gradient and plain colour backgrounds take the item colour; any other
 			// background keeps its own.
 			if (background instanceof ShapeDrawable) {
