@@ -90,8 +90,8 @@ public final class FastScroller extends RecyclerView.OnScrollListener
         }
         int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
         int verticalScrollExtent = Math.abs(recyclerView.computeVerticalScrollExtent());
-        float scrollFraction = (float) verticalScrollOffset
-                / (Math.abs(recyclerView.computeVerticalScrollRange()) - verticalScrollExtent);
+        int scrollableRange = Math.abs(recyclerView.computeVerticalScrollRange()) - verticalScrollExtent;
+        float scrollFraction = scrollableRange > 0 ? (float) verticalScrollOffset / scrollableRange : 0F;
         int scrubberHeight = ((AllSectionFragment) fragment).getScrubberHeight();
         float track = recyclerView.getHeight() - scrubberHeight;
         ((AllSectionFragment) fragment).setScrubberY(Math.min(Math.max(0F, scrollFraction * track), track));
@@ -200,6 +200,7 @@ public final class FastScroller extends RecyclerView.OnScrollListener
                 // The scrubber must stay visible while it is held.
                 cancelHideTimer();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 logger.d(TAG, "MotionEvent.ACTION_UP");
                 // Restarts the 3 s countdown that hides the scrubber after the finger lifts.
