@@ -25,8 +25,11 @@ public final class WbxmlParser2 {
     }
 
     private byte readByte() throws IOException {
+        int value = input.read();
+        if (value == -1)
+            throw new IOException("Invalid data received in wbxml.");
         bytesRead++;
-        return (byte) input.read();
+        return (byte) value;
     }
 
     private String readString() throws IOException {
@@ -69,7 +72,8 @@ public final class WbxmlParser2 {
             for (int j = 0; j < bytesLen; j++)
                 if (bytes[j] == 0) {
                     if (stringbuffer.length() > 0) {
-                        stringTable.put(Integer.valueOf(start), stringbuffer.toString());
+                        stringTable.put(Integer.valueOf(start),
+                                new String(bytes, start, stringbuffer.length(), "UTF-8"));
                         stringbuffer = new StringBuffer(bytesLen);
                     }
                 } else {
@@ -79,7 +83,8 @@ public final class WbxmlParser2 {
                 }
 
             if (stringbuffer.length() > 0)
-                stringTable.put(Integer.valueOf(start), stringbuffer.toString());
+                stringTable.put(Integer.valueOf(start),
+                        new String(bytes, start, stringbuffer.length(), "UTF-8"));
             // public id given as a reference into the string table
             if (version == 0) {
                 if (stringTable.size() > 0 && currentState == null) {
@@ -173,7 +178,7 @@ public final class WbxmlParser2 {
                             } else {
                                 wbxmlattribute.token = (int) code;
                             }
-                            for (code = readByte(); code > 128 || code == 0
+                            for (code = readByte(); (code & 255) > 128 || code == 0
                                     || code == 2 || code == 3 || code == -125
                                     || code >= 64 && code <= 66
                                     || code >= -128 && code <= -126; code = readByte()) {
@@ -223,7 +228,7 @@ public final class WbxmlParser2 {
     }
 
     public final void parse2(byte data[], int length) throws IOException {
-        dataLength = data.length;
+        dataLength = length;
         bytesRead = 0;
         parseDocument(new ByteArrayInputStream(data, 0, length));
 
