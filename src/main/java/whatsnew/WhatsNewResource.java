@@ -2,6 +2,7 @@ package whatsnew;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -179,8 +180,8 @@ public final class WhatsNewResource {
 
     /* Load items and parse whats_new_panels.xml */
     public final void loadPanels() {
+        XmlResourceParser pullParser = resources.getXml(R.xml.whats_new_panels);
         try {
-            XmlPullParser pullParser = resources.getXml(R.xml.whats_new_panels);
             // Walks the whole document and handles only paneldetails start tags. Other tags are
             // skipped.
             for (int eventType = pullParser.getEventType(); XmlPullParser.END_DOCUMENT != eventType; eventType = pullParser.next()) {
@@ -216,6 +217,8 @@ public final class WhatsNewResource {
             throw new RuntimeException("failed to load whats new panel list", e);
         } catch(XmlPullParserException se) {
             throw new RuntimeException("failed to load whats new panel list", se);
+        } finally {
+            pullParser.close();
         }
     }
 
