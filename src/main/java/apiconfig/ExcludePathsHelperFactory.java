@@ -7,7 +7,7 @@ import com.minonia.android.features.melvilin.BackupPathHelper;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExcludePathsHelper on every get() call. All five providers are resolved at that

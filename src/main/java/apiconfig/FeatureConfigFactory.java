@@ -5,7 +5,7 @@ import app.featureflags.FeatureFlags;
 import clock.TextComparator;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeatureChecker on every get() call.

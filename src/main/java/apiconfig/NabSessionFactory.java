@@ -6,7 +6,7 @@ import clock.TextComparator;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ObtaZoFeatureChecker on every get() call. Four dependencies are resolved at

@@ -24,7 +24,7 @@ import callbacks2.ResultCallback2;
 import clock.TextComparator;
 import ixvavio.config.AtpTokenProvider;
 import app.feature3.FeatureView;
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Response;
 import okhttp3.Request;

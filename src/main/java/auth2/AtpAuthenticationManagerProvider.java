@@ -13,7 +13,7 @@ import app.auth.AuthenticationManagerWrapper;
 import clock.TextComparator;
 import factory.Factory;
 import app.feature3.FeatureView;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AtpAuthenticationManager on every get(). Most dependencies are resolved at that

@@ -11,7 +11,7 @@ import apiconfig.UserAgentProvider;
 import app.feature3.FeatureView;
 import app.features.FeatureAvailability;
 import app.http2.AuthHeaderBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts app settings and credential storage to the FeatureView interface used by the ATP session

@@ -9,7 +9,7 @@ import apiconfig.UserAgentProvider;
 import factory.Factory;
 import app.features.FeatureAvailability;
 import app.http2.AuthHeaderBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AuthSessionConfig on every get(). The FeatureChecker provider is passed through

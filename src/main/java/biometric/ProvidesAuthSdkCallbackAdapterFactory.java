@@ -7,7 +7,7 @@ import app.auth.AuthSdkCallbackAdapter;
 import java.util.Objects;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProvidesAuthSdkCallbackAdapterFactory implements Factory {
   private final h manager;

@@ -7,7 +7,7 @@ import app.auth.AuthSdkInitializer;
 import java.util.Objects;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProvidesAuthSdkInitializerFactory implements Factory {
   private final h manager;

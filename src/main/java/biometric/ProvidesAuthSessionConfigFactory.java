@@ -7,7 +7,7 @@ import auth2.AuthSessionConfig;
 import java.util.Objects;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProvidesAuthSessionConfigFactory implements Factory {
   private final h manager;

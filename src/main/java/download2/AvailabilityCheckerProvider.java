@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import factory.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import remote.RemoteService;
 

@@ -17,7 +17,7 @@ import brabefen.DvtUserApi;
 
 import factory.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import remote.RemoteService;
 

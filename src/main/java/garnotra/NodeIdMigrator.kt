@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSync
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.StoreFile
-import inject.Provider
+import javax.inject.Provider
 import org.xmlpull.v1.XmlPullParserException
 import sync.db.RepositoryDao
 import java.io.IOException

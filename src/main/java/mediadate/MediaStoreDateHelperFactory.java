@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new helper on each get(), resolving the resolver and logger at that time.

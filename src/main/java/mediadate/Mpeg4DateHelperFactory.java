@@ -4,7 +4,7 @@ import app.download.MediaFileHelper;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new helper on each get(), so every helper starts with its own date and box count.

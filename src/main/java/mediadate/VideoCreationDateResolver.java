@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class VideoCreationDateResolver
 {

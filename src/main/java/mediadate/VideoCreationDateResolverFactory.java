@@ -3,7 +3,7 @@ package mediadate;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new resolver on each get().

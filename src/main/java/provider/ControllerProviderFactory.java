@@ -4,7 +4,7 @@ import apiconfig.FeatureChecker;
 
 import factory.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DownloadControllerHandle that wraps the same provider, which is stored

@@ -2,7 +2,7 @@ package provider;
 
 import apiconfig.FeatureChecker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Handle of the download controller; it keeps the feature checker provider unresolved, so the

@@ -9,7 +9,7 @@ import app.callback7.TaskCallback;
 import authtoken.AuthToken;
 import config.update.ConfigurationListener;
 import endpoint.DeviceInfo;
-import inject.Provider;
+import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 import presenter.AuthTask;
 import presenter.ChildPresenterFactory;

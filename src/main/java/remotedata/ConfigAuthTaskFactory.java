@@ -4,7 +4,7 @@ import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 
 import factories.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 import presenter.ChildPresenterFactory;
 

@@ -5,7 +5,7 @@ import app.feature.Placeholder;
 import app.query.VaultSyncManager;
 import app.query2.FileController;
 import factories.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.SelectionHandler;

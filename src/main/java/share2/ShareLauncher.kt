@@ -17,7 +17,7 @@ import com.minonia.android.share.sdk.model.ShareModelImpl
 import com.minonia.android.share.sdk.util.ShareUtil
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 import app.lifecycle2.ActivityCallback
 import app.cloud2.SharedMediaMap
 import preferences.PreferenceStore

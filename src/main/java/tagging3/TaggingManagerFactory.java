@@ -3,7 +3,7 @@ package tagging3;
 import com.minonia.android.tagging.retrofit.cache.TaggingCache;
 import com.minonia.android.util.Logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics5.AnalyticsService
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 import preferences.PreferenceStore
 
 class MediaBackupTracker(private val analyticsService: Provider<AnalyticsService>, private val preferences: PreferenceStore) {

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
 import apiconfig.FeatureChecker;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new CastAssistantAction on every get call.

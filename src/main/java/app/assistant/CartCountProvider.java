@@ -6,7 +6,7 @@ import navigation.ActivityWireframe;
 import navigation.IntentFactory;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new SearchAssistantAction on every get call.

@@ -7,7 +7,7 @@ import apiconfig.FeatureChecker
 import app.search.SearchState
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher
 import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider
-import inject.Provider
+import javax.inject.Provider
 import validation.Validator
 
 class CastAssistantAction(

@@ -5,7 +5,7 @@ import android.content.Intent
 import apiconfig.FeatureChecker
 import app.search.SearchState
 import app.search4.GoogleAssistantSearchCommand
-import inject.Provider
+import javax.inject.Provider
 import navigation.ActivityWireframe
 import navigation.IntentFactory
 import validation.Validator

@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CompositeProvider implements Factory {
     private final Provider<AuthSdkCallbackWrapper> authSdkCallbackWrapperProvider;

@@ -3,7 +3,7 @@ package app.auth;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ContextWrapperProvider implements Factory {
     private final Provider<Logger> loggerProvider;

@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.sync.AuthSdkController;
 
 public final class ResultProvider implements Factory {

@@ -15,7 +15,7 @@ import com.minonia.android.features.restore.RestoreScannerManager
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.restore.RestoreTask
 import com.minonia.mobilecomponents.android.restore.RestoreTaskFactory
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Notification ids. reset cancels only NOTIFY_ID.

@@ -8,7 +8,7 @@ import app.feature.Placeholder;
 import app.query2.DescriptionListBuilder;
 import playlistapi.PlaylistDefinitionRemote;
 import query2.DataSource2;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import app.query2.DescriptionListBuilder;
 import playlistapi.PlaylistDefinitionRemote;
 import query2.DataSource2;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ItemPathsLoadTaskFactory around the same providers.

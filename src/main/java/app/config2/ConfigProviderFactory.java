@@ -3,7 +3,7 @@ package app.config2;
 import java.util.Map;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigProviderFactory implements Factory {
 

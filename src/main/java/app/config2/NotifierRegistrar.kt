@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.minonia.android.remotenotificationapi.error.NotifierException
 import com.minonia.android.util.Logger
 import errors.ErrorModelList
-import inject.Provider
+import javax.inject.Provider
 import remotenotification.RegistrationCreateModel
 import retrofit2.Response
 

@@ -1,6 +1,6 @@
 package app.config2
 
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Configuration class for remote notification services.

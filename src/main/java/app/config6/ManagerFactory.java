@@ -4,9 +4,9 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
 import factory.Factory;
 
 public final class ManagerFactory implements Factory {
-    private final inject.Provider<ConfigurationFacade> managerProvider;
+    private final javax.inject.Provider<ConfigurationFacade> managerProvider;
 
-    public ManagerFactory(inject.Provider<ConfigurationFacade> managerProvider) {
+    public ManagerFactory(javax.inject.Provider<ConfigurationFacade> managerProvider) {
         this.managerProvider = managerProvider;
     }
 
@@ -15,7 +15,7 @@ public final class ManagerFactory implements Factory {
      */
     @Override
     public final Object get() {
-        inject.Provider<ConfigurationFacade> managerProvider = this.managerProvider;
+        javax.inject.Provider<ConfigurationFacade> managerProvider = this.managerProvider;
         return new DigitalVaultConfig(managerProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.activity.m_2
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class ConsentSdkApiProvider(
     private val activity: m_2,

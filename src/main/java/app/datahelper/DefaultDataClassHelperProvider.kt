@@ -3,7 +3,7 @@ package app.datahelper
 import com.bridato.syncdrive.android.ui.nab.model.DefaultDataClassHelper
 import data.DataModule
 import binding.Factory
-import inject.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class DefaultDataClassHelperProvider(private val dataModule: DataModule, private val helperProvider: Provider<DefaultDataClassHelper>) : Factory<DefaultDataClassHelper> {

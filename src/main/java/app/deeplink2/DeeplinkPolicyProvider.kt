@@ -3,7 +3,7 @@ package app.deeplink2
 import androidx.compose.animation.core.g_2
 import app.di.gallery.HowToBackUpDeepLinkHandler
 import factory.Factory
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Provides the deeplink policy taken from [policyProvider].

@@ -10,7 +10,7 @@ import app.concurrency.DispatcherProvider;
 import app.image.ImageLoader;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a separate PuzzleImageResizeTask on every get(), requesting all six dependencies each

@@ -10,7 +10,7 @@ import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DialogPresenterFactory implements Factory {
     private final Provider<PuzzleController> sessionProvider;

@@ -3,7 +3,7 @@ package app.di3;
 import app.analytics5.AnalyticsService;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HandlerWrapperFactory implements Factory {
   private final Provider<AnalyticsService> provider;

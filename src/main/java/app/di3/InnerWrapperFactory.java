@@ -1,7 +1,7 @@
 package app.di3;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class InnerWrapperFactory implements Factory {
   private final Provider<PuzzleImageResizeTask> provider;

@@ -3,7 +3,7 @@ package app.di3;
 import apiconfig.FeatureChecker;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SettingsWrapperFactory implements Factory {
   private final Provider<FeatureChecker> provider;

@@ -2,7 +2,7 @@ package app.di4
 
 import com.minonia.mobilecomponents.android.dvtransfer.upload.service.UploadOperationsImpl
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 
 internal class ChunkedUploadServiceFactory(

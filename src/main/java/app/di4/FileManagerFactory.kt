@@ -1,7 +1,7 @@
 package app.di4
 
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 import app.files2.FileDownloader
 import app.files2.LocalFileDownloader

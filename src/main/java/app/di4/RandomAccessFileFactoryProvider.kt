@@ -2,7 +2,7 @@ package app.di4
 
 import app.picker2.Factory
 import com.bridato.syncdrive.android.model.util.TrackedRandomAccessFileFactory as RandomAccessFileFactory
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 
 class RandomAccessFileFactoryProvider(

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LargeFileWarningIntentFactory on every get() and queries all three providers again

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.util.Logger;
 
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WarningIntentFactory on every get() and asks both providers again each time.

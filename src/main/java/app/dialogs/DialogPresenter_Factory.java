@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.util.StringProvider;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.producers.IntentFactory;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ErrorDialogPresenter on every get, with no caching.

@@ -29,7 +29,7 @@ import download.FileDetailTask
 import download.FileTaskFactory
 import download.TransferEstimator
 import brabefen.DvtUserApi
-import inject.Provider
+import javax.inject.Provider
 import app.search.session.SearchSession
 import transfer2.TransferRequest
 import transfer.TransferStats

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.ixvavio.model.dv_ext.ClientAttribute
-import inject.Provider
+import javax.inject.Provider
 import query.ClientSyncItemRepositoryQuery
 import app.dvtransfer.repository.RepositoryFactory
 

@@ -5,11 +5,11 @@ import com.minonia.android.util.Logger;
 import factory.Factory;
 
 public final class SimStateChangeListenerFactory implements Factory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<NabUtil> nabUtilProvider;
-    private final inject.Provider<SimStateReceiver> receiverProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<NabUtil> nabUtilProvider;
+    private final javax.inject.Provider<SimStateReceiver> receiverProvider;
 
-    public SimStateChangeListenerFactory(inject.Provider<Logger> loggerProvider, inject.Provider<NabUtil> nabUtilProvider, inject.Provider<SimStateReceiver> receiverProvider) {
+    public SimStateChangeListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NabUtil> nabUtilProvider, javax.inject.Provider<SimStateReceiver> receiverProvider) {
         this.loggerProvider = loggerProvider;
         this.nabUtilProvider = nabUtilProvider;
         this.receiverProvider = receiverProvider;
@@ -21,11 +21,11 @@ public final class SimStateChangeListenerFactory implements Factory {
      */
     @Override
     public final Object get() {
-        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
         Logger logger = loggerProvider.get();
-        inject.Provider<NabUtil> nabUtilProvider = this.nabUtilProvider;
+        javax.inject.Provider<NabUtil> nabUtilProvider = this.nabUtilProvider;
         NabUtil nabUtil = nabUtilProvider.get();
-        inject.Provider<SimStateReceiver> receiverProvider = this.receiverProvider;
+        javax.inject.Provider<SimStateReceiver> receiverProvider = this.receiverProvider;
         return new SimStateChangeListener(logger, nabUtil, receiverProvider.get());
     }
 }

@@ -9,13 +9,13 @@ import factory.Factory;
 import app.producers.ProducedObject;
 
 public final class SimStateReceiverFactory implements Factory {
-    private final inject.Provider<Context> contextProvider;
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<Looper> looperProvider;
-    private final inject.Provider<ProducedObject> filterConfigProvider;
-    private final inject.Provider<VersionChecks> stateHelperProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Looper> looperProvider;
+    private final javax.inject.Provider<ProducedObject> filterConfigProvider;
+    private final javax.inject.Provider<VersionChecks> stateHelperProvider;
 
-    public SimStateReceiverFactory(inject.Provider<Context> contextProvider, inject.Provider<Logger> loggerProvider, inject.Provider<Looper> looperProvider, inject.Provider<ProducedObject> filterConfigProvider, inject.Provider<VersionChecks> stateHelperProvider) {
+    public SimStateReceiverFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Looper> looperProvider, javax.inject.Provider<ProducedObject> filterConfigProvider, javax.inject.Provider<VersionChecks> stateHelperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.looperProvider = looperProvider;
@@ -29,15 +29,15 @@ public final class SimStateReceiverFactory implements Factory {
      */
     @Override
     public final Object get() {
-        inject.Provider<Context> contextProvider = this.contextProvider;
+        javax.inject.Provider<Context> contextProvider = this.contextProvider;
         Context context = contextProvider.get();
-        inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
         Logger logger = loggerProvider.get();
-        inject.Provider<Looper> looperProvider = this.looperProvider;
+        javax.inject.Provider<Looper> looperProvider = this.looperProvider;
         Looper looper = looperProvider.get();
-        inject.Provider<ProducedObject> filterConfigProvider = this.filterConfigProvider;
+        javax.inject.Provider<ProducedObject> filterConfigProvider = this.filterConfigProvider;
         ProducedObject producedObject = filterConfigProvider.get();
-        inject.Provider<VersionChecks> stateHelperProvider = this.stateHelperProvider;
+        javax.inject.Provider<VersionChecks> stateHelperProvider = this.stateHelperProvider;
         return new SimStateReceiver(context, logger, looper, producedObject, stateHelperProvider.get());
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.picker2.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import apiconfig.ConfigProperties;
 

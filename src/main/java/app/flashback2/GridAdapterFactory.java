@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.ui.util.ResourceHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
 import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a StoriesGridAdapter from injected providers. Every call to create gets fresh instances

@@ -15,7 +15,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import endpoints.GalleryStoriesEndPoint;
 import endpoints.StoryHeroItemsEndPoint;
-import inject.Provider;
+import javax.inject.Provider;
 import offlinemode.auth.OfflineModeManager;
 
 /**

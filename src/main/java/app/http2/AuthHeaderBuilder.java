@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.model.HttpRequestData;
 import java.util.HashMap;
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds HTTP header maps. Every Authorization value uses the NWB token format, with either the

@@ -7,7 +7,7 @@ import apiconfig.UserAgentProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AuthHeaderBuilder.

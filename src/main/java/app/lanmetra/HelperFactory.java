@@ -6,11 +6,11 @@ import com.minonia.android.util.Logger;
 import factory.Factory;
 
 public final class HelperFactory implements Factory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<ClientSyncConfigurable> repoProvider;
-    private final inject.Provider<ClockProvider> utilProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ClientSyncConfigurable> repoProvider;
+    private final javax.inject.Provider<ClockProvider> utilProvider;
 
-    public HelperFactory(inject.Provider<Logger> loggerProvider, inject.Provider<ClientSyncConfigurable> repoProvider, inject.Provider<ClockProvider> utilProvider) {
+    public HelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ClientSyncConfigurable> repoProvider, javax.inject.Provider<ClockProvider> utilProvider) {
         this.loggerProvider = loggerProvider;
         this.repoProvider = repoProvider;
         this.utilProvider = utilProvider;

@@ -4,16 +4,16 @@ import androidx.appcompat.widget.r_2;
 import com.minonia.android.util.Logger;
 
 public final class ListenerFactory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<SyncRequestBuilder> stateProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncRequestBuilder> stateProvider;
 
     /**
      * The providers are checked here. The values they return are checked again on each create,
      * with the same indices 1 and 2.
      */
-    public ListenerFactory(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider) {
-        this.loggerProvider = (inject.Provider) ListenerFactory.requireArg(loggerProvider, 1);
-        this.stateProvider = (inject.Provider) ListenerFactory.requireArg(stateProvider, 2);
+    public ListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SyncRequestBuilder> stateProvider) {
+        this.loggerProvider = (javax.inject.Provider) ListenerFactory.requireArg(loggerProvider, 1);
+        this.stateProvider = (javax.inject.Provider) ListenerFactory.requireArg(stateProvider, 2);
     }
 
     private static <T> T requireArg(T arg, int argIndex) {

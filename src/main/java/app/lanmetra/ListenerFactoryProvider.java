@@ -4,10 +4,10 @@ import com.minonia.android.util.Logger;
 import factory.Factory;
 
 public final class ListenerFactoryProvider implements Factory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<SyncRequestBuilder> stateProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncRequestBuilder> stateProvider;
 
-    public ListenerFactoryProvider(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider) {
+    public ListenerFactoryProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SyncRequestBuilder> stateProvider) {
         this.loggerProvider = loggerProvider;
         this.stateProvider = stateProvider;
     }
@@ -18,8 +18,8 @@ public final class ListenerFactoryProvider implements Factory {
      */
     @Override
     public final Object get() {
-        inject.Provider<Logger> loggerProvider = this.loggerProvider;
-        inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
+        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        javax.inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
         return new ListenerFactory(loggerProvider, stateProvider);
     }
 }

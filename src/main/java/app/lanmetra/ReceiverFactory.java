@@ -5,18 +5,18 @@ import app.sync6.ErrorParser;
 import com.minonia.android.util.Logger;
 
 public final class ReceiverFactory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<SyncRequestBuilder> stateProvider;
-    private final inject.Provider<ErrorParser> managerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncRequestBuilder> stateProvider;
+    private final javax.inject.Provider<ErrorParser> managerProvider;
 
     /**
      * Indices 1 to 3 follow parameter order. create() reuses the same indices when it checks the
      * provided values.
      */
-    public ReceiverFactory(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider, inject.Provider<ErrorParser> managerProvider) {
-        this.loggerProvider = (inject.Provider) ReceiverFactory.requireArg(loggerProvider, 1);
-        this.stateProvider = (inject.Provider) ReceiverFactory.requireArg(stateProvider, 2);
-        this.managerProvider = (inject.Provider) ReceiverFactory.requireArg(managerProvider, 3);
+    public ReceiverFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SyncRequestBuilder> stateProvider, javax.inject.Provider<ErrorParser> managerProvider) {
+        this.loggerProvider = (javax.inject.Provider) ReceiverFactory.requireArg(loggerProvider, 1);
+        this.stateProvider = (javax.inject.Provider) ReceiverFactory.requireArg(stateProvider, 2);
+        this.managerProvider = (javax.inject.Provider) ReceiverFactory.requireArg(managerProvider, 3);
     }
 
     private static <T> T requireArg(T arg, int argIndex) {

@@ -5,11 +5,11 @@ import com.minonia.android.util.Logger;
 import factory.Factory;
 
 public final class ReceiverFactoryProvider implements Factory {
-    private final inject.Provider<Logger> loggerProvider;
-    private final inject.Provider<SyncRequestBuilder> stateProvider;
-    private final inject.Provider<ErrorParser> managerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<SyncRequestBuilder> stateProvider;
+    private final javax.inject.Provider<ErrorParser> managerProvider;
 
-    public ReceiverFactoryProvider(inject.Provider<Logger> loggerProvider, inject.Provider<SyncRequestBuilder> stateProvider, inject.Provider<ErrorParser> managerProvider) {
+    public ReceiverFactoryProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SyncRequestBuilder> stateProvider, javax.inject.Provider<ErrorParser> managerProvider) {
         this.loggerProvider = loggerProvider;
         this.stateProvider = stateProvider;
         this.managerProvider = managerProvider;
@@ -21,9 +21,9 @@ public final class ReceiverFactoryProvider implements Factory {
      */
     @Override
     public final Object get() {
-        inject.Provider<Logger> loggerProvider = this.loggerProvider;
-        inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
-        inject.Provider<ErrorParser> managerProvider = this.managerProvider;
+        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
+        javax.inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
+        javax.inject.Provider<ErrorParser> managerProvider = this.managerProvider;
         return new ReceiverFactory(loggerProvider, stateProvider, managerProvider);
     }
 }

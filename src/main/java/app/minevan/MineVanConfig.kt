@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage
 import com.minonia.android.model.usage.Usage
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException
-import inject.Provider
+import javax.inject.Provider
 import permission.PermissionManager
 import preferences.PreferenceStore
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.node.y_2
 import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosAndVideosCapabilityHelper
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class GalleryFavoritesAlbumDeepLinkProvider(
     private val module: y_2,

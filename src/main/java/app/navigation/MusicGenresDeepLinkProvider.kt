@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.ui.node.y_2
 import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class MusicGenresDeepLinkProvider(
     private val module: y_2,

@@ -4,7 +4,7 @@ import app.network4.HeaderedUrlApi
 import app.networkmodule.NetworkRequestModule
 import com.minonia.android.network.NetworkManager
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class NetworkRequestProvider(
     private val module: NetworkRequestModule,

@@ -3,7 +3,7 @@ package app.provider6;
 import android.content.res.Resources;
 
 import internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ActionBarTitleState from the provider's current Resources, and nothing

@@ -1,7 +1,7 @@
 package app.query;
 
 import app.features.FileNodeService;
-import inject.Provider;
+import javax.inject.Provider;
 import wiring.Factory;
 
 public final class CacheAwareRepositoryProvider implements Factory {

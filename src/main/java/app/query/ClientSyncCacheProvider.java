@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.ThreadHelper;
 import java.util.Calendar;
 
 import apiconfig.SncConfigManager;
-import inject.Provider;
+import javax.inject.Provider;
 import wiring.Factory;
 
 public final class ClientSyncCacheProvider implements Factory {

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import app.features.RepositoryProvider;
 import apiconfig.ApiConfigManager;
 import apiconfig.FeatureChecker;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PrivateFolderRepositories implements RepositoryProvider {
     private final RepositoryProvider delegate;

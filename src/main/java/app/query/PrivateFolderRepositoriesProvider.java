@@ -1,6 +1,6 @@
 package app.query;
 
-import inject.Provider;
+import javax.inject.Provider;
 import wiring.Factory;
 
 import app.features.RepositoryProvider;

@@ -1,6 +1,6 @@
 package app.query;
 
-import inject.Provider;
+import javax.inject.Provider;
 import wiring.Factory;
 
 public final class SyncItemQueryHandlerProvider implements Factory {

@@ -19,22 +19,22 @@ import remote.description.FileCache;
  * whatever the providers return at that moment.
  */
 public final class ScreenFactory {
-    private final inject.Provider<Context> contextProvider;
-    private final inject.Provider<ImageLoader> simReceiverProvider;
-    private final inject.Provider<SncConfigManager> settingsProvider;
-    private final inject.Provider<FeatureChecker> simStateProvider;
-    private final inject.Provider<FileCache> stateListenerProvider;
-    private final inject.Provider<FileContentMapper> mapperProvider;
-    private final inject.Provider<FileFormatHelper> resourcesProvider;
-    private final inject.Provider<DataConverter> prefsProvider;
-    private final inject.Provider<AccessibilityAnnouncer> snapshotProvider;
-    private final inject.Provider<ThumbnailLoader> thumbnailProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<ImageLoader> simReceiverProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<FeatureChecker> simStateProvider;
+    private final javax.inject.Provider<FileCache> stateListenerProvider;
+    private final javax.inject.Provider<FileContentMapper> mapperProvider;
+    private final javax.inject.Provider<FileFormatHelper> resourcesProvider;
+    private final javax.inject.Provider<DataConverter> prefsProvider;
+    private final javax.inject.Provider<AccessibilityAnnouncer> snapshotProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailProvider;
 
     /**
      * All ten providers must be non-null. The index in the exception is the parameter position
      * here, from 1 through 10.
      */
-    public ScreenFactory(inject.Provider<Context> contextProvider, inject.Provider<ImageLoader> simReceiverProvider, inject.Provider<SncConfigManager> settingsProvider, inject.Provider<FeatureChecker> simStateProvider, inject.Provider<FileCache> stateListenerProvider, inject.Provider<FileContentMapper> mapperProvider, inject.Provider<FileFormatHelper> resourcesProvider, inject.Provider<DataConverter> prefsProvider, inject.Provider<AccessibilityAnnouncer> snapshotProvider, inject.Provider<ThumbnailLoader> thumbnailProvider) {
+    public ScreenFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ImageLoader> simReceiverProvider, javax.inject.Provider<SncConfigManager> settingsProvider, javax.inject.Provider<FeatureChecker> simStateProvider, javax.inject.Provider<FileCache> stateListenerProvider, javax.inject.Provider<FileContentMapper> mapperProvider, javax.inject.Provider<FileFormatHelper> resourcesProvider, javax.inject.Provider<DataConverter> prefsProvider, javax.inject.Provider<AccessibilityAnnouncer> snapshotProvider, javax.inject.Provider<ThumbnailLoader> thumbnailProvider) {
         this.contextProvider = ScreenFactory.requireArg(contextProvider, 1);
         this.simReceiverProvider = ScreenFactory.requireArg(simReceiverProvider, 2);
         this.settingsProvider = ScreenFactory.requireArg(settingsProvider, 3);
@@ -63,7 +63,7 @@ public final class ScreenFactory {
      * therefore checked as 11, and layoutInflater at position 10 is passed through as given.
      */
     public final TrashListAdapter createScreen(LayoutInflater layoutInflater) {
-        inject.Provider<Context> contextProvider = this.contextProvider;
+        javax.inject.Provider<Context> contextProvider = this.contextProvider;
         Context context = contextProvider.get();
         ScreenFactory.requireArg(context, 1);
         ImageLoader imageLoader = this.simReceiverProvider.get();
@@ -72,23 +72,23 @@ public final class ScreenFactory {
         ScreenFactory.requireArg(configManager, 3);
         // The FeatureChecker provider is passed on as is, not resolved, so no value from it is
         // checked here.
-        inject.Provider<FeatureChecker> simStateProvider = this.simStateProvider;
-        inject.Provider<FileCache> stateListenerProvider = this.stateListenerProvider;
+        javax.inject.Provider<FeatureChecker> simStateProvider = this.simStateProvider;
+        javax.inject.Provider<FileCache> stateListenerProvider = this.stateListenerProvider;
         FileCache fileCache = stateListenerProvider.get();
         ScreenFactory.requireArg(fileCache, 5);
-        inject.Provider<FileContentMapper> mapperProvider = this.mapperProvider;
+        javax.inject.Provider<FileContentMapper> mapperProvider = this.mapperProvider;
         FileContentMapper mapper = mapperProvider.get();
         ScreenFactory.requireArg(mapper, 6);
-        inject.Provider<FileFormatHelper> resourcesProvider = this.resourcesProvider;
+        javax.inject.Provider<FileFormatHelper> resourcesProvider = this.resourcesProvider;
         FileFormatHelper helper = resourcesProvider.get();
         ScreenFactory.requireArg(helper, 7);
-        inject.Provider<DataConverter> prefsProvider = this.prefsProvider;
+        javax.inject.Provider<DataConverter> prefsProvider = this.prefsProvider;
         DataConverter converter = prefsProvider.get();
         ScreenFactory.requireArg(converter, 8);
-        inject.Provider<AccessibilityAnnouncer> snapshotProvider = this.snapshotProvider;
+        javax.inject.Provider<AccessibilityAnnouncer> snapshotProvider = this.snapshotProvider;
         AccessibilityAnnouncer announcer = snapshotProvider.get();
         ScreenFactory.requireArg(announcer, 9);
-        inject.Provider<ThumbnailLoader> thumbnailProvider = this.thumbnailProvider;
+        javax.inject.Provider<ThumbnailLoader> thumbnailProvider = this.thumbnailProvider;
         ThumbnailLoader loader = thumbnailProvider.get();
         ScreenFactory.requireArg(loader, 11);
         return new TrashListAdapter(context, imageLoader, configManager, simStateProvider::get, fileCache, mapper, helper, converter, announcer, layoutInflater, loader);

@@ -2,7 +2,7 @@ package app.session;
 
 import app.analytics5.AnalyticsService;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new holder on every get(), with the analytics service resolved at that moment.

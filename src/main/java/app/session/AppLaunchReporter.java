@@ -19,7 +19,7 @@ import app.analytics5.AnalyticsService;
 import app.playlist2.DescriptionSelectionListener;
 import app.search.session.SearchSession;
 import apiconfig.FeatureChecker;
-import inject.Provider;
+import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import app.playlist2.DescriptionSelectionListener;
 import app.search.session.SearchSession;
 import apiconfig.FeatureChecker;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 
 /**

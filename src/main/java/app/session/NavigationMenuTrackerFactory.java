@@ -2,7 +2,7 @@ package app.session;
 
 import app.analytics5.AnalyticsService;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new tracker on every get(), resolving the analytics service at that moment.

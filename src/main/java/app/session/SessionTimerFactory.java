@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new SessionTimer with its own name set and times. Callers must share one

@@ -21,7 +21,7 @@ import app.analytics5.AnalyticsInboxManager;
 import app.analytics5.AnalyticsService;
 import apiconfig.FeatureChecker;
 import apiconfig.UserAgentProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 

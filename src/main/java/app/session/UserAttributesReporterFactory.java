@@ -16,7 +16,7 @@ import app.analytics5.AnalyticsService;
 import apiconfig.FeatureChecker;
 import apiconfig.UserAgentProvider;
 import binding.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 

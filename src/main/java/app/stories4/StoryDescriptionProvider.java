@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 import java.util.Iterator;
 import java.util.List;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.playlist2.DescriptionSelectionListener;
 import app.service2.ItemDao;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class StoryBroadcasterFactory implements Factory {
     private final Provider<Context> contextProvider;

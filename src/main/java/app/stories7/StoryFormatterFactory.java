@@ -3,7 +3,7 @@ package app.stories7;
 import android.content.res.Resources;
 
 import internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class StoryFormatterFactory implements Factory {
     private final Provider<android.content.res.Resources> resourcesProvider;

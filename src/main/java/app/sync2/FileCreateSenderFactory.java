@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import app.config6.ClientSyncConfigurable;
 import app.ixvavio.DvFileApi;
-import inject.Provider;
+import javax.inject.Provider;
 import app.picker2.Factory;
 
 /**

@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHel
 import app.config6.ClientSyncConfigurable;
 import app.io.tracked.InputStreamOpener;
 import app.io.tracked.OutputStreamOpener;
-import inject.Provider;
+import javax.inject.Provider;
 import app.picker2.Factory;
 
 /**

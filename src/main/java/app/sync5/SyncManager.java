@@ -29,7 +29,7 @@ import event.Event2;
 
 import app.provisioning.ProvisioningApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import sync.util2.SyncUtils;
 

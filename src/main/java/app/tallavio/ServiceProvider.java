@@ -6,7 +6,7 @@ import app.picker2.Factory;
 
 import puzzle2.ResultCallback2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call asks both providers again and returns a new PuzzleLauncherImpl built from their

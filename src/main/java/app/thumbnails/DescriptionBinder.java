@@ -38,7 +38,7 @@ import app.bitmap.AppContextHolder;
 import app.holder.MediaViewHolder;
 import app.image.ImageLoader;
 import device.DeviceInfoProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Binds each description item type onto a list or grid row. Every method casts the holder to

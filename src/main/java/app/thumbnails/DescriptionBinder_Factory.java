@@ -15,7 +15,7 @@ import app.bitmap.AppContextHolder;
 import app.image.ImageLoader;
 import device.DeviceInfoProvider;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new DescriptionBinder on every get(). Field names do not match their types. The type

@@ -19,7 +19,7 @@ import app.bitmap.AppContextHolder;
 import app.gallery.AlbumArtCache;
 import app.image.ImageLoader;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new LocalContentDescriptionBinder on every get(). Nothing is cached between calls.

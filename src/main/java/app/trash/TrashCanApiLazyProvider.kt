@@ -3,7 +3,7 @@ package app.trash
 import androidx.compose.foundation.lazy.layout.d_2
 import com.minonia.android.trash.TrashCanApiImpl
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class TrashCanApiLazyProvider constructor(
   private val lazyLayout: d_2,

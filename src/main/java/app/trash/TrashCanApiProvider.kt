@@ -3,7 +3,7 @@ package app.trash
 import analytics.GeniusModule
 import com.minonia.android.trash.TrashCanApiImpl
 import app.picker2.Factory
-import inject.Provider
+import javax.inject.Provider
 
 class TrashCanApiProvider constructor(
   private val module: GeniusModule,

@@ -5,7 +5,7 @@ import apiconfig.FeatureChecker
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.features.settings.uipreferences.model.UiPreferencesSetting
 import com.minonia.pcloud.android.syncdrive.R
-import inject.Provider
+import javax.inject.Provider
 
 class UiPreferencesSettingHelper(private val context: Context,
                                  private val preferenceManager: SyncPreferenceStore,

@@ -6,7 +6,7 @@ import app.profile.network.UserProfileApi
 import app.profile.network.UserProfileSession
 import apiconfig.SncConfigManager
 import auth2.AuthSession
-import inject.Provider
+import javax.inject.Provider
 
 class UserProfileApiClient(
     private val authenticationManager: AuthSession,

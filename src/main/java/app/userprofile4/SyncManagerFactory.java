@@ -2,7 +2,7 @@ package app.userprofile4;
 
 import com.minonia.android.util.Logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OfflineModeManager, and each one registers its own preference listener

@@ -2,7 +2,7 @@ package app.analytics.search;
 
 import app.analytics5.AnalyticsService;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SyncAdapterProvider implements Factory {
     private final Provider<AnalyticsService> analyticsServiceProvider;

@@ -2,7 +2,7 @@ package app.contacts.sync2;
 
 import java.lang.ref.WeakReference;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ContactSyncProvider implements Factory<ContactService> {
     private final Provider<ContactSyncService> syncService;

@@ -2,7 +2,7 @@ package app.contacts.sync2;
 
 import app.feature.Placeholder;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package app.contacts.sync2;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class WeakSyncProvider implements Factory<WeakReference<SyncListener>> {
     private final Provider<SyncListener> listener;

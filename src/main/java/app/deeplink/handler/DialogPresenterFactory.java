@@ -12,7 +12,7 @@ import navigation.ActivityWireframe;
 
 import app.producers.IntentFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

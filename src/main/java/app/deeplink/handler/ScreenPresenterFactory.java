@@ -8,7 +8,7 @@ import app.deeplink3.DeepLinkRouter;
 import navigation.ActivityWireframe;
 import navigation.IntentFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

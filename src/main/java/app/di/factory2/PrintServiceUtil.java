@@ -46,7 +46,7 @@ import auth2.AuthSession;
 import print.CartCallback;
 import print.CancelCallback;
 import clientsync.ClientSyncRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
 import sync.download.batch.DownloadController;

@@ -7,7 +7,7 @@ import app.feature.VersionChecks;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves every provider and builds a new AndroidSystemInfo; nothing is cached.

@@ -1,7 +1,7 @@
 package app.hints.factory
 
 import app.callback2.RequestHandler
-import inject.Provider
+import javax.inject.Provider
 import remotenotification.RegistrationCreateModel
 import remotenotification.RegistrationResponseModel
 import retrofit2.Response

@@ -2,7 +2,7 @@ package app.localization.helper;
 
 import com.minonia.mobilecomponents.android.collectionmanager.network.CollectionManagerService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

@@ -2,7 +2,7 @@ package app.localization.helper;
 
 import com.minonia.mobilecomponents.android.common.ux.localization.LocalizationManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.picker2.Factory;
 

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import app.callback2.RequestHandler;
 import app.config2.RemoteNotificationConfig;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import remotenotification.RegistrationResponseModel;
 
 import retrofit2.Response;

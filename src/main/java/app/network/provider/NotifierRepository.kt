@@ -3,7 +3,7 @@ package app.network.provider
 import app.callback2.RequestHandler
 import app.config2.NotifierRegistrar
 import app.config2.RemoteNotificationConfig
-import inject.Provider
+import javax.inject.Provider
 import remotenotification.RegistrationResponseModel
 import com.google.gson.Gson
 import com.minonia.android.util.Logger

@@ -5,7 +5,7 @@ import app.analytics5.AnalyticsSessionManager
 import app.permissions.ActivityHost
 import app.permissions.DefaultSmsAppChecker
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
-import inject.Provider
+import javax.inject.Provider
 import preferences.PreferenceStore
 
 class DefaultSmsAppHelper(private val defaultSmsAppUtilsProvider: Provider<DefaultSmsAppChecker>,

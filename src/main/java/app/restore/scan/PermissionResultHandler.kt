@@ -2,7 +2,7 @@ package app.restore.scan
 
 import android.app.Activity
 import app.permissions.PermissionCallbacks
-import inject.Provider
+import javax.inject.Provider
 import permission.PermissionGroups
 import permission.PermissionManager
 

@@ -16,7 +16,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import apiconfig.SncConfigManager;
 import app.download.DownloadTransport;
 import host.ActivityHost;
-import inject.Provider;
+import javax.inject.Provider;
 import permission.PermissionManager;
 import app.toast.ToastHelper;
 

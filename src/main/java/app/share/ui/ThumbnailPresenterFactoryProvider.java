@@ -13,7 +13,7 @@ import binding.Factory;
 import remote.description.FileCache;
 import apiconfig.SncConfigManager;
 import app.download.DownloadTransport;
-import inject.Provider;
+import javax.inject.Provider;
 import permission.PermissionManager;
 import app.toast.ToastHelper;
 

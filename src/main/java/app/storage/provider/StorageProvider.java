@@ -3,7 +3,7 @@ package app.storage.provider;
 import android.content.Context;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class StorageProvider implements Factory {
     private final Provider<Context> contextProvider;

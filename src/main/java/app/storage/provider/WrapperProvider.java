@@ -1,7 +1,7 @@
 package app.storage.provider;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class WrapperProvider implements Factory {
     private final Provider<TaggingServiceProvider> taggingServiceProvider;

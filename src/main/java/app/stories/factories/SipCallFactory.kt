@@ -1,7 +1,7 @@
 package app.stories.factories
 
 import app.analytics.AnalyticsSettings
-import inject.Provider
+import javax.inject.Provider
 import retrofit2.Call
 
 class SipCallFactory constructor(

@@ -3,11 +3,11 @@ package app.stories.factories;
 import app.analytics.AnalyticsSettings;
 
 public final class StoryHandlerFactory implements dagger.internal.Factory {
-  private final inject.Provider<SipApi> factoryProvider;
+  private final javax.inject.Provider<SipApi> factoryProvider;
 
   private final javax.inject.Provider<AnalyticsSettings> statsProvider;
 
-  public StoryHandlerFactory(inject.Provider<SipApi> factoryProvider,
+  public StoryHandlerFactory(javax.inject.Provider<SipApi> factoryProvider,
       javax.inject.Provider<AnalyticsSettings> statsProvider) {
     this.factoryProvider = factoryProvider;
     this.statsProvider = statsProvider;

@@ -3,7 +3,7 @@ package app.sync.metadata;
 import com.minonia.android.network.NetworkManager;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ErrorCodeParserFactory implements Factory {
     private final Provider<NetworkManager> networkClientProvider;

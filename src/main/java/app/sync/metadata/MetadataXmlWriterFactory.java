@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.TrackedFileOutputFactory;
 import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MetadataXmlWriterFactory implements Factory {
     private final Provider<TrackedFileOutputFactory> fileFactoryProvider;

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import app.session2.SessionInfo;
 import factory.Factory;
 import headers.RequestHeaderAppender;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RequestBuilderProvider implements Factory<RequestBuilder> {
     private final Provider<Logger> logger;

@@ -1,7 +1,7 @@
 package app.thumbnail.request;
 
 import com.minonia.android.util.ClockProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ThumbnailRequestFactory {
     private final Provider<ClockProvider> provider;

@@ -2,7 +2,7 @@ package app.thumbnail.request;
 
 import com.minonia.android.util.ClockProvider;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ThumbnailRequestFactoryProvider implements Factory<ThumbnailRequestFactory> {
     private final Provider<ClockProvider> provider;

@@ -31,7 +31,7 @@ import app.query2.PlaylistQuery;
 
 import apiconfig.SncConfigManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -156,7 +156,7 @@ public class CloudContactsRoundTripTest {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static inject.Provider provider(app.picker2.Factory factory) {
-        return (inject.Provider<Object>) factory::get;
+    private static javax.inject.Provider provider(app.picker2.Factory factory) {
+        return (javax.inject.Provider<Object>) factory::get;
     }
 }

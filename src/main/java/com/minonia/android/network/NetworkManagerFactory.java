@@ -4,7 +4,7 @@ import app.retrofit.Logger;
 
 import app.picker2.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new NetworkManager. Whether its collaborators are shared depends on what the

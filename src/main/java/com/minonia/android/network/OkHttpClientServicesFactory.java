@@ -4,7 +4,7 @@ import app.retrofit.Logger;
 
 import app.picker2.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get returns a new OkHttpClientServices, so cached clients are never shared between

@@ -4,7 +4,7 @@ import app.retrofit.Logger;
 
 import app.picker2.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get returns a new RetrofitApiServices, so cached APIs are never shared between instances.

@@ -51,7 +51,7 @@ public final class FragmentMembersInjector {
      * Stores the provider itself, not a DescriptionBundleBuilder instance.
      */
     public static void injectItemInfoProvider(RecentlyPlayedSongsFragment recentlyPlayedSongsFragment,
-            inject.Provider<DescriptionBundleBuilder> provider) {
+            javax.inject.Provider<DescriptionBundleBuilder> provider) {
         recentlyPlayedSongsFragment.itemInfoProvider = provider;
     }
 

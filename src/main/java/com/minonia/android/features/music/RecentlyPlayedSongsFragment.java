@@ -58,7 +58,7 @@ import app.content.DetailsDialogFactory;
 import app.content.TagInfoDialog;
 import sync.download.batch.DownloadController;
 import host.ActivityHost;
-import inject.Provider;
+import javax.inject.Provider;
 import preferences.PreferenceStore;
 import request.RequestBuilder;
 import app.download.task.BundleTask;

@@ -2,7 +2,7 @@ package com.minonia.android.search.glue
 
 import auth2.AuthSession
 import app.http2.AuthHeaderBuilder
-import inject.Provider
+import javax.inject.Provider
 import app.storage.provider.TaggingServiceProvider
 import tagging.api.TaggingEnrollmentApi
 

@@ -34,7 +34,7 @@ class DeleteTaskImpl(
     private val remoteDeleteCall =
         DvDeleteRequest(
             clientSyncConfigurable,
-            inject.Provider(ixvaVioProvider::get),
+            javax.inject.Provider(ixvaVioProvider::get),
             log
         )
     private val localDeleteCall = LocalDeleteCall(clientSyncManagerFactory)

@@ -4,7 +4,7 @@ import com.minonia.android.seltevex.model.SelteVexException
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import app.config6.ClientSyncConfigurable
-import inject.Provider
+import javax.inject.Provider
 
 class DvDeleteRequest(
     private val clientSyncConfigurable: ClientSyncConfigurable,

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new factory from appComponent.component. Nothing is cached.

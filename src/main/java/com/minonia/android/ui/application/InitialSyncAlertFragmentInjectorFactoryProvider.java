@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new InitialSyncAlertFragmentInjectorFactory from the component's own

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh SearchEmbeddedFragmentInjectorFactory built from the component's

@@ -34,44 +34,44 @@ public final class RestoreTaskFactory
      * These fields are in the same order as the constructor parameters. The checkNotNull indices
      * are positions in that list.
      */
-    private final inject.Provider<Logger> taskExecutorProvider;
-    private final inject.Provider<Context> contextProvider;
-    private final inject.Provider<TaskRunner> handlerProvider;
-    private final inject.Provider<ServiceStopper> preferencesProvider;
-    private final inject.Provider<SyncBackupManager> syncManagerProvider;
-    private final inject.Provider<PowerManager> powerManagerProvider;
-    private final inject.Provider<DownloadController> networkMonitorProvider;
-    private final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider;
-    private final inject.Provider<FileUtils2> fileUtilsProvider;
-    private final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider;
-    private final inject.Provider<MessagesServiceFactory> mineVanProvider;
-    private final inject.Provider<MineVanService> appConfigProvider;
-    private final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider;
-    private final inject.Provider<RestoreController> repositoryProvider;
-    private final inject.Provider<Analytics2> analyticsProvider;
-    private final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider;
-    private final inject.Provider<TransferListener> reporterProvider;
-    private final inject.Provider<ServiceHelper> serviceHelperProvider;
+    private final javax.inject.Provider<Logger> taskExecutorProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<TaskRunner> handlerProvider;
+    private final javax.inject.Provider<ServiceStopper> preferencesProvider;
+    private final javax.inject.Provider<SyncBackupManager> syncManagerProvider;
+    private final javax.inject.Provider<PowerManager> powerManagerProvider;
+    private final javax.inject.Provider<DownloadController> networkMonitorProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider;
+    private final javax.inject.Provider<FileUtils2> fileUtilsProvider;
+    private final javax.inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider;
+    private final javax.inject.Provider<MessagesServiceFactory> mineVanProvider;
+    private final javax.inject.Provider<MineVanService> appConfigProvider;
+    private final javax.inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider;
+    private final javax.inject.Provider<RestoreController> repositoryProvider;
+    private final javax.inject.Provider<Analytics2> analyticsProvider;
+    private final javax.inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider;
+    private final javax.inject.Provider<TransferListener> reporterProvider;
+    private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
 
     public RestoreTaskFactory(
-            final inject.Provider<Logger> taskExecutorProvider,
-            final inject.Provider<Context> contextProvider,
-            final inject.Provider<TaskRunner> handlerProvider,
-            final inject.Provider<ServiceStopper> preferencesProvider,
-            final inject.Provider<SyncBackupManager> syncManagerProvider,
-            final inject.Provider<PowerManager> powerManagerProvider,
-            final inject.Provider<DownloadController> networkMonitorProvider,
-            final inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider,
-            final inject.Provider<FileUtils2> fileUtilsProvider,
-            final inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider,
-            final inject.Provider<MessagesServiceFactory> mineVanProvider,
-            final inject.Provider<MineVanService> appConfigProvider,
-            final inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider,
-            final inject.Provider<RestoreController> repositoryProvider,
-            final inject.Provider<Analytics2> analyticsProvider,
-            final inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider,
-            final inject.Provider<TransferListener> reporterProvider,
-            final inject.Provider<ServiceHelper> serviceHelperProvider) {
+            final javax.inject.Provider<Logger> taskExecutorProvider,
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<TaskRunner> handlerProvider,
+            final javax.inject.Provider<ServiceStopper> preferencesProvider,
+            final javax.inject.Provider<SyncBackupManager> syncManagerProvider,
+            final javax.inject.Provider<PowerManager> powerManagerProvider,
+            final javax.inject.Provider<DownloadController> networkMonitorProvider,
+            final javax.inject.Provider<DownloadDescriptionItemHolder> transportManagerProvider,
+            final javax.inject.Provider<FileUtils2> fileUtilsProvider,
+            final javax.inject.Provider<RestoreTask.RestoreCallback> restoreCallbackProvider,
+            final javax.inject.Provider<MessagesServiceFactory> mineVanProvider,
+            final javax.inject.Provider<MineVanService> appConfigProvider,
+            final javax.inject.Provider<AppFeedbackHandler> appFeedbackManagerProvider,
+            final javax.inject.Provider<RestoreController> repositoryProvider,
+            final javax.inject.Provider<Analytics2> analyticsProvider,
+            final javax.inject.Provider<DigitalVaultRestoreService> digitalVaultServiceProvider,
+            final javax.inject.Provider<TransferListener> reporterProvider,
+            final javax.inject.Provider<ServiceHelper> serviceHelperProvider) {
         super();
         // Only the providers are checked here. What they produce is checked in create, so a
         // provider that yields null fails when a task is built, not when the factory is.

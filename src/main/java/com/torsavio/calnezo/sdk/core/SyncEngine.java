@@ -37,7 +37,7 @@ import com.torsavio.calnezo.sdk.transport.TransportException;
 
 import app.calnezo.XmlCodec;
 import com.minonia.android.util.Logger;
-import inject.Provider;
+import javax.inject.Provider;
 import app.io.SyncErrorLogger;
 import app.provisioning.ProvisioningApi;
 

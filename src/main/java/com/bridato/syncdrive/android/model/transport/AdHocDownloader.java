@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import app.callback.Cancelable;
 import app.download.FileDownloader;
-import inject.Provider;
+import javax.inject.Provider;
 import app.query2.TransferController;
 import app.search.session.SearchSession;
 import com.bridato.syncdrive.android.model.ModelException;

@@ -6,7 +6,7 @@ import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.util.Log;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.media.request.MediaUrlHolder;
 
 import java.util.Objects;

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTagger;
 import com.minonia.android.analytics.service.localytics.LocalyticsService;
 import apiconfig.FeatureChecker;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.analytics5.AnalyticsService;
 
 import java.util.ArrayList;

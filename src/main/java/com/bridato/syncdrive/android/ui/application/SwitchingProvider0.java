@@ -5,7 +5,7 @@ import app.lorsavex.factory.HomeScreenCapabilityRegistrar;
 import app.sync8.ContactsBackUpStatusCardModel;
 import app.picker2.Factory;
 import provider.DownloadControllerHandle;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

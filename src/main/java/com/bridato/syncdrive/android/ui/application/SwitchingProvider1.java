@@ -4,7 +4,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.More
 import com.minonia.android.features.uxrefreshia.screens.homescreen.WlHomeScreenCapabilityComposable;
 import app.picker2.Factory;
 import app.highlights2.EvneViaLauncher;
-import inject.Provider;
+import javax.inject.Provider;
 import app.notification.HighlightsNotificationHandler;
 
 import java.util.Objects;

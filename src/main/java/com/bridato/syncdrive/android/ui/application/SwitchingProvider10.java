@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import com.bridato.syncdrive.android.model.nab.WlSyncManagerServiceUtils;
 import app.picker2.Factory;
 import app.highlights2.StoriesConfig;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di3.PuzzleAnalytics;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.picker2.Factory;
 import app.imageeditor.ImageExportUriProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di3.PuzzleLauncher;
 import app.adapter.ItemAdapter;
 

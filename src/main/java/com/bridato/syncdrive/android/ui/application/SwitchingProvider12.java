@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.gallery.deeplink.GalleryHighlightsUriHandler;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di3.FeatureManagerCheck;
 import session.SharedPrefsTokenStore;
 

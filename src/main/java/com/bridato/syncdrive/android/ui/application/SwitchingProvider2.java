@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import apiconfig.FeatureChecker;
 import app.picker2.Factory;
 import app.highlights2.SpotifyConfig;
-import inject.Provider;
+import javax.inject.Provider;
 import evnevia.EvneViaCloudFragment;
 import app.singleton.NoOpFeatureHook;
 import hn.SpotifyMusicFragment;

@@ -4,7 +4,7 @@ import app.activity2.ActivityIntentHandler;
 import app.picker2.Factory;
 import app.dialogs4.FreeCloudServiceFeature;
 import app.hints.factory.NotifierApiWrapper;
-import inject.Provider;
+import javax.inject.Provider;
 import app.resources.StorageUpgradeStrings;
 import app.singleton.NoOpFeatureHook;
 

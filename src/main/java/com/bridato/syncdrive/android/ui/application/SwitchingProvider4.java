@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import mn.EmptyNabContactsUtil;
 import app.noop.NoOpRunnable;
 import storage.meter.StorageFeaturesImpl;

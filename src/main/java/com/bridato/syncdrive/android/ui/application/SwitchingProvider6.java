@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncherImpl;
 import com.minonia.android.features.notifier.HighlightNotifierHandler;
 import app.picker2.Factory;
 import app.featureflags.ResourceFeatureFlags;
-import inject.Provider;
+import javax.inject.Provider;
 import app.stories8.ActionProviderSelector;
 
 import java.util.Objects;

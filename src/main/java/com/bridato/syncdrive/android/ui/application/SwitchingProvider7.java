@@ -4,7 +4,7 @@ import app.factory6.StickyAlbumTracker;
 import com.minonia.android.features.notifier.DefaultNotifierHandler;
 import com.minonia.android.features.uxrefreshia.decorators.FileItemDecoratorComposable;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.stories8.ItemQuerySelector;
 
 import java.util.Objects;

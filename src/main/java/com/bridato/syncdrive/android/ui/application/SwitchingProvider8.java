@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.flashbacks.HeroImageMlKitLoader;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.stories8.QuerySelector;
 
 import java.util.Objects;

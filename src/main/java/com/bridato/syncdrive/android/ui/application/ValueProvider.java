@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.picker2.Factory;
 import app.ui.factories.HomeScreenViewModelFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -62,7 +62,7 @@ import app.gallery.DescriptionIntents;
 
 import app.context.factories.HowToBackUpSettingHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.producers.IntentFactory;
 

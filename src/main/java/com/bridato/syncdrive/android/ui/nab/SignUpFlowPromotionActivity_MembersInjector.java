@@ -44,7 +44,7 @@ import app.defaults.BetaLabFeatureConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
-import inject.Provider;
+import javax.inject.Provider;
 import injector.MembersInjector;
 import app.producers.IntentFactory;
 import app.feature.Placeholder;

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.FolderDescription
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.PathListQueryDto;
 import com.minonia.pcloud.android.syncdrive.R;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the list header row, folder rows and the go-back path bar for path-based lists.

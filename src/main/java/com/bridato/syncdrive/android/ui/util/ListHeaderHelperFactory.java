@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.util;
 
 import apiconfig.FeatureChecker;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ListHeaderHelperFactory implements Factory {
     private final Provider<ResourceHelper> resourcesProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import remote.description.FileCache;
 import app.picker2.Factory;
 import app.service2.StoriesFeatureFlag;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di3.PuzzleEnabledCheck;
 import app.query3.QueryLogicHelper;
 import app.stories.StoriesComponent;

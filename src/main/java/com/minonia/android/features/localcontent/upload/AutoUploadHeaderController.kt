@@ -5,7 +5,7 @@ import apiconfig.FeatureChecker
 import app.callbacks4.ViewCallbacks
 import clientsync.SyncSettingsManager
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager
-import inject.Provider
+import javax.inject.Provider
 import sync.MediaSyncSettings
 
 class AutoUploadHeaderController(featureManagerProvider: Provider<FeatureChecker>, syncUtils: SyncBackupManager, syncConfigurationPrefHelper: SyncSettingsManager) {

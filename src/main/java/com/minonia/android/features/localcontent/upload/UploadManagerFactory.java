@@ -4,7 +4,7 @@ import apiconfig.FeatureChecker;
 import clientsync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AutoUploadHeaderController per get(). alarmHandlerProvider supplies the

@@ -2,7 +2,7 @@ package com.minonia.android.networkmanager.reachability.utils;
 
 import app.concurrency.DispatcherProvider;
 import app.picker2.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReachabilityEventPublisherFactory implements Factory {
     private final Provider<DispatcherProvider> provider;

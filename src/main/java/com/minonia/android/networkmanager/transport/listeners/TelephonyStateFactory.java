@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.producers.ProducedObject;
 

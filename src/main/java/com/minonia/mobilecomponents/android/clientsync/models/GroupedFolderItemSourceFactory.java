@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemFie
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Sorter;
 
 import app.concurrency.DispatcherProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

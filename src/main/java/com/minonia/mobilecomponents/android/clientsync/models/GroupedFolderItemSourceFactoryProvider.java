@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache;
 
 import app.concurrency.DispatcherProvider;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class GroupedFolderItemSourceFactoryProvider
   implements Factory

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.provider;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ScreenshotsTableFactory
   implements Factory

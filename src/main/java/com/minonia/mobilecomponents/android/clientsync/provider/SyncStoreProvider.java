@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.factory.provider.ObtaZoDatabase;
 
 public final class SyncStoreProvider

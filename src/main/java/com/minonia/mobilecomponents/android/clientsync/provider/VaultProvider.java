@@ -14,7 +14,7 @@ import clientsync.cursor.ThumbnailCursor;
 import dagger.android.AndroidInjection;
 import app.ixvavio.PathBuilder;
 import app.feature.id.FeatureMatcher;
-import inject.Provider;
+import javax.inject.Provider;
 import app.elvotix.ElvoTixDatabase;
 import app.sync6.SyncHelper;
 import app.factory.provider.ObtaZoDatabase;

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.r_2;
 
 import com.minonia.android.util.ClockProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds HttpRequestData instances, fetching the ClockProvider from the provider on every create

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.model;
 
 import factory.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.minonia.android.util.ClockProvider;
 

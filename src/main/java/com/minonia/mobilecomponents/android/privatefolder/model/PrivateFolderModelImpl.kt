@@ -5,7 +5,7 @@ import app.concurrency.DispatcherProvider
 import app.feature.id.FeatureMatcher
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.util.Logger
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import presentation.PrivateFolderPresentable

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.minonia.android.util.Logger;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigMergerFactory implements Factory {
     private final Provider<Logger> loggerProvider;

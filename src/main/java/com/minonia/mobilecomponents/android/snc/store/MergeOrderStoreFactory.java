@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MergeOrderStoreFactory implements Factory {
     private final Provider<Gson> gsonProvider;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.minonia.android.util.Logger;
 
 import factory.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import sncparser.XmlConfigParserFactory;
 import app.http.util.HttpResponseHelper;
 import app.http.util.SncConverter;

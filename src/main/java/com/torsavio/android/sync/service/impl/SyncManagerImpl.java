@@ -32,7 +32,7 @@ import apiconfig.ApiConfigManager;
 
 import app.provisioning.ProvisioningApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Hashtable;
 import java.util.Map;

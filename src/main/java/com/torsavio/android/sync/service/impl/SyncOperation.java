@@ -13,7 +13,7 @@ import com.torsavio.calnezo.sdk.core.SyncListener;
 import com.minonia.android.util.Logger;
 import event.Event2;
 import app.provisioning.ProvisioningApi;
-import inject.Provider;
+import javax.inject.Provider;
 import container.ServiceLocator;
 import app.session4.SystemSessionStore;
 import app.settings3.SettingsWriter;

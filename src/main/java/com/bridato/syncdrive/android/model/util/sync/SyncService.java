@@ -9,7 +9,7 @@ import app.notification.NotificationFacade;
 import com.minonia.android.common.service.ForegroundService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
-import inject.Provider;
+import javax.inject.Provider;
 
 public class SyncService extends ForegroundService {
 

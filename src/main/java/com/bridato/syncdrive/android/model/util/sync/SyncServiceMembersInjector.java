@@ -17,7 +17,7 @@ public final class SyncServiceMembersInjector {
     /**
      * Stores the source itself, not a resolved FeatureChecker.
      */
-    public static void injectSettings(SyncService instance, inject.Provider<FeatureChecker> settingsProvider) {
+    public static void injectSettings(SyncService instance, javax.inject.Provider<FeatureChecker> settingsProvider) {
         instance.settingsProvider = settingsProvider;
     }
 

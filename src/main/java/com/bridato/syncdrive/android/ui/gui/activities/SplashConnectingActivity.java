@@ -32,7 +32,7 @@ import app.callback7.TaskCallback;
  */
 public class SplashConnectingActivity extends BaseMainActivity implements SearchSessionListener {
     private final String tag = "SplashConnectingActivity";
-    public inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
+    public javax.inject.Provider<apiconfig.FeatureChecker> featureCheckerProvider;
     boolean authSucceeded;
     com.bridato.syncdrive.android.model.util.AuthenticationStorage authenticationStorage;
     app.activity2.ActivityIntentHandler activityIntentHandler;

@@ -23,7 +23,7 @@ import permission.PermissionManager;
 import app.session.ConnectionsScreenController;
 import preferences.PreferenceStore;
 import permission.PermissionGroups;
-import inject.Provider;
+import javax.inject.Provider;
 import pager.OnPagerActionListener;
 
 import java.util.Collection;

@@ -19,7 +19,7 @@ public final class ViewPagerFragmentMembersInjector {
      * The raw Provider carries no element type, so the fragment must cast whatever it returns.
      */
     public static void injectProvider(final ConnectionsViewPagerFragment instance,
-            final inject.Provider provider) {
+            final javax.inject.Provider provider) {
         instance.fragmentProvider = provider;
     }
 

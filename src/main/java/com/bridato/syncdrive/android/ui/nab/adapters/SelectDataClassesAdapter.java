@@ -32,7 +32,7 @@ import app.search.session.SearchSession;
 
 import app.settings.DataClassSetting;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @AutoFactory(allowSubclasses = true)
 public class SelectDataClassesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

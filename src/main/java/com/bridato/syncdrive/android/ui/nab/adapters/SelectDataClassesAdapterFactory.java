@@ -18,7 +18,7 @@ import app.search.session.SearchSession;
 
 import app.settings.DataClassSetting;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values. Each create call resolves them again, so every adapter gets

@@ -17,7 +17,7 @@ import app.search.session.SearchSession;
 
 import app.settings.DataClassSetting;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SelectDataClassesAdapterFactory from providers. Only the providers themselves are handed

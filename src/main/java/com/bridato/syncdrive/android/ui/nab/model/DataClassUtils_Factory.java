@@ -15,7 +15,7 @@ import app.picker2.Factory;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import permission.PermissionManager;
 

@@ -13,7 +13,7 @@ import app.concurrency.DispatcherProvider;
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
 import app.finalize.FileFinalizer;
-import inject.Provider;
+import javax.inject.Provider;
 import app.cloud.items.CloudItem;
 
 /**

@@ -12,7 +12,7 @@ import app.picker2.Factory;
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
 import app.finalize.FileFinalizer;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands out a new UploadAsyncModelFactory, sharing these ten providers. The providers are not

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import app.picker2.Factory;
 import app.feature.id.FeatureMatcher;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new TransportClient on each get().

@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.service.BatchFileC
 
 import app.concurrency.DispatcherProvider;
 import brabefen.DvtUserApi;
-import inject.Provider;
+import javax.inject.Provider;
 import app.cloud.items.CloudItem;
 import app.upload.UploadErrorHandler;
 

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 import app.concurrency.DispatcherProvider;
 import app.picker2.Factory;
 import brabefen.DvtUserApi;
-import inject.Provider;
+import javax.inject.Provider;
 import app.upload.UploadErrorHandler;
 
 /**

@@ -26,7 +26,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.util.OnResume
 import com.minonia.composables.bottombar.BottomNavigationCapability
 import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.util.Log
-import inject.Provider
+import javax.inject.Provider
 import listitems.TitleStyle
 
 /**

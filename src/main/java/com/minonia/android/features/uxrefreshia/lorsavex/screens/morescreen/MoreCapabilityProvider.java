@@ -46,6 +46,6 @@ public final class MoreCapabilityProvider implements Factory {
     @Override
     public final Object get() {
         // The feature checker is handed over as a provider, not resolved here.
-        return new MoreCapability(log.get(), viewModelFactory.get(), capabilityConfig.get(), fontFamily.get(), cardConfig.get(), (inject.Provider<FeatureChecker>) privateFolderRepository::get);
+        return new MoreCapability(log.get(), viewModelFactory.get(), capabilityConfig.get(), fontFamily.get(), cardConfig.get(), (javax.inject.Provider<FeatureChecker>) privateFolderRepository::get);
     }
 }

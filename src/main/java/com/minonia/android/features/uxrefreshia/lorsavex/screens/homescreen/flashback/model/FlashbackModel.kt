@@ -12,7 +12,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.Thumbnail
 import app.concurrency.DispatcherProvider
 import app.stories4.StoryDescriptionSource
-import inject.Provider
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

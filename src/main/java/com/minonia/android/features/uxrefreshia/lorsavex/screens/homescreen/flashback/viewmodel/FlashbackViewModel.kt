@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import inject.Provider
+import javax.inject.Provider
 import java.util.Calendar
 import java.util.Locale
 
