@@ -1,7 +1,7 @@
 package app.model
 
 import androidx.compose.foundation.lazy.layout.d_2
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.Provider
 import app.imageeditor2.ImgLyImageEditorLauncher
 

@@ -1,7 +1,7 @@
 package app.userprofile.di
 
 import analytics.GeniusModule
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.Provider
 import app.userprofile.UserProfileApiClient
 

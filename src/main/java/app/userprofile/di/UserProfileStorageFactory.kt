@@ -2,7 +2,7 @@ package app.userprofile.di
 
 import android.content.Context
 import analytics.GeniusModule
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.Provider
 import app.userprofile4.UserProfileDbHelper
 import com.minonia.android.util.Logger

@@ -1,6 +1,6 @@
 package app.userprofile.di
 
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.Provider
 import app.userprofile.UserProfileDialogHelper
 import compat.ComposeHelpers

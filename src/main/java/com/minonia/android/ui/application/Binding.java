@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 interface Binding<T> extends javax.inject.Provider<T>,
         dagger.internal.Factory<T>,
         dagger.Lazy<T>,
-        app.di.Factory<T>,
+        dagger.internal.Factory<T>,
         app.di.Provider<T>,
         app.di.factory.Factory<T>,
         app.di.provider.Provider<T>,
