@@ -2,7 +2,7 @@ package app.model
 
 import androidx.compose.foundation.lazy.layout.d_2
 import dagger.internal.Factory
-import app.di.Provider
+import javax.inject.Provider
 import app.imageeditor2.ImgLyImageEditorLauncher
 
 class ImglyImageEditorFactory(

@@ -28,7 +28,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper
 import apiconfig.DeviceMemoryInfo
 import apiconfig.SncConfigManager
 import app.bitmap.AppContextHolder
-import app.di.Provider
+import javax.inject.Provider
 import app.gallery.AlbumArtCache
 import app.holder.MediaViewHolder
 import app.image.ImageLoader

@@ -6,7 +6,7 @@ import android.net.Uri
 import apiconfig.FeatureChecker
 import app.deeplink3.DeepLinkRouter
 import deeplink.DeepLinkHandler
-import app.di.Provider
+import javax.inject.Provider
 import app.feature.BundleFactory
 import app.producers.IntentFactory
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher

@@ -2,7 +2,7 @@ package app.userprofile.di
 
 import analytics.GeniusModule
 import dagger.internal.Factory
-import app.di.Provider
+import javax.inject.Provider
 import com.minonia.android.userprofilesdk.cache.UserProfileCacheManager
 
 class UserProfileCacheManagerFactory(

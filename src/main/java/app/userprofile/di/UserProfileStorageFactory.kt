@@ -3,7 +3,7 @@ package app.userprofile.di
 import android.content.Context
 import analytics.GeniusModule
 import dagger.internal.Factory
-import app.di.Provider
+import javax.inject.Provider
 import app.userprofile4.UserProfileDbHelper
 import com.minonia.android.util.Logger
 

@@ -1,7 +1,7 @@
 package app.userprofile.di
 
 import dagger.internal.Factory
-import app.di.Provider
+import javax.inject.Provider
 import app.userprofile.UserProfileDialogHelper
 import compat.ComposeHelpers
 import dialogs2.DialogFactory

@@ -45,7 +45,7 @@ import app.backup2.BackUpListener;
 import app.callback7.AbstractTaskCallback;
 import app.config3.AppConfigLoader;
 import app.contacts.sync2.ContactService;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import network.ErrorListener;
 import network.NetworkStateMonitor;
