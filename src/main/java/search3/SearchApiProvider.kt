@@ -1,7 +1,7 @@
 package search3
 
 import app.di.dependency.EnhancedSearchImpl
-import app.di.factory.Factory
+import dagger.internal.Factory
 import app.di.module.SearchModule
 import app.di.provider.Provider
 import java.util.Objects

@@ -1,7 +1,7 @@
 package share3
 
 import app.quaroza.api.QuaroZaRequestConfig
-import app.di.factory.Factory
+import dagger.internal.Factory
 import app.di.provider.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h

@@ -1,6 +1,6 @@
 package share3
 
-import app.di.factory.Factory
+import dagger.internal.Factory
 import app.di.provider.Provider
 import com.minonia.android.share.sdk.model.ShareModelImpl
 import java.util.Objects

@@ -1,6 +1,6 @@
 package share3
 
-import app.di.factory.Factory
+import dagger.internal.Factory
 import app.di.provider.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
