@@ -3,7 +3,7 @@ package search3
 import app.di.dependency.EnhancedSearchImpl
 import dagger.internal.Factory
 import app.di.module.SearchModule
-import app.di.provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class SearchApiProvider(

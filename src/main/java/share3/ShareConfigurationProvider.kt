@@ -2,7 +2,7 @@ package share3
 
 import app.quaroza.api.QuaroZaRequestConfig
 import dagger.internal.Factory
-import app.di.provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 import kotlinx.coroutines.channels.h
 

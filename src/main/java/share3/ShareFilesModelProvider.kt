@@ -1,7 +1,7 @@
 package share3
 
 import dagger.internal.Factory
-import app.di.provider.Provider
+import javax.inject.Provider
 import com.minonia.android.share.sdk.model.ShareFilesModelImpl
 import java.util.Objects
 import kotlinx.coroutines.channels.h
