@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.gallery.StoryDescriptionHelper;
 import app.producers.IntentFactory;
 import app.provider.Provider;

@@ -2,7 +2,7 @@ package app.prefs2;
 
 import android.content.SharedPreferences;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 
 public final class PreferencesFactory implements Factory {

@@ -1,6 +1,6 @@
 package app.producers;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * getInstance() always returns one shared provider, but each get() returns a new ProducedObject.

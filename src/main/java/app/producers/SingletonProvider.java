@@ -1,6 +1,6 @@
 package app.producers;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new IntentFactory; only the provider itself is shared.

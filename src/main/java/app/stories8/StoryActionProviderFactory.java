@@ -1,7 +1,7 @@
 package app.stories8;
 
 import app.factories.StoryActionsHandler;
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 
 import com.minonia.android.features.stories.collections.controllers.StoryActionProviderImpl;

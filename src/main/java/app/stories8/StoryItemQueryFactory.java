@@ -1,6 +1,6 @@
 package app.stories8;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 import app.stories3.StoryListLoader;
 

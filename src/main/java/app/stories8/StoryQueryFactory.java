@@ -1,6 +1,6 @@
 package app.stories8;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.inject.clientsync.StoryDescriptionBuilder;
 import app.playlist2.DescriptionSelectionListener;
 import app.provider.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.contacts.sync2.SyncNotifier;
 import app.device.DeviceInfo;
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.feature.Placeholder;
 import app.provider.Provider;
 import clock.TextComparator;

@@ -9,7 +9,7 @@ import app.concurrency.DispatcherProvider;
 import app.contacts.sync2.ContactSyncService;
 import app.description.factory2.CachedDescriptionLoader;
 import app.device.DeviceInfo;
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.feature.Placeholder;
 import app.minevan.MineVanController;
 import network.NetworkStateMonitor;

@@ -1,7 +1,7 @@
 package app.gallery.deeplink;
 
 import app.deeplink3.DeepLinkRouter;
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.feature.BundleFactory;
 import app.producers.IntentFactory;
 import app.provider.Provider;

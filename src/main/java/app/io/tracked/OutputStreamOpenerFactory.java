@@ -1,6 +1,6 @@
 package app.io.tracked;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 
 public final class OutputStreamOpenerFactory implements Factory {

@@ -1,6 +1,6 @@
 package app.io.tracked;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 public final class RegistryFactory implements Factory {
 

@@ -1,6 +1,6 @@
 package app.quaroza.api;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.http2.AuthHeaderBuilder;
 import app.provider.Provider;
 import app.share.api.ShareApi;

@@ -2,7 +2,7 @@ package app.slideshow.instant;
 
 import app.dispatch3.NabConfigurationImpl;
 import app.dispatch3.SlideshowMessageMapper;
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 import app.provider5.SlideShowFragment;
 import app.settings.client.SlideShowCreditsFragment;

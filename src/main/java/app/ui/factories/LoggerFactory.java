@@ -1,6 +1,6 @@
 package app.ui.factories;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import app.provider.Provider;
 
 import com.minonia.android.util.Logger;
