@@ -1,6 +1,6 @@
 package app.provider2;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but each get() call builds a new Provider.
