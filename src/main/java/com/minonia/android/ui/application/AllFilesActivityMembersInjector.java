@@ -35,7 +35,7 @@ import storage.meter.StorageFeatures;
 import apiconfig.SncConfigManager;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
@@ -85,7 +85,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
         // SncConfigManager is fetched here and again for injectSncConfigManager below. Whether the
         // two get() calls return one object depends on the provider's scope.
         baseActivityUtils.mApiConfigManager =
-                (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get();
+                (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get();
         // Stores the provider itself, so the activity resolves the feature manager when it needs
         // it.
         baseActivityUtils.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -103,7 +103,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
         baseActivityUtils.analyticsSessionManager =
                 (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
         baseActivityUtils.mPermissionManager =
-                (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get();
+                (PermissionManager) ((Provider) ApplicationComponent.access$43600(component)).get();
         baseActivityUtils.mActivityLauncher =
                 (ActivityLauncher) component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectFileFormatHelper(
@@ -165,7 +165,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
                 baseActivityUtils, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         baseActivityUtils.jsonStore = (JsonStore) component.jsonStoreProvider.get();
         baseActivityUtils.intentActivityManager =
-                (AuthController) ((DaggerProvider) ApplicationComponent.access$1700(component)).get();
+                (AuthController) ((Provider) ApplicationComponent.access$1700(component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(
                 baseActivityUtils,
                 (DataClassUtils) component.dataClassUtilsProvider.get());
@@ -215,7 +215,7 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
         // Second fetch of SncConfigManager; see the mApiConfigManager assignment above.
         AbstractLauncherActivityMembersInjector.injectSncConfigManager(
                 baseActivityUtils,
-                (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get());
+                (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get());
         AbstractLauncherActivityMembersInjector.injectSlideshowManager(
                 baseActivityUtils,
                 (SlideshowManager) component.castSessionProvider.get());

@@ -6,7 +6,7 @@ import com.minonia.android.appconfigs.AppConfigReceiverMembersInjector;
 import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 
 final class AppConfigReceiverInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
@@ -22,9 +22,9 @@ final class AppConfigReceiverInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         AppConfigReceiver appConfigReceiver = (AppConfigReceiver) obj;
-        // The config manager comes through an accessor that is cast to DaggerProvider. The same
+        // The config manager comes through an accessor that is cast to Provider. The same
         // route is used wherever SncConfigManager is injected in this package.
-        AppConfigReceiverMembersInjector.injectManager(appConfigReceiver, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        AppConfigReceiverMembersInjector.injectManager(appConfigReceiver, (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
         AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, (AppConfigStore) this.component.configStoreProvider.get());
         AppConfigReceiverMembersInjector.injectLogger(appConfigReceiver, (Logger) this.component.utilProvider.get());
     }

@@ -13,7 +13,7 @@ import app.concurrency.DispatcherProvider;
 import dagger.android.AndroidInjector;
 import app.print.gallery.DeepLinkHandler;
 import remote.description.GroupDescriptionItemManager;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import app.move2.MoveFilesController;
 import app.flashback3.DescriptionList;
 import app.flashback3.FlashbackDateFormatter;
@@ -86,9 +86,9 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         ServerFlashbacksDetailFragment instance = (ServerFlashbacksDetailFragment) paramT;
         instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
         instance.mLog = (Logger) component.utilProvider.get();
-        // The accessor's result is cast to DaggerProvider before get() is called. A provider of
+        // The accessor's result is cast to Provider before get() is called. A provider of
         // any other type makes this line throw ClassCastException.
-        instance.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
         // The provider itself is stored, not an instance, so the feature manager is resolved only
         // when the fragment calls get() on it.
         instance.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
@@ -118,7 +118,7 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
         AbstractDataFragmentMembersInjector.injectFragmentRegistry(instance, (ShareListenerRegistry) component.shareListenerRegistryProvider.get());
         instance.confirmationDialogHelper = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
-        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.getAppFeedbackProvider(component)).get());
+        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(instance, (AppFeedbackHandler) ((Provider) ApplicationComponentImpl.getAppFeedbackProvider(component)).get());
         AbstractDataFragmentMembersInjector.injectConnectivityChecker(instance, (OfflineModeManager) component.offlineModeManagerProvider.get());
         AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(instance, (GroupDescriptionItemManager) component.groupDescriptionItemManagerProvider.get());
         instance.layoutInflater = (LayoutInflater) component.layoutInflaterProvider.get();
@@ -156,7 +156,7 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         DataFragmentMembersInjector.injectCursorProvider(instance, ApplicationComponentImpl.getBundleHelperProvider(component));
         DataFragmentMembersInjector.injectPreferenceHelper(instance, (VaultSyncManager) component.vaultSyncManagerProvider.get());
         instance.shareHandler2 = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
-        SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.getSyncSettingsProvider(component)).get();
+        SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ((Provider) ApplicationComponentImpl.getSyncSettingsProvider(component)).get();
         DataConverter dataConverter = (DataConverter) component.modelUtilProvider.get();
         SyncPreferenceStore preferenceManager = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
         DataFragmentMembersInjector.injectPrivateFolderFeature(instance, component.createPrivateFolderFeature());

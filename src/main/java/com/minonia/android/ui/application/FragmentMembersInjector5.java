@@ -29,7 +29,7 @@ import apiconfig.SncConfigManager;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import restore.manager.RestoreController;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 
 /**
@@ -51,7 +51,7 @@ final class FragmentMembersInjector5 implements AndroidInjector {
         fragment.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
         fragment.mLog = (Logger) component.utilProvider.get();
         fragment.mApiConfigManager =
-                (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get();
+                (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get();
         // The provider itself is stored, not its value, so the fragment resolves it later and can
         // do so more than once.
         fragment.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -78,10 +78,10 @@ final class FragmentMembersInjector5 implements AndroidInjector {
         RestoreController restoreController = (RestoreController) component.bundleHelper.get();
         DigitalVaultRestoreService digitalVaultRestoreService =
                 (DigitalVaultRestoreService) component.digitalVaultRestoreProvider.get();
-        // Values reached through the component accessors are cast to DaggerProvider before get()
+        // Values reached through the component accessors are cast to Provider before get()
         // is called.
         SyncFragmentMembersInjector.setAnalyticsTracker(
-                fragment, (DownloadQueue) ((DaggerProvider) ApplicationComponent.access$58100(component)).get());
+                fragment, (DownloadQueue) ((Provider) ApplicationComponent.access$58100(component)).get());
         SyncFragmentMembersInjector.setTransportManager(
                 fragment, (DownloadDescriptionItemHolder) component.transportProvider.get());
         SyncFragmentMembersInjector.setScanHelper(
@@ -97,10 +97,10 @@ final class FragmentMembersInjector5 implements AndroidInjector {
                 fragment, (DataConverter) component.modelUtilProvider.get());
         PackageManager packageManager = (PackageManager) component.packageManagerProvider.get();
         SyncFragmentMembersInjector.setSyncUtils(
-                fragment, (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get());
+                fragment, (DataStorage) ((Provider) ApplicationComponent.access$51400(component)).get());
         SyncFragmentMembersInjector.setNavigator(
                 fragment,
-                (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get());
+                (PermissionManager) ((Provider) ApplicationComponent.access$43600(component)).get());
         SyncFragmentMembersInjector.setPresenter(
                 fragment, (Analytics2) component.analytics2Provider.get());
         NabUiUtils nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
@@ -110,7 +110,7 @@ final class FragmentMembersInjector5 implements AndroidInjector {
                 fragment, (RcsFeatureFlags) component.contactSourceProvider.get());
         SyncFragmentMembersInjector.setAppFeedbackHelper(
                 fragment,
-                (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get());
+                (AppFeedbackHandler) ((Provider) ApplicationComponent.access$49600(component)).get());
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector.setRestoreManager(fragment, this.component.restoreTaskFactoryBinding.get());
     }

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import clock.TextComparator;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.search.session.SearchSession;
 import app.storage2.UpgradeFragment;
@@ -32,7 +32,7 @@ final class FragmentMembersInjector7 implements AndroidInjector {
         UpgradeFragment upgradeFragment = (UpgradeFragment) obj;
         upgradeFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         upgradeFragment.mLog = (Logger) this.component.utilProvider.get();
-        upgradeFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        upgradeFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The feature manager and bundle helper are stored as providers and resolved later by the
         // fragment.
         upgradeFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);

@@ -28,7 +28,7 @@ import app.producers.IntentFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.singleton2.TermsOfServicesManager;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the dependencies of a GetContentActivity from the application component. It keeps only the
@@ -51,7 +51,7 @@ final class GetContentActivityInjector
         // null argument passes the cast and then fails with NullPointerException at the first
         // field assignment.
         final GetContentActivity getContentActivity = (GetContentActivity)o;
-        getContentActivity.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        getContentActivity.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
         // The provider itself is stored, not a resolved value, so the activity decides when to
         // call get().
         getContentActivity.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
@@ -61,7 +61,7 @@ final class GetContentActivityInjector
         getContentActivity.analytics = (AnalyticsService)this.component.analyticsServiceProvider.get();
         getContentActivity.campaignService = (CampaignService)this.component.campaignService.get();
         getContentActivity.analyticsSessionManager = (AnalyticsSessionManager)this.component.analyticsSessionManagerProvider.get();
-        getContentActivity.mPermissionManager = (PermissionManager)((DaggerProvider)ApplicationComponent.permissionManagerProvider(this.component)).get();
+        getContentActivity.mPermissionManager = (PermissionManager)((Provider)ApplicationComponent.permissionManagerProvider(this.component)).get();
         getContentActivity.mActivityLauncher = (ActivityLauncher)this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(getContentActivity, (FileFormatHelper)this.component.dialogProvider.get());
         getContentActivity.mNabUtil = (NabUtil)this.component.nabUtilProvider.get();
@@ -83,7 +83,7 @@ final class GetContentActivityInjector
         GetContentActivityMembersInjector.injectNabUtil(getContentActivity, (NabUtil)this.component.nabUtilProvider.get());
         GetContentActivityMembersInjector.injectSyncServiceHandlerFactory(getContentActivity, (NabSyncServiceHandlerFactory)this.component.nabSyncHandlerFactoryProvider.get());
         GetContentActivityMembersInjector.injectStartupChecker(getContentActivity, (TermsOfServicesManager)this.component.tosManagerProvider.get());
-        GetContentActivityMembersInjector.injectFeedbackTracker(getContentActivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponent.appFeedbackHandlerProvider(this.component)).get());
+        GetContentActivityMembersInjector.injectFeedbackTracker(getContentActivity, (AppFeedbackHandler)((Provider)ApplicationComponent.appFeedbackHandlerProvider(this.component)).get());
         GetContentActivityMembersInjector.injectReadinessChecker(getContentActivity, (AppUpdateHandler)this.component.appUpdateHandlerProvider.get());
     }
 }

@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.singleton2.TermsOfServicesManager;
 import app.feature.BundleFactory;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import typeface.CustomTypefaceSpan;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
@@ -68,7 +68,7 @@ final class LicensesInfoActivityInjector
         // null argument passes the cast and then fails with NullPointerException at the first
         // assignment.
         final LicensesInfoActivity licensesInfoActivity = (LicensesInfoActivity)o;
-        licensesInfoActivity.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        licensesInfoActivity.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
         // The Provider is stored rather than its value, so the feature manager is resolved by the
         // activity, on demand.
         licensesInfoActivity.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
@@ -78,7 +78,7 @@ final class LicensesInfoActivityInjector
         licensesInfoActivity.analytics = (AnalyticsService)this.component.analyticsServiceProvider.get();
         licensesInfoActivity.campaignService = (CampaignService)this.component.campaignService.get();
         licensesInfoActivity.analyticsSessionManager = (AnalyticsSessionManager)this.component.analyticsSessionManagerProvider.get();
-        licensesInfoActivity.mPermissionManager = (PermissionManager)((DaggerProvider)ApplicationComponent.permissionManagerProvider(this.component)).get();
+        licensesInfoActivity.mPermissionManager = (PermissionManager)((Provider)ApplicationComponent.permissionManagerProvider(this.component)).get();
         licensesInfoActivity.mActivityLauncher = (ActivityLauncher)this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(licensesInfoActivity, (FileFormatHelper)this.component.dialogProvider.get());
         licensesInfoActivity.mNabUtil = (NabUtil)this.component.nabUtilProvider.get();
@@ -114,7 +114,7 @@ final class LicensesInfoActivityInjector
         PlayNowActivityMembersInjector.injectSelectionHelper(licensesInfoActivity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(licensesInfoActivity, (ModelUtilHolder)this.component.modelUtilHolderProvider.get());
         licensesInfoActivity.jsonStore = (JsonStore)this.component.jsonStoreProvider.get();
-        licensesInfoActivity.intentActivityManager = (AuthController)((DaggerProvider)ApplicationComponent.intentActivityManagerProvider(this.component)).get();
+        licensesInfoActivity.intentActivityManager = (AuthController)((Provider)ApplicationComponent.intentActivityManagerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(licensesInfoActivity, (DataClassUtils)this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(licensesInfoActivity, (NavigationMenuTracker)this.component.dialogBuilderFactory.get());
         licensesInfoActivity.storageInfoUpdateController = (StorageFeatures)this.component.storageInfoController.get();

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import apiconfig.SncConfigManager;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
@@ -62,7 +62,7 @@ final class MiniMusicPlayerFragmentInjector
         final MiniMusicPlayerFragment miniMusicPlayerFragment = (MiniMusicPlayerFragment)o;
         miniMusicPlayerFragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
         miniMusicPlayerFragment.mLog = (Logger)this.component.utilProvider.get();
-        miniMusicPlayerFragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        miniMusicPlayerFragment.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
         miniMusicPlayerFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
         miniMusicPlayerFragment.authenticationStorage = (AuthenticationStorage)this.component.authStorageProvider.get();
         miniMusicPlayerFragment.mFragmentQueryLogicHelper = (QueryLogicHelper)this.component.fragmentQueryHelperProvider.get();
@@ -105,7 +105,7 @@ final class MiniMusicPlayerFragmentInjector
         MusicFragmentInjector.injectAnalyticsReporter(miniMusicPlayerFragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
         MusicFragmentInjector.injectCastController(miniMusicPlayerFragment, (CastSessionController)this.component.castManagerProvider.get());
         MusicFragmentInjector.injectAuthHelper(miniMusicPlayerFragment, (CopyrightWarningDialog)this.component.copyrightWarningDialogProvider.get());
-        MusicFragmentInjector.injectFavoriteSource(miniMusicPlayerFragment, (AuthSession)((DaggerProvider)ApplicationComponent.authSessionProvider(this.component)).get());
+        MusicFragmentInjector.injectFavoriteSource(miniMusicPlayerFragment, (AuthSession)((Provider)ApplicationComponent.authSessionProvider(this.component)).get());
         MusicFragmentInjector.injectTimeFormatter(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
         MusicFragmentInjector.injectTranscodeHelper(miniMusicPlayerFragment, this.component.descriptionItemLoaderFactoryBinding.get());
         MusicFragmentInjector.injectPrivateFolderManager(miniMusicPlayerFragment, this.component.privateFolderModule());

@@ -13,7 +13,7 @@ import app.query3.QueryLogicHelper;
 import apiconfig.SncConfigManager;
 import app.producers.IntentFactory;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the dependencies of a NotificationSettingsDisabledFragment. Base-fragment members come
@@ -35,7 +35,7 @@ final class NotificationSettingsDisabledFragmentInjector
         final NotificationSettingsDisabledFragment notificationSettingsDisabledFragment = (NotificationSettingsDisabledFragment)o;
         notificationSettingsDisabledFragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
         notificationSettingsDisabledFragment.mLog = (Logger)this.component.utilProvider.get();
-        notificationSettingsDisabledFragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
+        notificationSettingsDisabledFragment.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
         // The Provider itself is stored, so the fragment resolves the feature manager when it
         // needs it.
         notificationSettingsDisabledFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);

@@ -6,7 +6,7 @@ import com.minonia.android.features.restore.RestoreForeGroundService;
 import com.minonia.android.features.restore.RestoreForeGroundServiceMembersInjector;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import app.notification.NotificationFacade;
 
 final class RestoreForeGroundServiceInjector implements AndroidInjector {
@@ -26,8 +26,8 @@ final class RestoreForeGroundServiceInjector implements AndroidInjector {
         restoreForeGroundService.serviceHelper = (ServiceHelper) this.component.serviceHelperProvider.get();
         RestoreForeGroundServiceMembersInjector.injectNotificationFactory(restoreForeGroundService, (NotificationFacade) this.component.notificationFacadeProvider.get());
         RestoreForeGroundServiceMembersInjector.injectLogger(restoreForeGroundService, (Logger) this.component.utilProvider.get());
-        // This dependency is reached through a component accessor and cast to DaggerProvider
+        // This dependency is reached through a component accessor and cast to Provider
         // before get(), unlike the three above, which use provider fields directly.
-        RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.access$39700(this.component)).get());
+        RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (AutoRestoreService) ((Provider) ApplicationComponentImpl.access$39700(this.component)).get());
     }
 }

@@ -38,7 +38,7 @@ import apiconfig.SncConfigManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import compose.injection.CloudForLifeRouter;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
@@ -67,7 +67,7 @@ final class SettingsFragmentInjector implements AndroidInjector {
         SettingsFragment settingsFragment = (SettingsFragment) obj;
         settingsFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         ((BaseFragment2) settingsFragment).mLog = (Logger) this.component.utilProvider.get();
-        ((BaseFragment2) settingsFragment).mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        ((BaseFragment2) settingsFragment).mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The feature manager and bundle helper stay as providers, so the fragment resolves them
         // on demand.
         settingsFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
@@ -99,20 +99,20 @@ final class SettingsFragmentInjector implements AndroidInjector {
         // The settings-level logger is set apart from the BaseFragment mLog, from the same
         // provider.
         SettingsFragment_MembersInjector.injectMLog(settingsFragment, (Logger) this.component.utilProvider.get());
-        SettingsFragment_MembersInjector.injectAppFeedbackManager(settingsFragment, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.access$49600(this.component)).get());
+        SettingsFragment_MembersInjector.injectAppFeedbackManager(settingsFragment, (AppFeedbackHandler) ((Provider) ApplicationComponentImpl.access$49600(this.component)).get());
         SettingsFragment_MembersInjector.injectMPep(settingsFragment, (PreferenceStore) this.component.pepProvider.get());
         SettingsFragment_MembersInjector.injectMDataClassUtils(settingsFragment, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         SettingsFragment_MembersInjector.injectJsonStore(settingsFragment, (JsonStore) this.component.jsonStoreProvider.get());
-        SettingsFragment_MembersInjector.injectMPermissionManager(settingsFragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get());
+        SettingsFragment_MembersInjector.injectMPermissionManager(settingsFragment, (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get());
         SettingsFragment_MembersInjector.injectTermsOfServicesManager(settingsFragment, (TermsOfServicesManager) this.component.tosManagerProvider.get());
         SettingsFragment_MembersInjector.injectAuthenticationStorage(settingsFragment, (AuthenticationStorage) this.component.authStorageProvider.get());
         SettingsFragment_MembersInjector.injectLocalBroadcastManager(settingsFragment, (LocalBroadcastManager) this.component.clockProvider.get());
         SettingsFragment_MembersInjector.injectIntentFactory(settingsFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
         // SncConfigManager goes into both the BaseFragment field and this settings member, each
         // through its own get().
-        SettingsFragment_MembersInjector.injectMApiConfigManager(settingsFragment, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        SettingsFragment_MembersInjector.injectMApiConfigManager(settingsFragment, (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
         SettingsFragment_MembersInjector.injectFileProviderHandler(settingsFragment, this.component.fileProviderHandler());
-        SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(settingsFragment, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.access$8800(this.component)).get());
+        SettingsFragment_MembersInjector.injectSyncConfigurationPrefHelper(settingsFragment, (SyncSettingsManager) ((Provider) ApplicationComponentImpl.access$8800(this.component)).get());
         SettingsFragment_MembersInjector.injectBundleFactory(settingsFragment, (BundleFactory) this.component.analyticsProvider5.get());
         SettingsFragment_MembersInjector.injectStorageMeterHelper(settingsFragment, (StorageMeterHelper) this.component.storageMeterHelperProvider.get());
         SettingsFragment_MembersInjector.injectCloudForLifeRouter(settingsFragment, (CloudForLifeRouter) this.component.cloudForLifeRouterProvider.get());

@@ -10,7 +10,7 @@ import auth2.AtpHelper;
 import app.defaults.BetaLabFeatureConfiguration;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.android.AndroidInjector;
-import app.picker2.DaggerProvider;
+import javax.inject.Provider;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import app.producers.IntentFactory;
@@ -69,10 +69,10 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         SignUpFlowStepDataClassesActivity instance = (SignUpFlowStepDataClassesActivity) paramT;
         NabBaseActivity_MembersInjector.injectMLog(instance, (Logger) component.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(instance, (clock.TextComparator) component.textHelperProvider.get());
-        // The accessor's result is cast to DaggerProvider before get(). A provider of another type
+        // The accessor's result is cast to Provider before get(). A provider of another type
         // throws ClassCastException here.
         NabBaseActivity_MembersInjector.injectMApiConfigManager(instance,
-                (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
         // The provider is stored instead of an instance, so the feature manager is resolved lazily
         // by the activity.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(instance, ApplicationComponentImpl.getFeatureManagerProvider(component));
@@ -101,7 +101,7 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance,
                 (AuthenticationStorage) component.authStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance,
-                (clientsync.SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get());
+                (clientsync.SyncSettingsManager) ((Provider) ApplicationComponentImpl.getSyncConfigurationPrefHelperProvider(component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(instance, (AtpHelper) component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(instance, (Placeholder) component.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(instance, (IntentFactory) component.intentFactoryProvider.get());
@@ -139,27 +139,27 @@ final class SignUpFlowStepDataClassesActivityInjector implements AndroidInjector
                 component.dataClassesSelectionProvider, component.placeholderHelperProvider));
         NabBaseActivity_MembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectPermissionManager(instance,
-                (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get());
+                (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get());
         // Like the adapter factory, this task factory is new per injection and holds providers, so
         // config, looper and ATP objects are fetched when tasks are made.
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, new ConfigDownloadTaskFactory(component.utilProvider,
                 component.looperUtilsProvider, component.atpHelperProvider, component.nabUtilProvider, component.configTaskSupportProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, (AutoProvisionAnalytics) component.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(instance,
-                (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.getAutoRestoreServiceProvider(component)).get());
+                (AutoRestoreService) ((Provider) ApplicationComponentImpl.getAutoRestoreServiceProvider(component)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(instance,
                 (SyncPreferenceStore) component.syncPreferenceStoreProvider.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (session.lifecycle.Lifecycle2) component.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) component.betaLabFeatureConfigurationProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, (PreferenceStore) component.preferenceStoreProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(instance,
-                (auth2.AuthSession) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
+                (auth2.AuthSession) ((Provider) ApplicationComponentImpl.getAuthenticationManagerProvider(component)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(instance, (HuxAnalytics) component.huxAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(instance, ApplicationComponentImpl.createProvisioningServiceNotifier(component));
         // The permission manager is injected into both the base-class and subclass members. Each
         // one uses a separate provider lookup and get().
         SignUpFlowStepDataClassesActivity_MembersInjector.injectMPermissionManager(instance,
-                (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get());
+                (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get());
         SignUpFlowStepDataClassesActivity_MembersInjector.injectSelectDataClassesListener(instance,
                 (SignUpFlowSelectDataClassesListener) component.selectDataClassesListenerProvider.get());
         SignUpFlowStepDataClassesActivity_MembersInjector.injectDataclassesDataImplFactory(instance, createDataClassesDataImplFactory());
