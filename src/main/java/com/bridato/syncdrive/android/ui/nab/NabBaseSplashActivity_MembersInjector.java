@@ -41,7 +41,7 @@ import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.snc.SncErrorReporter;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import app.picker2.DependencyProvider;
+import javax.inject.Provider;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 
@@ -77,96 +77,96 @@ public final class NabBaseSplashActivity_MembersInjector
      * construction. So one injector can serve any number of activities, each getting values from
      * the same providers.
      */
-    private final DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider;
-    private final DependencyProvider<ActivityLauncher> mActivityLauncherProvider;
-    private final DependencyProvider<NabUiUtils> mNabUiUtilsProvider;
+    private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
+    private final Provider<ActivityHelper> mBaseActivityUtilsProvider;
+    private final Provider<ActivityLauncher> mActivityLauncherProvider;
+    private final Provider<NabUiUtils> mNabUiUtilsProvider;
     /**
      * Two PreferenceStore providers, feeding mPreferencesEndPoint and preferencesEndPoint
      * respectively.
      */
-    private final DependencyProvider<PreferenceStore> mPreferencesEndPointProvider;
-    private final DependencyProvider<PreferenceStore> preferencesEndPointProvider;
-    private final DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
-    private final DependencyProvider<DialogFactory> mDialogFactoryProvider;
-    private final DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
-    private final DependencyProvider<Logger> mLogProvider;
-    private final DependencyProvider<TextComparator> textUtilsProvider;
-    private final DependencyProvider<AnalyticsService> analyticsProvider;
-    private final DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider;
-    private final DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider;
-    private final DependencyProvider<FileFormatHelper> utilsProvider;
-    private final DependencyProvider<CampaignService> campaignServiceProvider;
-    private final DependencyProvider<AuthenticationStorage> authenticationStorageProvider;
-    private final DependencyProvider<Placeholder> looperUtilsProvider;
-    private final DependencyProvider<JsonStore> jsonStoreProvider;
-    private final DependencyProvider<AtpHelper> atpHelperProvider;
-    private final DependencyProvider<AutoRestoreService> autoRestoreServiceProvider;
-    private final DependencyProvider<IntentFactory> mIntentFactoryProvider;
-    private final DependencyProvider<SncConfigManager> mApiConfigManagerProvider;
-    private final DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider;
-    private final DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
-    private final DependencyProvider<UserPreferencesService> userPreferencesServiceProvider;
-    private final DependencyProvider<DataConverter> converterProvider;
-    private final DependencyProvider<EmptyMarker> userTypeUtilsProvider;
-    private final DependencyProvider<AppLabelReplacer> placeholderHelperProvider;
-    private final DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
-    private final DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
-    private final DependencyProvider<DataClassUtils> dataClassUtilsProvider;
-    private final DependencyProvider<SncConfigRequest> sncConfigRequestProvider;
-    private final DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider;
-    private final DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider;
-    private final DependencyProvider<Lifecycle2> passwordManagerServiceProvider;
-    private final DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider;
-    private final DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
-    private final DependencyProvider<AuthSession> authenticationManagerProvider;
-    private final DependencyProvider<NotifierActions> notifierHandlerProvider;
-    private final DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider;
-    private final DependencyProvider<PermissionManager> mPermissionManagerProvider;
+    private final Provider<PreferenceStore> mPreferencesEndPointProvider;
+    private final Provider<PreferenceStore> preferencesEndPointProvider;
+    private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+    private final Provider<DialogFactory> mDialogFactoryProvider;
+    private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
+    private final Provider<Logger> mLogProvider;
+    private final Provider<TextComparator> textUtilsProvider;
+    private final Provider<AnalyticsService> analyticsProvider;
+    private final Provider<AnalyticsConfigurations> analyticsConfigurationsProvider;
+    private final Provider<AnalyticsSessionManager> analyticsSessionManagerProvider;
+    private final Provider<FileFormatHelper> utilsProvider;
+    private final Provider<CampaignService> campaignServiceProvider;
+    private final Provider<AuthenticationStorage> authenticationStorageProvider;
+    private final Provider<Placeholder> looperUtilsProvider;
+    private final Provider<JsonStore> jsonStoreProvider;
+    private final Provider<AtpHelper> atpHelperProvider;
+    private final Provider<AutoRestoreService> autoRestoreServiceProvider;
+    private final Provider<IntentFactory> mIntentFactoryProvider;
+    private final Provider<SncConfigManager> mApiConfigManagerProvider;
+    private final Provider<TermsOfServicesManager> termsOfServicesManagerProvider;
+    private final Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider;
+    private final Provider<UserPreferencesService> userPreferencesServiceProvider;
+    private final Provider<DataConverter> converterProvider;
+    private final Provider<EmptyMarker> userTypeUtilsProvider;
+    private final Provider<AppLabelReplacer> placeholderHelperProvider;
+    private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
+    private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
+    private final Provider<DataClassUtils> dataClassUtilsProvider;
+    private final Provider<SncConfigRequest> sncConfigRequestProvider;
+    private final Provider<AndroidAccountHelper> androidAccountHelperProvider;
+    private final Provider<SncErrorReporter> sncErrorEventHandlerProvider;
+    private final Provider<Lifecycle2> passwordManagerServiceProvider;
+    private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
+    private final Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider;
+    private final Provider<AuthSession> authenticationManagerProvider;
+    private final Provider<NotifierActions> notifierHandlerProvider;
+    private final Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider;
+    private final Provider<PermissionManager> mPermissionManagerProvider;
     /**
      * Two ActivityIntentHandler providers with different purposes, matched to their fields only by
      * name.
      */
-    private final DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
-    private final DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider;
+    private final Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider;
+    private final Provider<ActivityIntentHandler> offersAppFeatureProvider;
     /**
      * Plain String binding. Its meaning is not carried by its type.
      */
-    private final DependencyProvider<String> environmentProvider;
-    private final DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
-    private final DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
-    private final DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider;
-    private final DependencyProvider<ThreadFactory> mThreadFactoryProvider;
-    private final DependencyProvider<VzNabUtil> mNabUtilProvider;
-    private final DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
-    private final DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider;
-    private final DependencyProvider<FeatureChecker> featureManagerProvider;
-    private final DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider;
-    private final DependencyProvider<LoggingHelper> loggingHelperProvider;
-    private final DependencyProvider<ActivityLauncher> activityLauncherProvider;
-    private final DependencyProvider<HuxManager> huxManagerProvider;
-    private final DependencyProvider<HuxAnalytics> huxAnalyticsProvider;
-    private final DependencyProvider<PermissionManager> permissionManagerProvider;
-    private final DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider;
-    private final DependencyProvider<StartUpController> startUpControllerProvider;
-    private final DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider;
-    private final DependencyProvider<SyncPreferenceStore> preferenceManagerProvider;
-    private final DependencyProvider<NotificationFacade> notificationManagerProvider;
-    private final DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider;
-    private final DependencyProvider<SearchSession> reachabilityProvider;
+    private final Provider<String> environmentProvider;
+    private final Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider;
+    private final Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider;
+    private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
+    private final Provider<ThreadFactory> mThreadFactoryProvider;
+    private final Provider<VzNabUtil> mNabUtilProvider;
+    private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
+    private final Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider;
+    private final Provider<FeatureChecker> featureManagerProvider;
+    private final Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider;
+    private final Provider<LoggingHelper> loggingHelperProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
+    private final Provider<HuxManager> huxManagerProvider;
+    private final Provider<HuxAnalytics> huxAnalyticsProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
+    private final Provider<StartUpController> startUpControllerProvider;
+    private final Provider<LocalMediaManager> mLocalMediaManagerProvider;
+    private final Provider<SyncPreferenceStore> preferenceManagerProvider;
+    private final Provider<NotificationFacade> notificationManagerProvider;
+    private final Provider<UserAttributesReporter> analyticsProfileExtrasProvider;
+    private final Provider<SearchSession> reachabilityProvider;
     /**
      * Second providers of types that already appear above. They feed fields reached through
      * NabBaseSplashActivity, not the base-class ones.
      */
-    private final DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2;
-    private final DependencyProvider<AppLabelReplacer> placeholderHelperProvider2;
-    private final DependencyProvider<NabHelper> nabHelperProvider;
+    private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2;
+    private final Provider<AppLabelReplacer> placeholderHelperProvider2;
+    private final Provider<NabHelper> nabHelperProvider;
 
     /**
      * Arguments are matched by position. The field assignments below go by name, so the order of
      * the field declarations does not matter. Seven types come in pairs:
      */
-    public NabBaseSplashActivity_MembersInjector(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<SncConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureChecker> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<FileFormatHelper> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierActions> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<Lifecycle2> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthSession> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<SearchSession> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
+    public NabBaseSplashActivity_MembersInjector(Provider<Logger> mLogProvider, Provider<TextComparator> textUtilsProvider, Provider<SncConfigManager> mApiConfigManagerProvider, Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<CampaignService> campaignServiceProvider, Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferenceStore> mPreferencesEndPointProvider, Provider<TermsOfServicesManager> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileFormatHelper> utilsProvider, Provider<AuthenticationStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider, Provider<NotificationFacade> notificationManagerProvider, Provider<UserAttributesReporter> analyticsProfileExtrasProvider, Provider<HuxManager> huxManagerProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<ActivityIntentHandler> offersAppFeatureProvider, Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AndroidAccountHelper> androidAccountHelperProvider, Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider, Provider<EmptyMarker> userTypeUtilsProvider, Provider<NotifierActions> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<SyncPreferenceStore> preferenceManagerProvider, Provider<Lifecycle2> passwordManagerServiceProvider, Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, Provider<PreferenceStore> preferencesEndPointProvider, Provider<AuthSession> authenticationManagerProvider, Provider<HuxAnalytics> huxAnalyticsProvider, Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaManager> mLocalMediaManagerProvider, Provider<SearchSession> reachabilityProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<AppLabelReplacer> placeholderHelperProvider2, Provider<LoggingHelper> loggingHelperProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<SncErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider) {
         // Each assignment pairs a parameter with the field of the same name. A typo between two
         // fields of the same type would compile and wire the wrong dependency.
         this.mLogProvider = mLogProvider;
@@ -246,7 +246,7 @@ public final class NabBaseSplashActivity_MembersInjector
      * same type, this argument list has to keep the same order as the constructor's parameters, or
      * dependencies are silently crossed.
      */
-    public static dagger.MembersInjector<NabBaseSplashActivity> create(DependencyProvider<Logger> mLogProvider, DependencyProvider<TextComparator> textUtilsProvider, DependencyProvider<SncConfigManager> mApiConfigManagerProvider, DependencyProvider<FeatureChecker> featureManagerProvider, DependencyProvider<VzNabUtil> mNabUtilProvider, DependencyProvider<NabUiUtils> mNabUiUtilsProvider, DependencyProvider<ActivityHelper> mBaseActivityUtilsProvider, DependencyProvider<ActivityLauncher> mActivityLauncherProvider, DependencyProvider<ActivityRuntimeState> mActivityRuntimeStateProvider, DependencyProvider<DialogFactory> mDialogFactoryProvider, DependencyProvider<AnalyticsService> analyticsProvider, DependencyProvider<CampaignService> campaignServiceProvider, DependencyProvider<AnalyticsSessionManager> analyticsSessionManagerProvider, DependencyProvider<AnalyticsConfigurations> analyticsConfigurationsProvider, DependencyProvider<JsonStore> jsonStoreProvider, DependencyProvider<PreferenceStore> mPreferencesEndPointProvider, DependencyProvider<TermsOfServicesManager> termsOfServicesManagerProvider, DependencyProvider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, DependencyProvider<FileFormatHelper> utilsProvider, DependencyProvider<AuthenticationStorage> authenticationStorageProvider, DependencyProvider<SyncSettingsManager> syncConfigurationPrefHelperProvider, DependencyProvider<AtpHelper> atpHelperProvider, DependencyProvider<Placeholder> looperUtilsProvider, DependencyProvider<IntentFactory> mIntentFactoryProvider, DependencyProvider<NotificationFacade> notificationManagerProvider, DependencyProvider<UserAttributesReporter> analyticsProfileExtrasProvider, DependencyProvider<HuxManager> huxManagerProvider, DependencyProvider<LocalBroadcastManager> localBroadcastManagerProvider, DependencyProvider<String> environmentProvider, DependencyProvider<ActivityIntentHandler> offersAppFeatureProvider, DependencyProvider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, DependencyProvider<AccountPropertiesManager> accountPropertiesManagerProvider, DependencyProvider<AndroidSystemInfo> androidSystemInfoProvider, DependencyProvider<AndroidAccountHelper> androidAccountHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider, DependencyProvider<DataConverter> converterProvider, DependencyProvider<EmptyMarker> userTypeUtilsProvider, DependencyProvider<NotifierActions> notifierHandlerProvider, DependencyProvider<UserPreferencesService> userPreferencesServiceProvider, DependencyProvider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, DependencyProvider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, DependencyProvider<DataClassUtils> dataClassUtilsProvider, DependencyProvider<PermissionManager> permissionManagerProvider, DependencyProvider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, DependencyProvider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, DependencyProvider<AutoRestoreService> autoRestoreServiceProvider, DependencyProvider<SyncPreferenceStore> preferenceManagerProvider, DependencyProvider<Lifecycle2> passwordManagerServiceProvider, DependencyProvider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, DependencyProvider<PreferenceStore> preferencesEndPointProvider, DependencyProvider<AuthSession> authenticationManagerProvider, DependencyProvider<HuxAnalytics> huxAnalyticsProvider, DependencyProvider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, DependencyProvider<StartUpController> startUpControllerProvider, DependencyProvider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, DependencyProvider<LogOutTaskFactory> mLogOutTaskFactoryProvider, DependencyProvider<LocalMediaManager> mLocalMediaManagerProvider, DependencyProvider<SearchSession> reachabilityProvider, DependencyProvider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, DependencyProvider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, DependencyProvider<PermissionManager> mPermissionManagerProvider, DependencyProvider<ThreadFactory> mThreadFactoryProvider, DependencyProvider<NabHelper> nabHelperProvider, DependencyProvider<AppLabelReplacer> placeholderHelperProvider2, DependencyProvider<LoggingHelper> loggingHelperProvider, DependencyProvider<SncConfigRequest> sncConfigRequestProvider, DependencyProvider<SncErrorReporter> sncErrorEventHandlerProvider, DependencyProvider<ActivityLauncher> activityLauncherProvider) {
+    public static dagger.MembersInjector<NabBaseSplashActivity> create(Provider<Logger> mLogProvider, Provider<TextComparator> textUtilsProvider, Provider<SncConfigManager> mApiConfigManagerProvider, Provider<FeatureChecker> featureManagerProvider, Provider<VzNabUtil> mNabUtilProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityHelper> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<CampaignService> campaignServiceProvider, Provider<AnalyticsSessionManager> analyticsSessionManagerProvider, Provider<AnalyticsConfigurations> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferenceStore> mPreferencesEndPointProvider, Provider<TermsOfServicesManager> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileFormatHelper> utilsProvider, Provider<AuthenticationStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<Placeholder> looperUtilsProvider, Provider<IntentFactory> mIntentFactoryProvider, Provider<NotificationFacade> notificationManagerProvider, Provider<UserAttributesReporter> analyticsProfileExtrasProvider, Provider<HuxManager> huxManagerProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<ActivityIntentHandler> offersAppFeatureProvider, Provider<ActivityIntentHandler> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AndroidAccountHelper> androidAccountHelperProvider, Provider<AppLabelReplacer> placeholderHelperProvider, Provider<DataConverter> converterProvider, Provider<EmptyMarker> userTypeUtilsProvider, Provider<NotifierActions> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<ConfigDownloadTaskFactory> sncConfigTaskFactoryProvider, Provider<AutoProvisionAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<SyncPreferenceStore> preferenceManagerProvider, Provider<Lifecycle2> passwordManagerServiceProvider, Provider<BetaLabFeatureConfiguration> betaLabFeatureConfigurationProvider, Provider<PreferenceStore> preferencesEndPointProvider, Provider<AuthSession> authenticationManagerProvider, Provider<HuxAnalytics> huxAnalyticsProvider, Provider<ProvisioningServiceNotifier> provisioningServiceNotifierProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaManager> mLocalMediaManagerProvider, Provider<SearchSession> reachabilityProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<AppLabelReplacer> placeholderHelperProvider2, Provider<LoggingHelper> loggingHelperProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<SncErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider) {
         NabBaseSplashActivity_MembersInjector nabBaseSplashActivity_MembersInjector = new NabBaseSplashActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, featureManagerProvider, mNabUtilProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, huxAnalyticsProvider, provisioningServiceNotifierProvider, startUpControllerProvider, mLocalContentsTaskFactoryProvider, mLogOutTaskFactoryProvider, mLocalMediaManagerProvider, reachabilityProvider, mNabSyncServiceHandlerFactoryProvider2, mSyncConfigurationPrefHelperProvider, mPermissionManagerProvider, mThreadFactoryProvider, nabHelperProvider, placeholderHelperProvider2, loggingHelperProvider, sncConfigRequestProvider, sncErrorEventHandlerProvider, activityLauncherProvider);
         return nabBaseSplashActivity_MembersInjector;
     }
