@@ -1,6 +1,6 @@
 package apiconfig;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new EmptyUploadSizeLimitProvider. Only the factory itself is shared.

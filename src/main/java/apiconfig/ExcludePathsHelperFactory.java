@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.minonia.android.features.melvilin.BackupPathHelper;
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

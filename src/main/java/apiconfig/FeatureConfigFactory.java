@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsInboxManager;
 import app.featureflags.FeatureFlags;
 import clock.TextComparator;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

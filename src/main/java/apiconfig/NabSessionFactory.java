@@ -5,7 +5,7 @@ import app.featureflags.FeatureFlags;
 import clock.TextComparator;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package mediadate;
 import app.download.MediaFileHelper;
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

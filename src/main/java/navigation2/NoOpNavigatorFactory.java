@@ -1,6 +1,6 @@
 package navigation2;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single instance, created on the first getInstance() call. Each get() still returns a new

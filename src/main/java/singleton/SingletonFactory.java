@@ -1,6 +1,6 @@
 package singleton;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory {
     /**

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RetrofitTaggingProvider. It resolves logger, configuration and cache in

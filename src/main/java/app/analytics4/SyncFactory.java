@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsConfigurations;
 
 import auth2.AuthSession;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ContextualProvider implements Factory {

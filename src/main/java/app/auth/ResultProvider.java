@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.sync.AuthSdkController;
 

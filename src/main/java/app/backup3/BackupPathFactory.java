@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.features.melvilin.BackupPathHelper;
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package app.consent
 
 import androidx.activity.m_2
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class ConsentSdkApiProvider(

@@ -1,6 +1,6 @@
 package app.consent;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonProvider implements Factory {
 

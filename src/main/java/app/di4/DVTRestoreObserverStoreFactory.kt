@@ -2,7 +2,7 @@ package app.di4
 
 import app.concurrency.DispatcherProvider
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTRestoreObserverStore
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 

@@ -2,7 +2,7 @@ package app.di4
 
 import com.bridato.syncdrive.android.ui.gui.fragments.DeferredRunnable
 import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.channels.h
 import java.util.concurrent.ThreadFactory

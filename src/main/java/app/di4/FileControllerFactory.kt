@@ -1,6 +1,6 @@
 package app.di4
 
-import app.picker2.Factory
+import dagger.internal.Factory
 import download2.LocalAvailabilityChecker
 import javax.inject.Provider
 import kotlinx.coroutines.channels.h

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.picker2.Factory
+import dagger.internal.Factory
 import com.bridato.syncdrive.android.model.util.TrackedRandomAccessFileFactory as RandomAccessFileFactory
 import javax.inject.Provider
 import kotlinx.coroutines.channels.h

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.picker2.Factory
+import dagger.internal.Factory
 import kotlinx.coroutines.channels.h
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single instance, created by class initialization on the first getInstance() call. Each get()

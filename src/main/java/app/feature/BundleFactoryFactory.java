@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class BundleFactoryFactory implements app.picker2.Factory {
+public final class BundleFactoryFactory implements dagger.internal.Factory {
 
     private static final class BundleFactoryFactoryHolder {
         private static final BundleFactoryFactory INSTANCE = new BundleFactoryFactory();

@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class EmptyMarkerFactory implements app.picker2.Factory {
+public final class EmptyMarkerFactory implements dagger.internal.Factory {
 
     private static final class EmptyMarkerFactoryHolder {
         private static final EmptyMarkerFactory INSTANCE = new EmptyMarkerFactory();

@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class HandlerFactoryFactory implements app.picker2.Factory {
+public final class HandlerFactoryFactory implements dagger.internal.Factory {
 
     /**
      * JVM class initialization guarantees INSTANCE is built once, even with concurrent callers.

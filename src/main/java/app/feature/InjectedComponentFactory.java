@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class InjectedComponentFactory implements app.picker2.Factory {
+public final class InjectedComponentFactory implements dagger.internal.Factory {
 
     /**
      * The nested holder delays creating the singleton until getInstance is first called.

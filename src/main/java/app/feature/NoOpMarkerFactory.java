@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class NoOpMarkerFactory implements app.picker2.Factory {
+public final class NoOpMarkerFactory implements dagger.internal.Factory {
 
     private static final class NoOpMarkerFactoryHolder {
         private static final NoOpMarkerFactory INSTANCE = new NoOpMarkerFactory();

@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class PlaceholderFactory implements app.picker2.Factory {
+public final class PlaceholderFactory implements dagger.internal.Factory {
 
     private static final class PlaceholderFactoryHolder {
         private static final PlaceholderFactory INSTANCE = new PlaceholderFactory();

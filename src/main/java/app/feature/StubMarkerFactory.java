@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class StubMarkerFactory implements app.picker2.Factory {
+public final class StubMarkerFactory implements dagger.internal.Factory {
 
     private static final class StubMarkerFactoryHolder {
         private static final StubMarkerFactory INSTANCE = new StubMarkerFactory();

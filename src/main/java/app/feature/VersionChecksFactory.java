@@ -1,6 +1,6 @@
 package app.feature;
 
-public final class VersionChecksFactory implements app.picker2.Factory {
+public final class VersionChecksFactory implements dagger.internal.Factory {
 
     /**
      * The holder is loaded on the first getInstance call, so the singleton is created lazily and

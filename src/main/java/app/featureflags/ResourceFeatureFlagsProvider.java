@@ -3,7 +3,7 @@ package app.featureflags;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import apiconfig.SncConfigManager;
 import apiconfig.UserAgentProvider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

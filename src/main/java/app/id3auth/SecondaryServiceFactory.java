@@ -1,6 +1,6 @@
 package app.id3auth;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

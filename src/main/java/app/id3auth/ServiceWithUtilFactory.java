@@ -2,7 +2,7 @@ package app.id3auth;
 
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.ui.node.y_2
 import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class MusicArtistsDeepLinkProvider(

@@ -3,7 +3,7 @@ package app.network3
 import app.network4.HeaderedUrlApi
 import app.networkmodule.NetworkRequestModule
 import com.minonia.android.network.NetworkManager
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class NetworkRequestProvider(

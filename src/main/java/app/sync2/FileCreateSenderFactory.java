@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 import app.config6.ClientSyncConfigurable;
 import app.ixvavio.DvFileApi;
 import javax.inject.Provider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new FileCreateSender from values taken from the providers at that moment.

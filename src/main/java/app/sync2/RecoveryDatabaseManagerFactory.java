@@ -9,7 +9,7 @@ import app.config6.ClientSyncConfigurable;
 import app.io.tracked.InputStreamOpener;
 import app.io.tracked.OutputStreamOpener;
 import javax.inject.Provider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Collects dependencies of a {@link RecoveryDatabaseManager} and passes them to the constructor.

@@ -2,7 +2,7 @@ package app.tallavio;
 
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 import puzzle2.ResultCallback2;
 

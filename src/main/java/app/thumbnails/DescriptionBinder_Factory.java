@@ -14,7 +14,7 @@ import apiconfig.SncConfigManager;
 import app.bitmap.AppContextHolder;
 import app.image.ImageLoader;
 import device.DeviceInfoProvider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

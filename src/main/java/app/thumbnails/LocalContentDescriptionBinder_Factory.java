@@ -18,7 +18,7 @@ import apiconfig.SncConfigManager;
 import app.bitmap.AppContextHolder;
 import app.gallery.AlbumArtCache;
 import app.image.ImageLoader;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

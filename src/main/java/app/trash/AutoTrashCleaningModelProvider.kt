@@ -2,7 +2,7 @@ package app.trash
 
 import analytics.GeniusModule
 import com.minonia.android.trash.model.AutoTrashCleaningModelImpl
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class AutoTrashCleaningModelProvider constructor(

@@ -2,7 +2,7 @@ package app.trash
 
 import androidx.compose.foundation.lazy.layout.d_2
 import com.minonia.android.trash.TrashCanApiImpl
-import app.picker2.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class TrashCanApiLazyProvider constructor(

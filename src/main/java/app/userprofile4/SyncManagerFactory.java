@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new UserProfileDaoImpl from freshly resolved helper and logger providers, in

@@ -1,7 +1,7 @@
 package app.analytics.search;
 
 import app.analytics5.AnalyticsService;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SyncAdapterProvider implements Factory {

@@ -14,7 +14,7 @@ import app.producers.IntentFactory;
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all six providers and builds a new SettingsTagUriHandler. The IntentFactory

@@ -10,7 +10,7 @@ import navigation.IntentFactory;
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all six providers and builds a new SearchUriHandler. The argument order must

@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 
 import remote.description.RemoteDescriptionFactory;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.localization.helper.LocalizedStringProvider;
 import app.clientsync.mapper.FileNodeMapper;
 import provider.Provider;

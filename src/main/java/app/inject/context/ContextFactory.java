@@ -2,7 +2,7 @@ package app.inject.context;
 
 import android.content.Context;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import preferences.PreferenceStore;
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package app.inject.datalayer;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.notification.NotificationFacade;
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import auth2.AuthSession;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.DvFileDataSourceFactory;
 
 import apiconfig.SncConfigManager;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.download2.DownloadRequestFactory;
 import app.sync.metadata.MetadataXmlWriter;
 import provider.Provider;

@@ -2,7 +2,7 @@ package app.inject.datalayer;
 
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.collectionmanager.network.Collection
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands the fetcher the provider itself, not a resolved service. Each get() builds a new fetcher.

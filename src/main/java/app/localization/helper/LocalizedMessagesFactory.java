@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.common.ux.localization.LocalizationM
 
 import javax.inject.Provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LocalizedStringProvider, resolving the LocalizationManager at that

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 
 import app.callback2.RequestHandler;
 import app.config2.RemoteNotificationConfig;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import remotenotification.RegistrationResponseModel;
 

@@ -1,6 +1,6 @@
 package app.singleton.provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the provider is shared; each get() call returns a new HuxAnalytics instance.

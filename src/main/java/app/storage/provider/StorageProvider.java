@@ -2,7 +2,7 @@ package app.storage.provider;
 
 import android.content.Context;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StorageProvider implements Factory {

@@ -1,6 +1,6 @@
 package app.storage.provider;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WrapperProvider implements Factory {

@@ -2,7 +2,7 @@ package app.sync.metadata;
 
 import com.minonia.android.network.NetworkManager;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ErrorCodeParserFactory implements Factory {

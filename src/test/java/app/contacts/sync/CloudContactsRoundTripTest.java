@@ -156,7 +156,7 @@ public class CloudContactsRoundTripTest {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static javax.inject.Provider provider(app.picker2.Factory factory) {
+    private static javax.inject.Provider provider(dagger.internal.Factory factory) {
         return (javax.inject.Provider<Object>) factory::get;
     }
 }

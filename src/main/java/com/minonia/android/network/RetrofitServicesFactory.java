@@ -2,7 +2,7 @@ package com.minonia.android.network;
 
 import app.retrofit.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.minonia.android.notification.actionservice;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds new NotificationActionServices; only the factory instance is shared.

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.salt.config.BasicSaltModuleWrapper;
 import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.util.Log;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.media.request.MediaUrlHolder;
 

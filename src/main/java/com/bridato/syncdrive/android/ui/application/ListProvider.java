@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import app.analytics.AnalyticsTagger;
 import com.minonia.android.analytics.service.localytics.LocalyticsService;
 import apiconfig.FeatureChecker;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.analytics5.AnalyticsService;
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import apiconfig.EmptyUploadSizeLimitProvider;
 import app.lorsavex.factory.HomeScreenCapabilityRegistrar;
 import app.sync8.ContactsBackUpStatusCardModel;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import provider.DownloadControllerHandle;
 import javax.inject.Provider;
 

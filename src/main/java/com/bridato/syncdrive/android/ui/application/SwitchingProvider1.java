@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.morescreen.MoreIndexViewComposable;
 import com.minonia.android.features.uxrefreshia.screens.homescreen.WlHomeScreenCapabilityComposable;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.highlights2.EvneViaLauncher;
 import javax.inject.Provider;
 import app.notification.HighlightsNotificationHandler;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.bridato.syncdrive.android.model.nab.WlSyncManagerServiceUtils;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.highlights2.StoriesConfig;
 import javax.inject.Provider;
 import app.di3.PuzzleAnalytics;

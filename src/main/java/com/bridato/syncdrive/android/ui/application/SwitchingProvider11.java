@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.application;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.imageeditor.ImageExportUriProvider;
 import javax.inject.Provider;
 import app.di3.PuzzleLauncher;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import app.gallery.deeplink.GalleryHighlightsUriHandler;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.di3.FeatureManagerCheck;
 import session.SharedPrefsTokenStore;

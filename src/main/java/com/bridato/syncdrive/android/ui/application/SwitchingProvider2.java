@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import apiconfig.FeatureChecker;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.highlights2.SpotifyConfig;
 import javax.inject.Provider;
 import evnevia.EvneViaCloudFragment;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import app.activity2.ActivityIntentHandler;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.dialogs4.FreeCloudServiceFeature;
 import app.hints.factory.NotifierApiWrapper;
 import javax.inject.Provider;

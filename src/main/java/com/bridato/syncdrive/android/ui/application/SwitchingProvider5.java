@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.notifier.NotifierRegisterCallbackProvider;
 import com.minonia.android.stories.sharalike.StoryPlayer;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.singleton.NoOpFeatureHook;
 import app.snc.config.GlobalSncConfigDownloader;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncherImpl;
 import com.minonia.android.features.notifier.HighlightNotifierHandler;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.featureflags.ResourceFeatureFlags;
 import javax.inject.Provider;
 import app.stories8.ActionProviderSelector;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import app.factory6.StickyAlbumTracker;
 import com.minonia.android.features.notifier.DefaultNotifierHandler;
 import com.minonia.android.features.uxrefreshia.decorators.FileItemDecoratorComposable;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.stories8.ItemQuerySelector;
 

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.flashbacks.HeroImageMlKitLoader;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.stories8.QuerySelector;
 

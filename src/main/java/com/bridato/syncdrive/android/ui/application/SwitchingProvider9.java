@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignItem;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.singleton.NoOpFeatureHook;
 import app.dialogs2.PictureItemValidator;

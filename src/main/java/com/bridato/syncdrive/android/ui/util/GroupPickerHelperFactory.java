@@ -5,7 +5,7 @@ import com.minonia.android.features.obtazo.ObtaZoActionHandler;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.util.Logger;
 import remote.description.GroupDescriptionItemManager;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.query3.QueryLogicHelper;

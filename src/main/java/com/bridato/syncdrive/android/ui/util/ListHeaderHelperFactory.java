@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.util;
 
 import apiconfig.FeatureChecker;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ListHeaderHelperFactory implements Factory {

@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 import com.minonia.android.util.Logger;
 import remote.description.FileCache;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.service2.StoriesFeatureFlag;
 import javax.inject.Provider;
 import app.di3.PuzzleEnabledCheck;

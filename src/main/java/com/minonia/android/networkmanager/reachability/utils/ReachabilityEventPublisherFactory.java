@@ -1,7 +1,7 @@
 package com.minonia.android.networkmanager.reachability.utils;
 
 import app.concurrency.DispatcherProvider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ReachabilityEventPublisherFactory implements Factory {

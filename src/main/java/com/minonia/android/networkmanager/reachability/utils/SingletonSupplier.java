@@ -1,6 +1,6 @@
 package com.minonia.android.networkmanager.reachability.utils;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new ReachabilityHelper; only this supplier itself is shared.

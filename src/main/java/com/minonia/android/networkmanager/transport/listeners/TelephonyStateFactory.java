@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import app.feature.VersionChecks;
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

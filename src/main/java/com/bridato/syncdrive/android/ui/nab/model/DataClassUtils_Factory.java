@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 
 import app.session.SettingsAnalytics;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;

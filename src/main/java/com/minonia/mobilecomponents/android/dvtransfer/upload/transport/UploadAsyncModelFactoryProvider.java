@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.MetaDataJsonGenerato
 import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler;
 
 import app.concurrency.DispatcherProvider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
 import app.finalize.FileFinalizer;

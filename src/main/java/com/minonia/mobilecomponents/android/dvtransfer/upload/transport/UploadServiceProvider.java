@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport;
 
 import com.minonia.android.util.Logger;
 
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import app.feature.id.FeatureMatcher;
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.upload.transport;
 import com.minonia.android.util.Logger;
 
 import app.concurrency.DispatcherProvider;
-import app.picker2.Factory;
+import dagger.internal.Factory;
 import brabefen.DvtUserApi;
 import javax.inject.Provider;
 import app.upload.UploadErrorHandler;
