@@ -29,7 +29,7 @@ import offlinemode.auth.AuthController;
 import app.config10.ConfigDownloadListener;
 import app.config10.ConfigDownloadTaskFactory;
 import apiconfig.ConfigProperties;
-import app.picker2.InstanceProvider;
+import javax.inject.Provider;
 import app.featureflags.FeatureFlags;
 import app.accessibility.factory.HapticFeedbackController;
 import app.feature.HandlerFactory;
@@ -89,7 +89,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity
     ConfigDownloadTaskFactory sncConfigTaskFactory;
 
     @Inject
-    InstanceProvider<HapticFeedbackController> hapticFeedbackProvider;
+    Provider<HapticFeedbackController> hapticFeedbackProvider;
 
     @Inject
     LogoutHelper logOutHelper;

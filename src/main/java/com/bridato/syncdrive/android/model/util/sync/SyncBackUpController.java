@@ -36,7 +36,7 @@ import app.backup2.BackUpListener;
 import clientsync.AttributeRecorder;
 import clientsync.SyncSettingsManager;
 import app.cloud.items.CloudItem;
-import app.picker2.InstanceProvider;
+import javax.inject.Provider;
 import media.query.MediaItemQuery;
 import app.cylavik.MineVanService;
 import app.notification.NabSyncNotificationCallback;
@@ -86,7 +86,7 @@ public final class SyncBackUpController implements BackUpListener {
     private final MessagesServiceFactory messagesServiceFactory;
     private final MineVanService backUpSettings;
     private final BackUpSkipAnalyticsProvider analyticsProvider;
-    private final InstanceProvider<PermissionManager> permissionProvider;
+    private final Provider<PermissionManager> permissionProvider;
     private final SearchSession searchSession;
     private final SncConfigRequest configRequest;
     private final BackUpListener backUpListener;
@@ -135,7 +135,7 @@ public final class SyncBackUpController implements BackUpListener {
                           final MessagesServiceFactory messagesServiceFactory,
                           final MineVanService backUpSettings,
                           final BackUpSkipAnalyticsProvider analyticsProvider,
-                          final InstanceProvider<PermissionManager> permissionManagerProvider,
+                          final Provider<PermissionManager> permissionManagerProvider,
                           final SearchSession searchSession,
                           final SncConfigRequest configRequest,
                           final BackUpListener backUpListener,

@@ -61,7 +61,7 @@ public final class SyncWorkerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<MessagesServiceFactory> mineVanProvider;
     private final javax.inject.Provider<MineVanService> notifier;
     private final javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider;
-    private final app.picker2.InstanceProvider<PermissionManager> contactsPermissions;
+    private final javax.inject.Provider<PermissionManager> contactsPermissions;
     private final javax.inject.Provider<SearchSession> notificationHelper;
     private final javax.inject.Provider<SncConfigRequest> sncConfigProvider;
     private final javax.inject.Provider<BackUpListener> messageOperationFactory;
@@ -99,7 +99,7 @@ public final class SyncWorkerFactory implements dagger.internal.Factory {
             javax.inject.Provider<MessagesServiceFactory> mineVanProvider,
             javax.inject.Provider<MineVanService> notifier,
             javax.inject.Provider<BackUpSkipAnalyticsProvider> backUpSkipAnalyticsProvider,
-            app.picker2.InstanceProvider<PermissionManager> contactsPermissions,
+            javax.inject.Provider<PermissionManager> contactsPermissions,
             javax.inject.Provider<SearchSession> notificationHelper,
             javax.inject.Provider<SncConfigRequest> sncConfigProvider,
             javax.inject.Provider<BackUpListener> messageOperationFactory,

@@ -49,7 +49,7 @@ import listener.DownloadListener
 import listener.DownloadResult
 import prefs.PreferenceHandler
 import upload.action.UploadFileActionFactory
-import app.picker2.InstanceProvider
+import javax.inject.Provider
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -119,7 +119,7 @@ class OneTouchUploadActivity : RootActivity(), DownloadListener,
     var syncStatusHolder: TermsOfServicesManager? = null
 
     @Inject
-    lateinit var networkStateProvider: InstanceProvider<SyncSettingsManager>
+    lateinit var networkStateProvider: Provider<SyncSettingsManager>
 
     @Inject
     lateinit var networkChecker: SearchSession

@@ -66,7 +66,7 @@ import typeface.CustomTypefaceSpan;
 
 import media.MediaCapabilities;
 
-import app.picker2.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,7 +171,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
     AccessibilityAnnouncer accessibilityHelper;
 
     @Inject
-    InstanceProvider<FeatureChecker> configProvider;
+    Provider<FeatureChecker> configProvider;
 
     @Inject
     AnalyticsService analyticsTracker;

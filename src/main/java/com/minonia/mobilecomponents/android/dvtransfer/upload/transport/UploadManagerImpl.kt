@@ -27,7 +27,7 @@ import com.minonia.mobilecomponents.android.storage.HandsetStorageHandler
 import com.minonia.mobilecomponents.android.storage.StorageHandler
 import com.minonia.pcloud.android.syncdrive.R
 import brabefen.DvtUserApi
-import app.picker2.InstanceProvider
+import javax.inject.Provider
 import app.feature.id.FeatureIdentifier
 import app.feature.id.FeatureMatcher
 import app.cloud.items.CloudItem
@@ -63,7 +63,7 @@ class UploadManagerImpl(
     private val queueProgressStorage: QueueProgressStorage,
     fileExistenceTaskFactory: FileTaskFactory,
     private val dvtConfigurable: DvtUserApi,
-    val folderItemTransferObserverStoreProvider: InstanceProvider<FolderItemTransferObserverStore>,
+    val folderItemTransferObserverStoreProvider: Provider<FolderItemTransferObserverStore>,
     private val dvtBackUpObserverStore: DVTBackUpObserverStore,
     private val serviceUnavailableHandler: ServiceUnavailableHandler,
     private val wakeLockManager: WakeLockManager,

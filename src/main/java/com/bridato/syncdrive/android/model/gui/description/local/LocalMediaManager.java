@@ -36,7 +36,7 @@ import clientsync.SyncSettingsManager;
 import permission.PermissionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.picker2.InstanceProvider;
+import javax.inject.Provider;
 import app.producers.ProducedObject;
 import mediascanner.ContextInjectable;
 import mediaobserver.MediaFileObserver;
@@ -70,7 +70,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
     private final Object threadLock = new Object();
     private final PermissionManager permissionChecker;
     private final Context context;
-    private final InstanceProvider<AssetScannerSdkManager> scannerProvider;
+    private final Provider<AssetScannerSdkManager> scannerProvider;
     private final DescriptionItemStore backupRecordStore;
     final SyncSettingsManager mediaSourceChecker;
     private final SncConfigManager apiConfigManager;
@@ -1191,7 +1191,7 @@ public final class LocalMediaManager implements AssetScannerListener, SncConfigM
      * Each construction overwrites the static instance, counts and LMS thread. The LMS thread is
      * only created here; startLmsThread2 starts it.
      */
-    public LocalMediaManager(final Context context, SncConfigManager apiConfigManager, FilePathHashSets pathSets, ExcludePathsHelper excludePathsHelper, Logger logger, MediaTypeClassifier mediaTypeResolver, LocalDocumentsHandler pathsRepository, PermissionManager permissionChecker, ProducedObject safeTimeProvider, SyncSettingsManager mediaSourceChecker, ThreadFactory threadFactory, ContextInjectable scanTriggerRegistry, DescriptionItemStore store, MediaFileHelper fileSizeProvider, InstanceProvider scannerProvider, NabUtil nabUtil) {
+    public LocalMediaManager(final Context context, SncConfigManager apiConfigManager, FilePathHashSets pathSets, ExcludePathsHelper excludePathsHelper, Logger logger, MediaTypeClassifier mediaTypeResolver, LocalDocumentsHandler pathsRepository, PermissionManager permissionChecker, ProducedObject safeTimeProvider, SyncSettingsManager mediaSourceChecker, ThreadFactory threadFactory, ContextInjectable scanTriggerRegistry, DescriptionItemStore store, MediaFileHelper fileSizeProvider, Provider scannerProvider, NabUtil nabUtil) {
         this.context = context;
         this.apiConfigManager = apiConfigManager;
         this.pendingStore = pathSets;
