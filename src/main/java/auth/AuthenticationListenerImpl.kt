@@ -3,7 +3,7 @@ package auth
 import clientsync.SyncSettingsManager
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
-import app.picker2.Provider
+import javax.inject.Provider
 import app.download3.DownloadQueue
 import preferences.PreferenceStore
 

@@ -39,7 +39,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 import com.minonia.pcloud.android.syncdrive.R;
 
 import endpoints.DeleteFileProvider;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 import java.io.Serializable;
 import java.util.ArrayList;

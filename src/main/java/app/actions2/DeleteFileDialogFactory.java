@@ -17,7 +17,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 import endpoints.DeleteFileProvider;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DeleteFileDialog instances. Every provider is queried again on each create call, so

@@ -5,7 +5,7 @@ import app.query.QueryTranslator
 import apiconfig.FeatureChecker
 import com.google.gson.Gson
 import com.minonia.android.util.Logger
-import app.picker2.Provider
+import javax.inject.Provider
 import org.json.JSONArray
 import org.json.JSONException
 import preferences.PreferenceStore

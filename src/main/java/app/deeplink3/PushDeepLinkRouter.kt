@@ -22,7 +22,7 @@ import app.slideshow.ui.SlideShowView
 import backup.BackupFlowController
 import clientsync.CommonUtils
 import compose.injection.CloudForLifeRouter
-import app.picker2.Provider
+import javax.inject.Provider
 import app.producers.IntentFactory
 
 /**

@@ -17,7 +17,7 @@ import apiconfig.DeviceMemoryInfo;
 import apiconfig.FeatureChecker;
 import app.thumbnails.DescriptionItemBinder;
 import app.thumbnails.ObtaZoDescriptionBinder;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import app.fonts.FontUtil;
 import thumbnails.validation.ThumbnailItemBinder;
 import host.ActivityHost;

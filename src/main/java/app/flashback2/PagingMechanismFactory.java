@@ -11,7 +11,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import listing.DataSetListener;
 import host.ActivityHost;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.query.VaultSyncManager;

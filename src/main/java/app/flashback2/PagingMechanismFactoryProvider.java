@@ -14,7 +14,7 @@ import quaroza.QuaroZaSessionStore;
 import features.DescriptionListQuery;
 import factories.Factory;
 import offlinemode.auth.OfflineModeManager;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import endpoints.DeleteFileProvider;
 
 /**

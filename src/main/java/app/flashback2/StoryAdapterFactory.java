@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment;
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import com.minonia.android.features.stories.model.StoryItemDescription;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import app.stories2.StoryItemListener;
 import app.thumbnails.ThumbnailTaskFactory;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import factories.Factory;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory yielding a new StoryAdapterFactory on each get(), built from the same seven providers in

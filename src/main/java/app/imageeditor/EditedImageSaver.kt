@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.pcloud.android.syncdrive.R
-import app.picker2.Provider
+import javax.inject.Provider
 
 class EditedImageSaver(private val log: Logger,
                        private val syncUtils: SyncBackupManager,

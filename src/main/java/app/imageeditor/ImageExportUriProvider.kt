@@ -13,7 +13,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
 import com.minonia.pcloud.android.syncdrive.R
 import apiconfig.FeatureChecker
-import app.picker2.Provider
+import javax.inject.Provider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

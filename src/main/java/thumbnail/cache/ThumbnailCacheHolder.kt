@@ -3,7 +3,7 @@ package thumbnail.cache
 import app.logout.Resettable
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl
-import app.picker2.Provider
+import javax.inject.Provider
 
 class ThumbnailCacheHolder : Resettable {
     private var thumbnailManager: ThumbnailCacheManager? = null

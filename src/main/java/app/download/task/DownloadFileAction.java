@@ -34,7 +34,7 @@ import apiconfig.SncConfigManager;
 import app.download3.DownloadQueue;
 import app.folderitems2.FolderItemDataSource;
 import app.query2.TransferController;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import restore.manager.RestoreController;

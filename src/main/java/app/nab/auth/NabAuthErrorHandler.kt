@@ -3,7 +3,7 @@ package app.nab.auth
 import android.content.Context
 import auth.AuthenticationCallback
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil
-import app.picker2.Provider
+import javax.inject.Provider
 import offlinemode.auth.AuthController
 
 class NabAuthErrorHandler(

@@ -9,7 +9,7 @@ import app.obtazo.SelectionListener
 import app.producers.IntentFactory
 import app.query.VaultSyncRequestFactory
 import app.checksum.ChecksumLookup
-import app.picker2.Provider
+import javax.inject.Provider
 import apiconfig.SncConfigManager
 import auth2.AuthSession
 import clientsync.ActionListener

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for FragmentInjectorFactory6. get() builds a new instance from the component's

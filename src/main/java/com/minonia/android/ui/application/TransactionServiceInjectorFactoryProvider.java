@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for TransactionServiceInjectorFactory. Every get() returns a new instance, so callers

@@ -62,13 +62,13 @@ public final class DataStorage {
     private final TrackedFileOutputFactory fileStreamFactory;
     private final network.NetworkStateMonitor settings;
     private final SncConfigProvider sncConfigProvider;
-    private final app.picker2.Provider<permission.PermissionManager> permissionManager;
+    private final javax.inject.Provider<permission.PermissionManager> permissionManager;
     private final AppInfoProvider appFolderProvider;
 
 
     public DataStorage(Logger logger, StorageHandler storageHandler, DataConverter pathResolver,
             app.feature.PMarker storageInfoProvider, app.providers.FileFactory fileOperations, TrackedFileOutputFactory fileStreamFactory, Context context,
-            network.NetworkStateMonitor settings, SncConfigProvider sncConfigProvider, app.picker2.Provider<permission.PermissionManager> permissionManager,
+            network.NetworkStateMonitor settings, SncConfigProvider sncConfigProvider, javax.inject.Provider<permission.PermissionManager> permissionManager,
             AppInfoProvider appFolderProvider) {
 
         this.logger = logger;

@@ -24,7 +24,7 @@ import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
 
 import host.ActivityHost;
 import listing.DataSetListener;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -25,7 +25,7 @@ import apiconfig.FeatureChecker;
 import accessibility.AccessibilityAnnouncer;
 import host.ActivityHost;
 import app.fonts.FontUtil;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import thumbnails.validation.ThumbnailItemBinder;
 import ui.visibility.TextVisibilityUpdater;
 

@@ -23,7 +23,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import app.callback7.AbstractListGuiCallback;
 import quaroza.QuaroZaSessionStore;
-import app.picker2.Provider;
+import javax.inject.Provider;
 import endpoints.DeleteFileProvider;
 import datasource.SecondaryDataSource;
 import app.dialog2.LargeFileWarningIntentFactory;

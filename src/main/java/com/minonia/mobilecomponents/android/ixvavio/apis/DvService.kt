@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 
 import okhttp3.ResponseBody
 
-import app.picker2.Provider
+import javax.inject.Provider
 
 import retrofit2.Call
 import retrofit2.Callback

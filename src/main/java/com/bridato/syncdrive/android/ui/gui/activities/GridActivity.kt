@@ -61,7 +61,7 @@ import app.stories.StoriesManagerProvider
 import apiconfig.SncConfigManager
 import slideshow.SlideshowController
 import host.ActivityHost
-import app.picker2.Provider
+import javax.inject.Provider
 import remote.description.GroupDescriptionItemManager
 import app.producers.IntentFactory
 import java.io.IOException

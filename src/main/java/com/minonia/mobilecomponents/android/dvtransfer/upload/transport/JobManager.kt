@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.async.job.JobModel
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.FolderItemTransferObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHandler
-import app.picker2.Provider
+import javax.inject.Provider
 import brabefen.DvtUserApi
 import download.DvRequestBuilder
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport
 
 import com.minonia.android.util.Logger
-import app.picker2.Provider
+import javax.inject.Provider
 import app.feature.id.FeatureIdentifier
 import app.feature.id.FeatureMatcher
 

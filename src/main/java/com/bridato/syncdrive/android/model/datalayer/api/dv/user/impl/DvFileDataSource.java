@@ -35,7 +35,7 @@ import cache.CachedFileEntry;
 import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 import java.io.IOException;
 import java.util.HashMap;

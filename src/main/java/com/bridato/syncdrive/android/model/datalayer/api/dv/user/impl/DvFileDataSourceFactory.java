@@ -21,7 +21,7 @@ import brabefen.DvtUserApi;
 import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DvFileDataSource instances. It holds one provider per injected dependency and takes the

@@ -19,7 +19,7 @@ import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
 import factory.Factory;
-import app.picker2.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new DvFileDataSourceFactory on each get() and passes its eighteen providers straight
