@@ -3,7 +3,7 @@ package app.playlist2;
 import dagger.internal.Factory;
 import app.gallery.StoryDescriptionHelper;
 import app.producers.IntentFactory;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.service2.PreferenceStore;
 import app.service2.StoriesFeatureFlag;
 

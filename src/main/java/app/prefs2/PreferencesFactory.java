@@ -3,7 +3,7 @@ package app.prefs2;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class PreferencesFactory implements Factory {
 

@@ -27,7 +27,7 @@ import app.accountproperties.AccountPropertiesResponse;
 import app.analytics5.AnalyticsService;
 import app.device.DeviceInfo;
 import event.Event2;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.provisioning.ProvisioningApi;
 import container.ServiceLocator;
 import bundle.BundleContext;

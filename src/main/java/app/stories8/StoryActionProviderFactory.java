@@ -2,7 +2,7 @@ package app.stories8;
 
 import app.factories.StoryActionsHandler;
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import com.minonia.android.features.stories.collections.controllers.StoryActionProviderImpl;
 import com.minonia.android.features.stories.highlightsmanager.ClientHighlightsMigrator;

@@ -1,7 +1,7 @@
 package app.stories8;
 
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.stories3.StoryListLoader;
 
 import com.minonia.android.features.stories.collections.controllers.StoryItemQueryControllerImpl;

@@ -3,7 +3,7 @@ package app.stories8;
 import dagger.internal.Factory;
 import app.inject.clientsync.StoryDescriptionBuilder;
 import app.playlist2.DescriptionSelectionListener;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.stories3.StoryRepository;
 
 import com.minonia.android.features.stories.collections.controllers.StoryQueryControllerImpl;

@@ -6,7 +6,7 @@ import app.contacts.sync2.SyncNotifier;
 import app.device.DeviceInfo;
 import dagger.internal.Factory;
 import app.feature.Placeholder;
-import app.provider.Provider;
+import javax.inject.Provider;
 import clock.TextComparator;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.util.Logger;

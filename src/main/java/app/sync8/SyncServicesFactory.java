@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 import app.feature.Placeholder;
 import app.minevan.MineVanController;
 import network.NetworkStateMonitor;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.search.session.SearchSession;
 import app.ui.state.ToggleListener;

@@ -56,7 +56,7 @@ import listing.DataSetListener;
 import app.image.ImageLoader;
 import app.media.query.MediaStoreHelper;
 import androidx.compose.foundation.FoundationUtils;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.toast.ToastHelper;
 import viewholder.ItemViewHolder;
 import apiconfig.SncConfigManager;

@@ -4,7 +4,7 @@ import app.deeplink3.DeepLinkRouter;
 import dagger.internal.Factory;
 import app.feature.BundleFactory;
 import app.producers.IntentFactory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 

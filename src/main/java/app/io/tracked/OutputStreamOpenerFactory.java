@@ -1,7 +1,7 @@
 package app.io.tracked;
 
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class OutputStreamOpenerFactory implements Factory {
 

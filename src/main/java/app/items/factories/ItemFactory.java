@@ -1,7 +1,7 @@
 package app.items.factories;
 
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import com.minonia.android.util.Logger;
 

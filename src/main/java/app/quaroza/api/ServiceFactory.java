@@ -2,7 +2,7 @@ package app.quaroza.api;
 
 import dagger.internal.Factory;
 import app.http2.AuthHeaderBuilder;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.share.api.ShareApi;
 
 import auth2.AuthSession;

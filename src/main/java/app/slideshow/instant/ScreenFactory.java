@@ -3,7 +3,7 @@ package app.slideshow.instant;
 import app.dispatch3.NabConfigurationImpl;
 import app.dispatch3.SlideshowMessageMapper;
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.provider5.SlideShowFragment;
 import app.settings.client.SlideShowCreditsFragment;
 import app.state.ThemesFragment;

@@ -1,7 +1,7 @@
 package app.ui.factories;
 
 import dagger.internal.Factory;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import com.minonia.android.util.Logger;
 
