@@ -3,7 +3,7 @@ package com.minonia.android.ui.application;
 import android.content.res.Resources;
 
 import app.analytics5.AnalyticsService;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityFieldInjector;
@@ -31,9 +31,9 @@ final class BackupOnMobileQuestionActivityInjector implements AndroidInjector {
         backupOnMobileQuestionActivity.log = (Logger) appComponent.utilProvider.get();
         backupOnMobileQuestionActivity.analytics = (AnalyticsService) appComponent.analyticsServiceProvider.get();
         Resources resources = (Resources) appComponent.resourcesProvider.get();
-        // The access$ helper's result is cast to BindingProvider before get(). A different return
+        // The access$ helper's result is cast to Provider before get(). A different return
         // type fails here.
-        ActivityFieldInjector.injectAutoSyncController(backupOnMobileQuestionActivity, (SyncBackupManager) ((BindingProvider) ApplicationComponent.access$6900(appComponent)).get());
+        ActivityFieldInjector.injectAutoSyncController(backupOnMobileQuestionActivity, (SyncBackupManager) ((Provider) ApplicationComponent.access$6900(appComponent)).get());
         LocalBroadcastManager localBroadCastManagerProvider = (LocalBroadcastManager) appComponent.clockProvider.get();
         IntentFactory analyticsHelperProvider = (IntentFactory) appComponent.analyticsHelperProvider.get();
     }

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import app.query3.QueryLogicHelper;
 import uploadheader.UploadHeaderFragment;
@@ -33,7 +33,7 @@ final class FragmentMembersInjector4
     BaseFragment2 fragment = (UploadHeaderFragment) paramObject;
     fragment.mBaseActivityUtils = ((ActivityHelper) component.baseActivityUtilsProvider.get());
     fragment.mLog = ((Logger) component.utilProvider.get());
-    fragment.mApiConfigManager = ((SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    fragment.mApiConfigManager = ((SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     // This and the bundle, stories, collage, private folder and image editor lines hand over
     // providers, not instances, so none of them is resolved here.
     fragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.receiver.LogoutReceiverInjector;
 import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import app.notification.NabSyncNotificationCallback;
 import preferences.PreferenceStore;
@@ -41,9 +41,9 @@ final class LogoutReceiverMembersInjector
     LogoutReceiverInjector.injectCertificateValidator(receiver, (SignatureVerifier) component.selectionHelper.get());
     LogoutReceiverInjector.injectAppConfig(receiver, (AppInfoProvider) component.modelUtilSecondProvider.get());
     // This binding and the next are reached through static accessors and must be cast to
-    // BindingProvider before get() can be called.
-    LogoutReceiverInjector.injectDataclassHelper(receiver, (SyncSettingsManager) ((BindingProvider) ApplicationComponent.syncSettingsManagerProvider(this.component)).get());
-    LogoutReceiverInjector.injectLoginState(receiver, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    // Provider before get() can be called.
+    LogoutReceiverInjector.injectDataclassHelper(receiver, (SyncSettingsManager) ((Provider) ApplicationComponent.syncSettingsManagerProvider(this.component)).get());
+    LogoutReceiverInjector.injectLoginState(receiver, (SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     LogoutReceiverInjector.injectLogger(receiver, (Logger) component.utilProvider.get());
     LogoutReceiverInjector.injectDataclassSettings(receiver, (AuthenticationStorage) component.authStorageProvider.get());
     LogoutReceiverInjector.injectNabUiUtils(receiver, (NabUiUtils) component.nabUiUtilsProvider.get());

@@ -39,7 +39,7 @@ import app.feature.BundleFactory;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.defaults.BetaLabFeatureConfiguration;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
@@ -82,7 +82,7 @@ final class MusicViewPagerMembersInjector
     MusicViewPager pager = (MusicViewPager) paramObject;
     // The SncConfigManager is fetched again for setApiConfigManager below. Both targets receive
     // whatever each separate get() returns.
-    pager.mApiConfigManager = ((SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    pager.mApiConfigManager = ((SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     // This stores the provider itself, not an instance, so no feature manager is obtained during
     // injection.
     pager.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
@@ -94,7 +94,7 @@ final class MusicViewPagerMembersInjector
     pager.analytics = ((AnalyticsService) component.analyticsServiceProvider.get());
     pager.campaignService = ((CampaignService) component.campaignService.get());
     pager.analyticsSessionManager = ((AnalyticsSessionManager) component.analyticsSessionManagerProvider.get());
-    pager.mPermissionManager = ((PermissionManager) ((BindingProvider) ApplicationComponent.permissionManagerProvider(this.component)).get());
+    pager.mPermissionManager = ((PermissionManager) ((Provider) ApplicationComponent.permissionManagerProvider(this.component)).get());
     pager.mActivityLauncher = ((ActivityLauncher) component.activityLauncherProvider.get());
     RootActivityMembersInjector.injectUtils(pager, (FileFormatHelper) component.dialogProvider.get());
     pager.mNabUtil = ((NabUtil) component.nabUtilProvider.get());
@@ -129,7 +129,7 @@ final class MusicViewPagerMembersInjector
     PlayNowActivityMembersInjector.injectSelectionHelper(pager, component.selectionHelper);
     PlayNowActivityMembersInjector.injectModelUtilHolder(pager, (ModelUtilHolder) component.modelUtilHolderProvider.get());
     pager.jsonStore = ((JsonStore) component.jsonStoreProvider.get());
-    pager.intentActivityManager = ((AuthController) ((BindingProvider) ApplicationComponent.intentActivityManagerProvider(this.component)).get());
+    pager.intentActivityManager = ((AuthController) ((Provider) ApplicationComponent.intentActivityManagerProvider(this.component)).get());
     PlayNowActivityMembersInjector.injectDataClassUtils(pager, (DataClassUtils) component.dataClassUtilsProvider.get());
     PlayNowActivityMembersInjector.injectNavigationMenuTracker(pager, (NavigationMenuTracker) component.dialogBuilderFactory.get());
     pager.storageInfoUpdateController = ((StorageFeatures) component.storageInfoController.get());
@@ -154,7 +154,7 @@ final class MusicViewPagerMembersInjector
     // privateFolderModule() is called on the component here rather than read from a provider
     // field.
     AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(pager, this.component.privateFolderModule());
-    AbstractLauncherActivityMembersInjector.setApiConfigManager(pager, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(pager, (SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     AbstractLauncherActivityMembersInjector.setDataContainer(pager, (SlideshowManager) component.castSessionProvider.get());
     AbstractLauncherActivityMembersInjector.setIntentBuilder(pager, (DescriptionIntents) component.descriptionIntentsProvider.get());
     AbstractLauncherActivityMembersInjector.setCastController(pager, (CastSessionController) component.castManagerProvider.get());

@@ -17,7 +17,7 @@ import app.analytics5.AnalyticsSessionManager;
 import apiconfig.SncConfigManager;
 import app.feature.VersionChecks;
 import app.background.BackgroundActionHandler;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import typeface.CustomTypefaceSpan;
 import app.fonts.FontNames;
@@ -46,11 +46,11 @@ final class PermissionActivityMembersInjector
     // Any other type throws ClassCastException here, before any injection takes place.
     PermissionActivity activity = (PermissionActivity) paramObject;
     // The config manager and the permission manager are reached through static
-    // ApplicationComponent accessors, which must be cast to BindingProvider before get() is
+    // ApplicationComponent accessors, which must be cast to Provider before get() is
     // called.
-    PermissionActivityInjector.injectDeviceConfig(activity, (SncConfigManager) ((BindingProvider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
+    PermissionActivityInjector.injectDeviceConfig(activity, (SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
     NabUiUtils localNabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
-    PermissionActivityInjector.injectPermissionHandler(activity, (PermissionManager) ((BindingProvider) ApplicationComponent.permissionManagerProvider(this.component)).get());
+    PermissionActivityInjector.injectPermissionHandler(activity, (PermissionManager) ((Provider) ApplicationComponent.permissionManagerProvider(this.component)).get());
     PermissionActivityInjector.injectThreadHelper(activity, (LinkTextHelper) component.activityFeatureProvider.get());
     PermissionActivityInjector.injectCustomTypefaceSpan(activity, (CustomTypefaceSpan) component.customTypefaceSpanProvider.get());
     PermissionActivityInjector.injectLogger(activity, (Logger) component.utilProvider.get());

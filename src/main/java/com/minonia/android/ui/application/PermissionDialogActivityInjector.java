@@ -11,7 +11,7 @@ import auth2.AuthSession;
 import app.singletons2.AutoProvisionAnalytics;
 import app.autorestore.AutoRestoreService;
 import app.defaults.BetaLabFeatureConfiguration;
-import binding.BindingProvider;
+import javax.inject.Provider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager;
@@ -73,9 +73,9 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         // provider's scope.
         NabBaseActivity_MembersInjector.injectMLog(instance, (Logger) appComponent.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(instance, (TextComparator) appComponent.alertProvider.get());
-        // Bindings reached through access$ helpers are cast to BindingProvider before get(). If a
+        // Bindings reached through access$ helpers are cast to Provider before get(). If a
         // helper returns another type, the cast fails here.
-        NabBaseActivity_MembersInjector.injectMApiConfigManager(instance, (SncConfigManager) ((BindingProvider) ApplicationComponent.access$14400(appComponent)).get());
+        NabBaseActivity_MembersInjector.injectMApiConfigManager(instance, (SncConfigManager) ((Provider) ApplicationComponent.access$14400(appComponent)).get());
         // Passed as returned, without get(), so the activity receives the source rather than a
         // resolved value. The same source also feeds the adapter factory below.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(instance, ApplicationComponent.access$16400(appComponent));
@@ -99,7 +99,7 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, (NabSyncServiceHandlerFactory) appComponent.nabSyncHandlerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectUtils(instance, (FileFormatHelper) appComponent.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance, (AuthenticationStorage) appComponent.authStorageProvider.get());
-        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, (SyncSettingsManager) ((BindingProvider) ApplicationComponent.access$8800(appComponent)).get());
+        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, (SyncSettingsManager) ((Provider) ApplicationComponent.access$8800(appComponent)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(instance, (AtpHelper) appComponent.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(instance, (Placeholder) appComponent.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(instance, (IntentFactory) appComponent.analyticsHelperProvider.get());
@@ -128,24 +128,24 @@ final class PermissionDialogActivityInjector implements AndroidInjector {
         // earlier.
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(instance, new SelectDataClassesAdapterFactory(appComponent.preferencesProvider2, appComponent.modelUtilProvider, ApplicationComponent.access$16400(appComponent), appComponent.mapProvider, appComponent.imageFactoryProvider, ApplicationComponent.access$6200(appComponent), appComponent.dataClassHelperProvider, appComponent.placeholderHelperProvider));
         NabBaseActivity_MembersInjector.injectDataClassUtils(instance, (DataClassUtils) appComponent.dataClassUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectPermissionManager(instance, (PermissionManager) ((BindingProvider) ApplicationComponent.access$43600(appComponent)).get());
+        NabBaseActivity_MembersInjector.injectPermissionManager(instance, (PermissionManager) ((Provider) ApplicationComponent.access$43600(appComponent)).get());
         // Also built anew per injection from providers, so config task dependencies stay
         // unresolved until the factory uses them.
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(instance, new ConfigDownloadTaskFactory(appComponent.utilProvider, appComponent.looperUtilsProvider, appComponent.atpHelperProvider, appComponent.nabUtilProvider, appComponent.configTaskDependencyProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, (AutoProvisionAnalytics) appComponent.autoProvisionAnalyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, (AutoRestoreService) ((BindingProvider) ApplicationComponent.access$39700(appComponent)).get());
+        NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, (AutoRestoreService) ((Provider) ApplicationComponent.access$39700(appComponent)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(instance, (SyncPreferenceStore) appComponent.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, (session.lifecycle.Lifecycle2) appComponent.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, (BetaLabFeatureConfiguration) appComponent.featureFlagsProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, (PreferenceStore) appComponent.preferenceStoreProvider.get());
-        NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, (AuthSession) ((BindingProvider) ApplicationComponent.access$38400(appComponent)).get());
+        NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, (AuthSession) ((Provider) ApplicationComponent.access$38400(appComponent)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(instance, (HuxAnalytics) appComponent.billingFactory.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(instance, ApplicationComponent.createProvisioningNotifier(appComponent));
         // Subclass members are set after all base members, so they are the last writes to the
         // instance.
         com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectLogger(instance, (Logger) appComponent.utilProvider.get());
         com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectTextFormatter(instance, (AppLabelReplacer) appComponent.placeholderHelperProvider.get());
-        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectPermissionHandler(instance, (PermissionManager) ((BindingProvider) ApplicationComponent.access$43600(appComponent)).get());
+        com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectPermissionHandler(instance, (PermissionManager) ((Provider) ApplicationComponent.access$43600(appComponent)).get());
         com.bridato.syncdrive.android.ui.permission.activities.PermissionDialogActivityInjector.injectDialogFactory(instance, (DialogFactory) appComponent.dialogFactoryProvider.get());
     }
 }
