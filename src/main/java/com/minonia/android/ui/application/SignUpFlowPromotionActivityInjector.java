@@ -24,7 +24,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import clock.TextComparator;
-import binding.DaggerProvider;
+import javax.inject.Provider;
 import apiconfig.SncConfigManager;
 import app.analytics5.AnalyticsService;
 import app.analytics5.AnalyticsConfigurations;
@@ -85,10 +85,10 @@ final class SignUpFlowPromotionActivityInjector implements AndroidInjector<Objec
         // into the same instance, so the subclass value is set after all base values.
         NabBaseActivity_MembersInjector.injectMLog(signupflowpromotionactivity, (Logger)component.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(signupflowpromotionactivity, (TextComparator)component.alertProvider.get());
-        // Some providers are reached through static accessors, cast to DaggerProvider and then
+        // Some providers are reached through static accessors, cast to Provider and then
         // cast again to the field type. A provider bound to another type fails here with
         // ClassCastException.
-        NabBaseActivity_MembersInjector.injectMApiConfigManager(signupflowpromotionactivity, (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
+        NabBaseActivity_MembersInjector.injectMApiConfigManager(signupflowpromotionactivity, (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
         // The provider itself is injected, not a value from it. The activity resolves the feature
         // manager each time it calls get(), not once at injection.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(signupflowpromotionactivity, ApplicationComponentImpl.getFeatureManagerProvider(component));
@@ -112,7 +112,7 @@ final class SignUpFlowPromotionActivityInjector implements AndroidInjector<Objec
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(signupflowpromotionactivity, (NabSyncServiceHandlerFactory)component.nabSyncHandlerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectUtils(signupflowpromotionactivity, (FileFormatHelper)component.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(signupflowpromotionactivity, (AuthenticationStorage)component.authStorageProvider.get());
-        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(signupflowpromotionactivity, (SyncSettingsManager)((DaggerProvider)ApplicationComponentImpl.getSyncConfigProvider(component)).get());
+        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(signupflowpromotionactivity, (SyncSettingsManager)((Provider)ApplicationComponentImpl.getSyncConfigProvider(component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(signupflowpromotionactivity, (AtpHelper)component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(signupflowpromotionactivity, (Placeholder)component.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(signupflowpromotionactivity, (IntentFactory)component.analyticsHelperProvider.get());
@@ -139,17 +139,17 @@ final class SignUpFlowPromotionActivityInjector implements AndroidInjector<Objec
         // image and helper dependencies are resolved lazily.
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(signupflowpromotionactivity, new SelectDataClassesAdapterFactory(component.preferencesProvider2, component.modelUtilProvider, ApplicationComponentImpl.getFeatureManagerProvider(component), component.mapProvider, component.imageFactoryProvider, ApplicationComponentImpl.getSelectionProvider(component), component.dataClassHelperProvider, component.placeholderHelperProvider));
         NabBaseActivity_MembersInjector.injectDataClassUtils(signupflowpromotionactivity, (DataClassUtils)component.dataClassUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectPermissionManager(signupflowpromotionactivity, (PermissionManager)((DaggerProvider)ApplicationComponentImpl.getPermissionProvider(component)).get());
+        NabBaseActivity_MembersInjector.injectPermissionManager(signupflowpromotionactivity, (PermissionManager)((Provider)ApplicationComponentImpl.getPermissionProvider(component)).get());
         // Each injection gets its own ConfigDownloadTaskFactory. Logger, looper, ATP and NAB
         // dependencies reach it as providers.
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(signupflowpromotionactivity, new ConfigDownloadTaskFactory(component.utilProvider, component.looperUtilsProvider, component.atpHelperProvider, component.nabUtilProvider, component.configTaskSettingsProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(signupflowpromotionactivity, (AutoProvisionAnalytics)component.autoProvisionAnalyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectAutoRestoreService(signupflowpromotionactivity, (AutoRestoreService)((DaggerProvider)ApplicationComponentImpl.getAutoRestoreProvider(component)).get());
+        NabBaseActivity_MembersInjector.injectAutoRestoreService(signupflowpromotionactivity, (AutoRestoreService)((Provider)ApplicationComponentImpl.getAutoRestoreProvider(component)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(signupflowpromotionactivity, (SyncPreferenceStore)component.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(signupflowpromotionactivity, (Lifecycle2)component.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(signupflowpromotionactivity, (BetaLabFeatureConfiguration)component.featureFlagsProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(signupflowpromotionactivity, (PreferenceStore)component.preferenceStoreProvider.get());
-        NabBaseActivity_MembersInjector.injectAuthenticationManager(signupflowpromotionactivity, (AuthSession)((DaggerProvider)ApplicationComponentImpl.getAuthenticationProvider(component)).get());
+        NabBaseActivity_MembersInjector.injectAuthenticationManager(signupflowpromotionactivity, (AuthSession)((Provider)ApplicationComponentImpl.getAuthenticationProvider(component)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(signupflowpromotionactivity, (HuxAnalytics)component.billingFactory.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(signupflowpromotionactivity, ApplicationComponentImpl.createProvisioningNotifier(component));
         // This reads the same placeholderHelperProvider used for the base PlaceholderHelper field.

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import apiconfig.SncConfigManager;
-import binding.DaggerProvider;
+import javax.inject.Provider;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import app.query3.QueryLogicHelper;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
@@ -47,7 +47,7 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         // injectors.
         storagemeterfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
         storagemeterfragment.mLog = (Logger)component.utilProvider.get();
-        storagemeterfragment.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getApiConfigProvider(component)).get();
+        storagemeterfragment.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigProvider(component)).get();
         storagemeterfragment.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
         storagemeterfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
         storagemeterfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();

@@ -10,7 +10,7 @@ import app.analytics5.AnalyticsService;
 import offlinemode.auth.AuthController;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import apiconfig.SncConfigManager;
-import binding.DaggerProvider;
+import javax.inject.Provider;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.activity2.ActivityIntentHandler;
@@ -38,12 +38,12 @@ final class WarningActivityInjector implements AndroidInjector<Object>
         warningactivity.analyticsService = (AnalyticsService)component.analyticsServiceProvider.get();
         Resources resources = (Resources)component.resourcesProvider.get();
         // The auth controller provider is reached through a static accessor and cast to
-        // DaggerProvider. A provider bound to another type fails here at runtime.
-        WarningActivityMembersInjector.injectSettings(warningactivity, (AuthController)((DaggerProvider)ApplicationComponentImpl.getAuthControllerProvider(component)).get());
+        // Provider. A provider bound to another type fails here at runtime.
+        WarningActivityMembersInjector.injectSettings(warningactivity, (AuthController)((Provider)ApplicationComponentImpl.getAuthControllerProvider(component)).get());
         WarningActivityMembersInjector.injectStorage(warningactivity, (SyncPreferenceStore)component.configProvider2.get());
         // The config manager comes from the same accessor pattern, so a type mismatch also
         // surfaces as ClassCastException.
-        WarningActivityMembersInjector.injectStateHolder(warningactivity, (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
+        WarningActivityMembersInjector.injectStateHolder(warningactivity, (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
         WarningActivityMembersInjector.injectPreferences(warningactivity, (AppLabelReplacer)component.placeholderHelperProvider.get());
         WarningActivityMembersInjector.injectDialogFactory(warningactivity, (DialogFactory)component.dialogFactoryProvider.get());
         WarningActivityMembersInjector.injectCommonConfig(warningactivity, (ActivityIntentHandler)component.commonConfigProvider.get());
