@@ -7,7 +7,7 @@ import auth2.AuthSession;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import brabefen.DvtUserApi;
-import binding.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**

@@ -4,7 +4,7 @@ import app.concurrency.DispatcherProvider;
 import com.minonia.mobilecomponents.android.dvtransfer.util.ContentHasher;
 import brabefen.DvtUserApi;
 import download2.DownloadController;
-import binding.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**

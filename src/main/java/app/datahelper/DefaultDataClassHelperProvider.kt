@@ -2,7 +2,7 @@ package app.datahelper
 
 import com.bridato.syncdrive.android.ui.nab.model.DefaultDataClassHelper
 import data.DataModule
-import binding.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import java.util.Objects
 

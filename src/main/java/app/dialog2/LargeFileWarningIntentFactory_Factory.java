@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

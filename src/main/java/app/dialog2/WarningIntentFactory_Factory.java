@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

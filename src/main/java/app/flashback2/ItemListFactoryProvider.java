@@ -3,7 +3,7 @@ package app.flashback2;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.slideshow.PageSizeResolver;
 import app.toast.ToastHelper;
-import binding.Factory;
+import dagger.internal.Factory;
 import quaroza.QuaroZaSessionStore;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;

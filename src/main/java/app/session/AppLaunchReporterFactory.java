@@ -10,7 +10,7 @@ import app.analytics5.AnalyticsService;
 import app.playlist2.DescriptionSelectionListener;
 import app.search.session.SearchSession;
 import apiconfig.FeatureChecker;
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.analytics5.AnalyticsService;
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

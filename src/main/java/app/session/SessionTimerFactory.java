@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -15,7 +15,7 @@ import app.analytics5.AnalyticsInboxManager;
 import app.analytics5.AnalyticsService;
 import apiconfig.FeatureChecker;
 import apiconfig.UserAgentProvider;
-import binding.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import permission.PermissionManager;
 import preferences.PreferenceStore;

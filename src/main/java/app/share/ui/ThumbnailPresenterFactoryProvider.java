@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import app.analytics5.AnalyticsService;
-import binding.Factory;
+import dagger.internal.Factory;
 import remote.description.FileCache;
 import apiconfig.SncConfigManager;
 import app.download.DownloadTransport;

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.minevan.MessagesServiceFactory;
 import sync.download.batch.DownloadController;
 import transfer2.TransferListener;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies RestoreTaskFactory instances. It holds the providers RestoreTaskFactory needs and
