@@ -2,13 +2,13 @@ package app.deeplink.policy
 
 import app.biometric.BiometricHelper
 import app.service.UiPreferencesUriHandler
-import binding.InstanceFactory
+import dagger.internal.Factory
 import provision.InstanceProvider
 
 class DeeplinkPolicyProvider(
     private val biometricHelper: BiometricHelper,
     private val deeplinkPolicyProvider: InstanceProvider<UiPreferencesUriHandler>
-) : InstanceFactory<UiPreferencesUriHandler> {
+) : Factory<UiPreferencesUriHandler> {
     /**
      * Every call is delegated to the injected provider, so any instance reuse depends on that
      * provider.
