@@ -1,8 +1,8 @@
 package com.bridato.syncdrive.android.model.util;
 
-import binding.ValueFactory;
+import dagger.internal.Factory;
 
-public final class FilePathHashSetsProvider implements ValueFactory {
+public final class FilePathHashSetsProvider implements Factory {
 
     /**
      * The provider is a lazily created singleton, but get() builds a new FilePathHashSets on every

@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util;
 
-import binding.ValueFactory;
+import dagger.internal.Factory;
 import provision.ValueProvider;
 
-public final class FileStreamFactoryProvider implements ValueFactory {
+public final class FileStreamFactoryProvider implements Factory {
 
     private final ValueProvider<ObserverRegistry> handlerProvider;
 

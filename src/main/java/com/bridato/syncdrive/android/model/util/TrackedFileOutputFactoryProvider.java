@@ -1,9 +1,9 @@
 package com.bridato.syncdrive.android.model.util;
 
-import binding.ValueFactory;
+import dagger.internal.Factory;
 import provision.ValueProvider;
 
-public final class TrackedFileOutputFactoryProvider implements ValueFactory {
+public final class TrackedFileOutputFactoryProvider implements Factory {
     private final ValueProvider<ObjectStreamRegistry> registryProvider;
 
     public TrackedFileOutputFactoryProvider(ValueProvider<ObjectStreamRegistry> registryProvider) {
