@@ -25,7 +25,7 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         ConnectionsViewPagerFragment annotatedInstance = (ConnectionsViewPagerFragment) instance;
         annotatedInstance.mBaseActivityUtils = (com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper) component.baseActivityUtilsProvider.get();
         annotatedInstance.mLog = (com.minonia.android.util.Logger) component.utilProvider.get();
-        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((dependencies.DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((javax.inject.Provider) ApplicationComponent.access$14400(component)).get();
         // The provider is stored, not a value, so the feature lookup runs when the fragment calls
         // it.
         annotatedInstance.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -61,9 +61,9 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUiUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.NabUiUtils) component.nabUiUtilsProvider.get());
         // Each of these accessor results is cast to DaggerProvider. A different type stops
         // injection with ClassCastException.
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncHelper(annotatedInstance, (com.bridato.syncdrive.android.model.util.sync.SyncBackupManager) ((dependencies.DaggerProvider) ApplicationComponent.access$6900(component)).get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncSettings(annotatedInstance, (clientsync.SyncSettingsManager) ((dependencies.DaggerProvider) ApplicationComponent.access$8800(component)).get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPermissionManager(annotatedInstance, (permission.PermissionManager) ((dependencies.DaggerProvider) ApplicationComponent.access$43600(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncHelper(annotatedInstance, (com.bridato.syncdrive.android.model.util.sync.SyncBackupManager) ((javax.inject.Provider) ApplicationComponent.access$6900(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncSettings(annotatedInstance, (clientsync.SyncSettingsManager) ((javax.inject.Provider) ApplicationComponent.access$8800(component)).get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPermissionManager(annotatedInstance, (permission.PermissionManager) ((javax.inject.Provider) ApplicationComponent.access$43600(component)).get());
         // A new ConnectionsScreenController per injection, built from four get() calls. Three of
         // those providers are read again here although they already fed fields above.
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncStatusHandler(annotatedInstance, new app.session.ConnectionsScreenController((app.analytics5.AnalyticsService) component.analyticsServiceProvider.get(), (com.minonia.android.util.Logger) component.utilProvider.get(), (app.contacts.sync2.ContactSyncService) component.contactSyncServiceProvider.get(), (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get()));

@@ -25,7 +25,7 @@ final class ToolsActivitySubcomponent implements AndroidInjector {
         ToolsActivity annotatedInstance = (ToolsActivity) instance;
         // The accessor result is cast to DaggerProvider before get(). Anything else stops
         // injection here with ClassCastException.
-        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((dependencies.DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((javax.inject.Provider) ApplicationComponent.access$14400(component)).get();
         // The provider itself is stored, not a value, so the lookup happens whenever the activity
         // calls it rather than once here.
         annotatedInstance.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -37,7 +37,7 @@ final class ToolsActivitySubcomponent implements AndroidInjector {
         annotatedInstance.analytics = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
         annotatedInstance.campaignService = (app.analytics5.CampaignService) component.campaignService.get();
         annotatedInstance.analyticsSessionManager = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        annotatedInstance.mPermissionManager = (permission.PermissionManager) ((dependencies.DaggerProvider) ApplicationComponent.access$43600(component)).get();
+        annotatedInstance.mPermissionManager = (permission.PermissionManager) ((javax.inject.Provider) ApplicationComponent.access$43600(component)).get();
         annotatedInstance.mActivityLauncher = (com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher) component.activityLauncherProvider.get();
         com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get());
         annotatedInstance.mNabUtil = (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get();
@@ -68,7 +68,7 @@ final class ToolsActivitySubcomponent implements AndroidInjector {
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(annotatedInstance, component.selectionHelper);
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(annotatedInstance, (app.logout.ModelUtilHolder) component.modelUtilHolderProvider.get());
         annotatedInstance.jsonStore = (com.bridato.syncdrive.android.model.nab.utils.JsonStore) component.jsonStoreProvider.get();
-        annotatedInstance.intentActivityManager = (offlinemode.auth.AuthController) ((dependencies.DaggerProvider) ApplicationComponent.access$1700(component)).get();
+        annotatedInstance.intentActivityManager = (offlinemode.auth.AuthController) ((javax.inject.Provider) ApplicationComponent.access$1700(component)).get();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.model.DataClassUtils) component.dataClassUtilsProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(annotatedInstance, (app.session.NavigationMenuTracker) component.dialogBuilderFactory.get());
         annotatedInstance.storageInfoUpdateController = (storage.meter.StorageFeatures) component.storageInfoController.get();

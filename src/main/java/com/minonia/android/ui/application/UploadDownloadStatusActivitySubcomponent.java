@@ -24,7 +24,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         UploadDownloadStatusActivity annotatedInstance = (UploadDownloadStatusActivity) instance;
         // The accessor result must be a DaggerProvider, or injection stops here with
         // ClassCastException.
-        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((dependencies.DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((javax.inject.Provider) ApplicationComponent.access$14400(component)).get();
         // Stores the provider, not a value, so the lookup is deferred to each call the activity
         // makes.
         annotatedInstance.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -34,7 +34,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         annotatedInstance.analytics = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
         annotatedInstance.campaignService = (app.analytics5.CampaignService) component.campaignService.get();
         annotatedInstance.analyticsSessionManager = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        annotatedInstance.mPermissionManager = (permission.PermissionManager) ((dependencies.DaggerProvider) ApplicationComponent.access$43600(component)).get();
+        annotatedInstance.mPermissionManager = (permission.PermissionManager) ((javax.inject.Provider) ApplicationComponent.access$43600(component)).get();
         annotatedInstance.mActivityLauncher = (com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher) component.activityLauncherProvider.get();
         com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get());
         annotatedInstance.mNabUtil = (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get();
@@ -64,7 +64,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(annotatedInstance, component.selectionHelper);
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(annotatedInstance, (app.logout.ModelUtilHolder) component.modelUtilHolderProvider.get());
         annotatedInstance.jsonStore = (com.bridato.syncdrive.android.model.nab.utils.JsonStore) component.jsonStoreProvider.get();
-        annotatedInstance.intentActivityManager = (offlinemode.auth.AuthController) ((dependencies.DaggerProvider) ApplicationComponent.access$1700(component)).get();
+        annotatedInstance.intentActivityManager = (offlinemode.auth.AuthController) ((javax.inject.Provider) ApplicationComponent.access$1700(component)).get();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.model.DataClassUtils) component.dataClassUtilsProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(annotatedInstance, (app.session.NavigationMenuTracker) component.dialogBuilderFactory.get());
         annotatedInstance.storageInfoUpdateController = (storage.meter.StorageFeatures) component.storageInfoController.get();
@@ -82,8 +82,8 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         // ones, a failure above leaves all of them unset.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConfiguration(annotatedInstance, (com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder) component.transportProvider.get());
         // Each DaggerProvider cast here must hold, or injection ends with ClassCastException.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadQueue(annotatedInstance, (app.download3.DownloadQueue) ((dependencies.DaggerProvider) ApplicationComponent.access$58100(component)).get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadStateChecker(annotatedInstance, (com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient) ((dependencies.DaggerProvider) ApplicationComponent.access$50200(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadQueue(annotatedInstance, (app.download3.DownloadQueue) ((javax.inject.Provider) ApplicationComponent.access$58100(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadStateChecker(annotatedInstance, (com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient) ((javax.inject.Provider) ApplicationComponent.access$50200(component)).get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConnectivityChecker(annotatedInstance, (app.actions2.UploadStatusUiUpdater) component.uploadStatusUiUpdaterProvider.get());
         // This and the next call pass providers from the component accessors, not values, so
         // resolution is left to the activity.
@@ -91,7 +91,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadTaskProvider(annotatedInstance, ApplicationComponent.access$36400(component));
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2) component.activityLauncher2Provider.get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen) component.activitiesProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAuthenticator(annotatedInstance, (auth2.AuthSession) ((dependencies.DaggerProvider) ApplicationComponent.access$38400(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAuthenticator(annotatedInstance, (auth2.AuthSession) ((javax.inject.Provider) ApplicationComponent.access$38400(component)).get());
         // Here selectionHelper is resolved with get() and the result is cast to SignatureVerifier.
         // A result of another type ends injection with ClassCastException.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSignatureVerifier(annotatedInstance, (com.bridato.syncdrive.android.model.util.SignatureVerifier) component.selectionHelper.get());
@@ -103,7 +103,7 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreState(annotatedInstance, (com.minonia.mobilecomponents.android.restore.RestoreTask.RestoreCallback) component.restoreTaskFactoryProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectToaster(annotatedInstance, (app.toast.ToastHelper) component.toastHelperProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectIntentActions(annotatedInstance, (app.slideshow.ItemLabelSource) component.alertHelper.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAnalyticsTracker(annotatedInstance, (com.minonia.android.features.appfeedback.AppFeedbackHandler) ((dependencies.DaggerProvider) ApplicationComponent.access$49600(component)).get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAnalyticsTracker(annotatedInstance, (com.minonia.android.features.appfeedback.AppFeedbackHandler) ((javax.inject.Provider) ApplicationComponent.access$49600(component)).get());
         // configProvider2 was read above for preferenceManager as well. This is a second get(),
         // handed to the SyncPreferenceStore setter.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectPreferences(annotatedInstance, (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get());
