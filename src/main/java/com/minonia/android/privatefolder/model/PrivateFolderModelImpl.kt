@@ -37,7 +37,7 @@ import common.files.core.android.api.listing.remote.observer.RemoteDescriptionOb
 import common.media.items.android.description.listener.DescriptionEvent
 import common.media.items.android.description.listener.DescriptionListener
 
-import dependency.inject.InstanceProvider
+import javax.inject.Provider
 
 import java.util.Date
 
@@ -55,8 +55,8 @@ class PrivateFolderModelImpl(
     private val apiConfigManager: AppConfiguration,
     private val typeRecognizationUtils: TypeRecognitionUtils,
     private val localFileDao: ThumbnailLocalFileDao,
-    private val privateFolderLocalCacheDatabaseProvider: InstanceProvider<PrivateFolderLocalCacheDatabase>,
-    private val thumbnailCacheManagerProvider: InstanceProvider<ThumbnailCacheManagerImpl>,
+    private val privateFolderLocalCacheDatabaseProvider: Provider<PrivateFolderLocalCacheDatabase>,
+    private val thumbnailCacheManagerProvider: Provider<ThumbnailCacheManagerImpl>,
     private val privateFolderSyncHelper: PrivateFolderSyncHelper,
     private val preferenceManager: SyncPreferenceStore,
     val remoteFileManager: RemoteFileManager,
