@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 import app.files2.MediaFileAccess;
 import streams.CustomFileInputStreamFactory;
 import com.minonia.android.util.Logger;
-import di.core.Factory;
+import dagger.internal.Factory;
 import di.core.Provider;
 
 /**

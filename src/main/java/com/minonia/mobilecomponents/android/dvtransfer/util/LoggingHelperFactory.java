@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import com.minonia.android.util.Logger;
-import di.core.Factory;
+import dagger.internal.Factory;
 import di.core.Provider;
 
 /**

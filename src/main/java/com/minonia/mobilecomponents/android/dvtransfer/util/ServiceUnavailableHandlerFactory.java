@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
-import di.core.Factory;
+import dagger.internal.Factory;
 import di.core.Provider;
 import brabefen.DvtUserApi;
 
