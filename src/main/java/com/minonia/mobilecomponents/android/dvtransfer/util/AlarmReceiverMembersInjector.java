@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
-import di.core.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the receiver's fields directly. The transport is stored in the field named
