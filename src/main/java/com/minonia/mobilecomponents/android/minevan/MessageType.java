@@ -15,7 +15,7 @@ import app.rcs.state.MessageStateStore;
 import app.rcs.state.MmsAttributes;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import di.core.Provider;
+import javax.inject.Provider;
 import media.mime.MimeTypeResolver;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import app.files2.MediaFileAccess;
 import streams.CustomFileInputStreamFactory;
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import di.core.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContentHasher on every get(), resolving each provider at that moment, so no two

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.dvtransfer.util;
 
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import di.core.Provider;
+import javax.inject.Provider;
 
 /**
  * get() returns a new WakeLockManager each time, built with the logger.

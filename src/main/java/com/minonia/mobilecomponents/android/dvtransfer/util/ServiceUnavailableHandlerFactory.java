@@ -5,7 +5,7 @@ import android.app.AlarmManager;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 import dagger.internal.Factory;
-import di.core.Provider;
+import javax.inject.Provider;
 import brabefen.DvtUserApi;
 
 /**
