@@ -3,10 +3,10 @@ package app.xml;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 
-import di.inject.InstanceFactory;
+import dagger.internal.Factory;
 import di.inject.InstanceProvider;
 
-public final class FileNodeParserFactoryProvider implements InstanceFactory {
+public final class FileNodeParserFactoryProvider implements Factory {
 
     private final InstanceProvider<DataConverter> settingsProvider;
 
