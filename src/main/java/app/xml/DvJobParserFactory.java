@@ -5,28 +5,28 @@ import androidx.appcompat.widget.r_2;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 
-import di.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.io.InputStream;
 
 public final class DvJobParserFactory {
 
-    private final InstanceProvider<DataConverter> settingsProvider;
+    private final Provider<DataConverter> settingsProvider;
 
-    private final InstanceProvider<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final InstanceProvider<FileNodeParserFactory> fileNodeParserFactoryProvider;
+    private final Provider<FileNodeParserFactory> fileNodeParserFactoryProvider;
 
     /**
      * Each provider must be non-null. The index in the message is the 1-based argument position.
      */
-    public DvJobParserFactory(InstanceProvider<DataConverter> settingsProvider, InstanceProvider<Logger> loggerProvider, InstanceProvider<FileNodeParserFactory> fileNodeParserFactoryProvider) {
+    public DvJobParserFactory(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider, Provider<FileNodeParserFactory> fileNodeParserFactoryProvider) {
         checkNotNullArg(settingsProvider, 1);
-        this.settingsProvider = (InstanceProvider<DataConverter>) settingsProvider;
+        this.settingsProvider = (Provider<DataConverter>) settingsProvider;
         checkNotNullArg(loggerProvider, 2);
-        this.loggerProvider = (InstanceProvider<Logger>) loggerProvider;
+        this.loggerProvider = (Provider<Logger>) loggerProvider;
         checkNotNullArg(fileNodeParserFactoryProvider, 3);
-        this.fileNodeParserFactoryProvider = (InstanceProvider<FileNodeParserFactory>) fileNodeParserFactoryProvider;
+        this.fileNodeParserFactoryProvider = (Provider<FileNodeParserFactory>) fileNodeParserFactoryProvider;
     }
 
     /**

@@ -4,17 +4,17 @@ import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import di.inject.InstanceProvider;
+import javax.inject.Provider;
 
 public final class DvJobParserFactoryProvider implements Factory {
 
-    private final InstanceProvider<DataConverter> settingsProvider;
+    private final Provider<DataConverter> settingsProvider;
 
-    private final InstanceProvider<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final InstanceProvider<FileNodeParserFactory> fileNodeParserFactoryProvider;
+    private final Provider<FileNodeParserFactory> fileNodeParserFactoryProvider;
 
-    public DvJobParserFactoryProvider(InstanceProvider<DataConverter> settingsProvider, InstanceProvider<Logger> loggerProvider, InstanceProvider<FileNodeParserFactory> fileNodeParserFactoryProvider) {
+    public DvJobParserFactoryProvider(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider, Provider<FileNodeParserFactory> fileNodeParserFactoryProvider) {
         this.settingsProvider = settingsProvider;
         this.loggerProvider = loggerProvider;
         this.fileNodeParserFactoryProvider = fileNodeParserFactoryProvider;

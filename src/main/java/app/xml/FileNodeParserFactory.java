@@ -5,7 +5,7 @@ import androidx.appcompat.widget.r_2;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 
-import di.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.io.InputStream;
 
@@ -13,15 +13,15 @@ import org.xmlpull.v1.XmlPullParser;
 
 public final class FileNodeParserFactory {
 
-    private final InstanceProvider<DataConverter> settingsProvider;
+    private final Provider<DataConverter> settingsProvider;
 
-    private final InstanceProvider<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public FileNodeParserFactory(InstanceProvider<DataConverter> settingsProvider, InstanceProvider<Logger> loggerProvider) {
+    public FileNodeParserFactory(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider) {
         checkNotNullArg(settingsProvider, 1);
-        this.settingsProvider = (InstanceProvider<DataConverter>) settingsProvider;
+        this.settingsProvider = (Provider<DataConverter>) settingsProvider;
         checkNotNullArg(loggerProvider, 2);
-        this.loggerProvider = (InstanceProvider<Logger>) loggerProvider;
+        this.loggerProvider = (Provider<Logger>) loggerProvider;
     }
 
     private static <T> T checkNotNullArg(T t, int i) {

@@ -4,15 +4,15 @@ import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import di.inject.InstanceProvider;
+import javax.inject.Provider;
 
 public final class FileNodeParserFactoryProvider implements Factory {
 
-    private final InstanceProvider<DataConverter> settingsProvider;
+    private final Provider<DataConverter> settingsProvider;
 
-    private final InstanceProvider<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public FileNodeParserFactoryProvider(InstanceProvider<DataConverter> settingsProvider, InstanceProvider<Logger> loggerProvider) {
+    public FileNodeParserFactoryProvider(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider) {
         this.settingsProvider = settingsProvider;
         this.loggerProvider = loggerProvider;
     }
