@@ -8,7 +8,7 @@ import com.minonia.android.notification.actionservice.NotificationActionServices
 import com.minonia.android.notification.buildservice.NotificationBuildServices;
 import com.minonia.android.util.Logger;
 
-import factories.BindingFactory;
+import dagger.internal.Factory;
 import providers.InstanceProvider;
 
 /**
@@ -16,7 +16,7 @@ import providers.InstanceProvider;
  * a cached one.
  */
 public final class NotificationHandlerFactory
-        implements BindingFactory
+        implements Factory
 {
     private final InstanceProvider<NotificationActionServices> actionServicesProvider;
     private final InstanceProvider<NotificationBuildServices> buildServicesProvider;

@@ -11,7 +11,7 @@ import app.feature.VersionChecks;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.util.Logger;
 
-import factories.BindingFactory;
+import dagger.internal.Factory;
 import app.producers.IntentFactory;
 import providers.InstanceProvider;
 
@@ -20,7 +20,7 @@ import providers.InstanceProvider;
  * from freshly resolved dependencies.
  */
 public final class NotificationIntentBuilderFactory
-        implements BindingFactory
+        implements Factory
 {
     private final InstanceProvider<ActivityLauncher> activityLauncherProvider;
     private final InstanceProvider<AnalyticsService> analyticsTrackerProvider;
