@@ -3,7 +3,7 @@ package remotedata;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import offlinemode.auth.AuthController;
 import presenter.ChildPresenterFactory;

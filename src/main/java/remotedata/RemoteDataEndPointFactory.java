@@ -4,7 +4,7 @@ import app.cache.PlaylistDefinitionTaskFactory;
 import app.feature.Placeholder;
 import app.query.VaultSyncManager;
 import app.query2.FileController;
-import factories.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;

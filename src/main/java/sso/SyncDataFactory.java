@@ -6,7 +6,7 @@ import clock.TextComparator;
 
 import authsdk.AuthSdkInitializerBase;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

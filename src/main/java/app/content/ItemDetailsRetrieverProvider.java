@@ -12,7 +12,7 @@ import app.features.FolderDetailProvider;
 /**
  * Each get() builds a new ItemDetailsRetriever. Six dependencies are resolved right away.
  */
-public final class ItemDetailsRetrieverProvider implements factories.Factory {
+public final class ItemDetailsRetrieverProvider implements dagger.internal.Factory {
     private final providers.Provider<Logger> loggerProvider;
     private final providers.Provider<DataSource2> parametersFactoryProvider;
     private final providers.Provider<MediaItemQuery> formatterProvider;

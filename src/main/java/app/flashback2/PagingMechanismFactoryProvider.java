@@ -12,7 +12,7 @@ import app.slideshow.PageSizeResolver;
 import app.toast.ToastHelper;
 import quaroza.QuaroZaSessionStore;
 import features.DescriptionListQuery;
-import factories.Factory;
+import dagger.internal.Factory;
 import offlinemode.auth.OfflineModeManager;
 import javax.inject.Provider;
 import endpoints.DeleteFileProvider;

@@ -2,7 +2,7 @@ package app.flashback2;
 
 import com.minonia.android.util.Logger;
 import apiconfig.DeviceMemoryInfo;
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

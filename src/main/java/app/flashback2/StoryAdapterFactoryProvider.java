@@ -8,7 +8,7 @@ import app.share.ui.ThumbnailPresenterFactory;
 import app.stories2.StoryItemListener;
 import app.thumbnails.ThumbnailTaskFactory;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import factories.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package app.nameditem;
 
-public final class DefaultInstanceProvider implements factories.Factory {
+public final class DefaultInstanceProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new ValidatorFactory();

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() builds a new ShareTaskClient, resolving the logger at call time.
  */
-public final class DetailsFormatterProvider implements factories.Factory {
+public final class DetailsFormatterProvider implements dagger.internal.Factory {
     private final providers.Provider<Logger> loggerProvider;
 
     public DetailsFormatterProvider(final providers.Provider<Logger> loggerProvider) {

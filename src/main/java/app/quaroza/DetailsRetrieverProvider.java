@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() builds a new ShareTaskHelper, resolving the logger at call time.
  */
-public final class DetailsRetrieverProvider implements factories.Factory {
+public final class DetailsRetrieverProvider implements dagger.internal.Factory {
     private final providers.Provider<Logger> loggerProvider;
 
     public DetailsRetrieverProvider(final providers.Provider<Logger> loggerProvider) {

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 /**
  * Each get() builds a new ShareInfoClient, resolving the logger at call time.
  */
-public final class SlimFolderDetailsProvider implements factories.Factory {
+public final class SlimFolderDetailsProvider implements dagger.internal.Factory {
     private final providers.Provider<Logger> loggerProvider;
 
     public SlimFolderDetailsProvider(final providers.Provider<Logger> loggerProvider) {

@@ -1,6 +1,6 @@
 package compose.injection;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * There is one lazily created factory instance, but every get() returns a new LayoutValue.

@@ -3,7 +3,7 @@ package slideshow.di
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import factories.Factory
+import dagger.internal.Factory
 import providers.Provider
 import java.util.Objects
 

@@ -3,7 +3,7 @@ package slideshow.di
 import android.content.Context
 import androidx.room.Room
 import com.minonia.android.slideshows.database.SlideShowDatabase
-import factories.Factory
+import dagger.internal.Factory
 import providers.Provider
 import java.util.Objects
 

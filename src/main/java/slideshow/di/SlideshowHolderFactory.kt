@@ -1,6 +1,6 @@
 package slideshow.di
 
-import factories.Factory
+import dagger.internal.Factory
 import providers.Provider
 import slideshow.SlideShowRepository
 import java.util.Objects

@@ -1,7 +1,7 @@
 package slideshow.di
 
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncherImpl
-import factories.Factory
+import dagger.internal.Factory
 import providers.Provider
 import java.util.Objects
 

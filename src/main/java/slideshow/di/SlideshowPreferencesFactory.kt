@@ -3,7 +3,7 @@ package slideshow.di
 import android.content.Context
 import android.content.SharedPreferences
 import com.minonia.pcloud.android.syncdrive.R
-import factories.Factory
+import dagger.internal.Factory
 import providers.Provider
 import java.util.Objects
 

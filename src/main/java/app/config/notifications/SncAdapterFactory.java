@@ -2,7 +2,7 @@ package app.config.notifications;
 
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

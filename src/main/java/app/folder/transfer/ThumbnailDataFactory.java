@@ -8,7 +8,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.FolderQueryDataSource
 import com.bridato.syncdrive.android.ui.datalayer.gui.endpoints.impl.LocalDataEndPointImpl
 import permission.PermissionRequests
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import java.util.Objects
 

@@ -6,7 +6,7 @@ import app.transfer.DataClassTransferObservers
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpServiceFactory
 import app.contacts.UriFileUtils
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 
 /**

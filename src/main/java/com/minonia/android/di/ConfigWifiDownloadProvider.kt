@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import apiconfig.SncConfigManager
 import download2.DownloadControllerImpl
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import java.util.Objects
 

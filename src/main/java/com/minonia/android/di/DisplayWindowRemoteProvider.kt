@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.WindowManager
 import apiconfig.SncConfigManager
 import app.transfer.upload.UploadTaskFactory
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import java.util.Objects
 

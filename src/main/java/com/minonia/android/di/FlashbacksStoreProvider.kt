@@ -3,7 +3,7 @@ package com.minonia.android.di
 import download.action.UiUploadFileActionAdapter
 import app.folderitems2.DownloadTransferListener
 import app.stories4.StoryDescriptionProvider
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 
 /**

@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import app.id3auth.Id3AuthenticatorImpl
 import app.injection.service.StorageReceiverRegistrar
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 
 /**

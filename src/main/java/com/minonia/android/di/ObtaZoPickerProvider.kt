@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.content.Context
 import com.minonia.android.features.obtazo.ui.ObtaZoPicker
 import com.minonia.pcloud.android.syncdrive.R
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import modules.ProvidersModule
 

@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import com.minonia.android.features.obtazo.ObtaZoSyncManager
 import notification.UiModelNotificationHelper
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import modules.ProvidersModule
 

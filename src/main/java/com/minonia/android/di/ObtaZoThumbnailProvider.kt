@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import app.thumbnail.ConfigurableThumbnailGenerator
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import modules.ProvidersModule
 

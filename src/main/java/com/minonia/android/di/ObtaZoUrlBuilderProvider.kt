@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import app.thumbnail.ObtaZoThumbnailFactory
 import app.api.session.ApiSessionProvider
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import modules.ProvidersModule
 

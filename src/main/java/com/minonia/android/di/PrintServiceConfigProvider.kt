@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.content.res.Resources
 import com.minonia.android.features.printservice.sdk.PrintServiceNabDataSource
 import com.minonia.pcloud.android.syncdrive.R
-import factories.Factory
+import dagger.internal.Factory
 import injection.Provider
 import modules.ProvidersModule
 

@@ -1,6 +1,6 @@
 package com.minonia.android.search.glue;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class LocaleProviderFactory implements Factory {
   /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.layout.d_2;
 
 import java.util.Objects;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

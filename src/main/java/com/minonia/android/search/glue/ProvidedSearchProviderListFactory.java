@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

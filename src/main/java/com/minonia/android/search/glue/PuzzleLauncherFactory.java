@@ -4,7 +4,7 @@ import apiconfig.SncConfigManager;
 import app.di3.PuzzleEnabledCheck;
 import app.di3.PuzzleHost;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class PuzzleLauncherFactory

@@ -9,7 +9,7 @@ import tagging.api.TaggingEnrollmentApi;
 import app.http2.AuthHeaderBuilder;
 import app.help.urls.LegalUrlProvider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -9,7 +9,7 @@ import app.http2.AuthHeaderBuilder;
 import tagging.TagApi;
 import clock.TextComparator;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.minonia.android.search.glue;
 
 import apiconfig.SncConfigManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class SearchMostUsedTagsConfigFactory

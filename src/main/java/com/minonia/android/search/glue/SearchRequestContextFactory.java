@@ -3,7 +3,7 @@ package com.minonia.android.search.glue;
 import auth2.AuthSession;
 import app.http2.AuthHeaderBuilder;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class SearchRequestContextFactory

@@ -5,7 +5,7 @@ import apiconfig.FeatureChecker;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import navigation.ActivityWireframe;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -22,7 +22,7 @@ import app.producers.IntentFactory;
 import app.share.ui.ThumbnailPresenterFactory;
 import app.thumbnails.ThumbnailTaskFactory;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
 
 import java.util.Objects;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class SwitchingProviderFactory implements Factory {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() call returns a new NabSyncServiceInjectorFactory over component.component; nothing

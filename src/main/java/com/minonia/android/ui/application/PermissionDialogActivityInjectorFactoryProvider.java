@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() call builds a new PermissionDialogActivityInjectorFactory bound to

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new UiDeveloperOptionsActivityInjectorFactory bound to

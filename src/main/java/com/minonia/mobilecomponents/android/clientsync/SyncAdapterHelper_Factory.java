@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.config6.ClientSyncConfigurable;
 import app.lanmetra.SyncRequestBuilder;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.feature.id.FeatureMatcher;
 import app.producers.IntentFactory;
 import app.elvotix.PrivateRepositorySyncHelper;

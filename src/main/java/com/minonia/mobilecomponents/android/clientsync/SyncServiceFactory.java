@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.clientsync;
 
 import android.content.Context;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

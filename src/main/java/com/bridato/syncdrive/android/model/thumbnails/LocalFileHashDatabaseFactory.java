@@ -15,7 +15,7 @@ import app.producers.IntentFactory;
  * Builds a new LocalFileHashDatabase on every get(), reading each provider at that moment, so
  * instances are not shared through this factory.
  */
-public final class LocalFileHashDatabaseFactory implements factories.Factory {
+public final class LocalFileHashDatabaseFactory implements dagger.internal.Factory {
     private final providers.Provider<Context> contextProvider;
     private final providers.Provider<Logger> loggerProvider;
     private final providers.Provider<Placeholder> settingsProvider;

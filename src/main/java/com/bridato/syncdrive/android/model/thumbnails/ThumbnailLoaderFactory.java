@@ -10,7 +10,7 @@ import app.download.MediaFileHelper;
  * Returns a MediaStoreThumbnailSource, a new instance on each get(), built from the current
  * provider values.
  */
-public final class ThumbnailLoaderFactory implements factories.Factory {
+public final class ThumbnailLoaderFactory implements dagger.internal.Factory {
     private final providers.Provider<Context> contextProvider;
     private final providers.Provider<FileDigester> mediaUtilsProvider;
     private final providers.Provider<Logger> loggerProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import app.analytics.trash.TrashAnalyticsTracker;
 import com.minonia.android.features.assistantlink.actions.account.provider.impl.DefaultAssistantCommandPolicyProvider;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.imageeditor.EditedImageSaver;
 import app.print.folder.SelveTroHeader;
 import providers.ObjectProvider;

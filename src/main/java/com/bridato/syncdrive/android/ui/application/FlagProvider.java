@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import auth.intent.AuthIntentManager;
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.ObjectProvider;
 import app.slideshow.SlideshowFileFilter;
 import storage.meter.StorageManagementIntents;

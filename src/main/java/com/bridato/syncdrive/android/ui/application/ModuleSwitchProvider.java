@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import app.provider6.ActionBarTitleState;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.highlights2.HighlightsGenerator;
 import navigation2.NoOpNavigator;
 import providers.ObjectProvider;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.uxrefreshia.screens.morescreen.WlMoreIndexViewModelFactory;
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.ObjectProvider;
 
 import java.util.Objects;

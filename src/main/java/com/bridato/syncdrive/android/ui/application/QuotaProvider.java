@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.privatefolder.WlStorageQuotaProtocol;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.hints.factory.NotifierApi;
 import providers.ObjectProvider;
 

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.application;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

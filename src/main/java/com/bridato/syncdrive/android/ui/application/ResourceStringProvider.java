@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.minonia.android.trash.ui.TrashCanLauncher;
 import com.minonia.pcloud.android.syncdrive.R;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.imageeditor.ImageEditorAnalytics;
 import providers.ObjectProvider;
 

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.application;
 import android.content.Context;
 
 import app.contacts.ContactSettingsEntry;
-import factories.Factory;
+import dagger.internal.Factory;
 import app.singleton.NoOpFeatureHook;
 import providers.ObjectProvider;
 import sourcesheet.SourceSheetRepository;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class ConfigStorageFactory implements Factory {

@@ -1,6 +1,6 @@
 package com.minonia.android.features.appfeedback.config;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class ConfigStoreFactory implements Factory {

@@ -2,7 +2,7 @@ package com.minonia.android.features.appfeedback.config;
 
 import com.minonia.android.features.appfeedback.DeviceInfo;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class RatingConfigManagerFactory implements Factory {

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.minonia.android.util.Logger;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -8,7 +8,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.back
 import com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarActionClickHandler;
 import com.minonia.android.util.Logger;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.minonia.android.features.backup.model;
 
 import app.ui.state.ObservableState;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class BackUpViewDialogsViewCapabilityFactory implements Factory {

@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper;
 import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask;
 import com.minonia.mobilecomponents.android.clientsync.models.GroupedFolderItemSourceFactory;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.Transpor
 import app.download3.DownloadQueue;
 import app.slideshow.ItemLabelSource;
 import apiconfig.SncConfigManager;
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 /**

@@ -8,7 +8,7 @@ import app.concurrency.DispatcherProvider;
 import app.elvotix.ElvoTixDatabase;
 import sync.db.SyncEnvironment;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

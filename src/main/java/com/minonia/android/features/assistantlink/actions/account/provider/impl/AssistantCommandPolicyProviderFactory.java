@@ -3,7 +3,7 @@ package com.minonia.android.features.assistantlink.actions.account.provider.impl
 import app.assistant.CastAssistantAction;
 import app.assistant.SearchAssistantAction;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import providers.Provider;
 
 public final class AssistantCommandPolicyProviderFactory implements Factory {
