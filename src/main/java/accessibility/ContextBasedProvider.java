@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import app.analytics5.AnalyticsService;
 import app.analytics5.ErrorReportBuilder;
 
-public final class ListProviderFactory implements factory.Factory {
+public final class ListProviderFactory implements dagger.internal.Factory {
     private final provider.Provider<List<AnalyticsService>> itemsProvider;
     private final provider.Provider<ErrorReportBuilder> filterProvider;
 

@@ -23,7 +23,7 @@ import com.minonia.android.util.Logger;
 
 import app.description.factory2.LocalDocumentsHandler;
 import endpoint.DeviceInfo;
-import factory.Factory;
+import dagger.internal.Factory;
 import offlinemode.auth.OfflineModeManager;
 import provider.Provider;
 

@@ -1,7 +1,7 @@
 package auth;
 
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

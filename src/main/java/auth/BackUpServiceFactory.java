@@ -4,7 +4,7 @@ import app.download3.DownloadQueue;
 import clientsync.SyncSettingsManager;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import preferences.PreferenceStore;
 import provider.Provider;
 

@@ -11,7 +11,7 @@ import auth.AuthLifecycle;
 import auth.ComponentActivity2;
 import app.auth.AuthenticationManagerWrapper;
 import clock.TextComparator;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.feature3.FeatureView;
 import javax.inject.Provider;
 

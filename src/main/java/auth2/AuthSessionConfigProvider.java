@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import apiconfig.UserAgentProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.features.FeatureAvailability;
 import app.http2.AuthHeaderBuilder;
 import javax.inject.Provider;

@@ -6,7 +6,7 @@ import app.auth.AuthSdkCallbackAdapter;
 
 import java.util.Objects;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProvidesAuthSdkCallbackAdapterFactory implements Factory {

@@ -6,7 +6,7 @@ import app.auth.AuthSdkInitializer;
 
 import java.util.Objects;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProvidesAuthSdkInitializerFactory implements Factory {

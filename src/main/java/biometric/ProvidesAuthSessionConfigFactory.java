@@ -6,7 +6,7 @@ import auth2.AuthSessionConfig;
 
 import java.util.Objects;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProvidesAuthSessionConfigFactory implements Factory {

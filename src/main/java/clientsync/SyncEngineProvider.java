@@ -23,7 +23,7 @@ import app.config3.AppConfigLoader;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 import app.contacts.sync2.ContactService;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.producers.IntentFactory;
 import app.analytics2.ConnectivityMonitor;
 import app.analytics2.MediaBackupTracker;

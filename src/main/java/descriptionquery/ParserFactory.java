@@ -1,6 +1,6 @@
 package descriptionquery;
 
-public final class ParserFactory implements factory.Factory {
+public final class ParserFactory implements dagger.internal.Factory {
     /**
      * The JVM initializes InstanceHolder once, on first use, so the instance is created lazily
      * without locking.

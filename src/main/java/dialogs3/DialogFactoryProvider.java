@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import app.toast.ToastHelper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -4,7 +4,7 @@ import app.providers.FileFactory;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -15,7 +15,7 @@ import clock.TextComparator;
 
 import brabefen.DvtUserApi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

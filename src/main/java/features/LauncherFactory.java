@@ -7,7 +7,7 @@ import app.toast.ToastHelper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

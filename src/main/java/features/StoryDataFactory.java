@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

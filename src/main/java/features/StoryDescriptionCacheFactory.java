@@ -1,6 +1,6 @@
 package features;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, but each get() makes a new, empty cache.

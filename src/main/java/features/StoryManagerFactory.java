@@ -11,7 +11,7 @@ import apiconfig.SncConfigManager;
 
 import preferences.PreferenceStore;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

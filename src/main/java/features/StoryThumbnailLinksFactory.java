@@ -5,7 +5,7 @@ import com.minonia.salt.LinkBuilder;
 
 import apiconfig.SncConfigManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

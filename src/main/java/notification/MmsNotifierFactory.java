@@ -7,7 +7,7 @@ import app.permissions.ActivityHost;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

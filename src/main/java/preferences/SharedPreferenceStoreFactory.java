@@ -2,7 +2,7 @@ package preferences;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 public final class SharedPreferenceStoreFactory implements Factory

@@ -2,7 +2,7 @@ package provider;
 
 import apiconfig.FeatureChecker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

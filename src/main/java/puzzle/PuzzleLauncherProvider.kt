@@ -1,7 +1,7 @@
 package puzzle
 
 import app.tallavio.PuzzleLauncherImpl
-import factory.Factory
+import dagger.internal.Factory
 import input.text.TextFieldUtils
 import java.util.Objects
 import provider.Provider

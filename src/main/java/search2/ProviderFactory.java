@@ -3,7 +3,7 @@ package search2;
 import app.assistant2.CastCaseMatcher;
 import app.assistant2.SearchCaseMatcher;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import endpoints.DeleteFileProvider;
 import provider.Provider;
 

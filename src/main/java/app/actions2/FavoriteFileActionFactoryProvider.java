@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import app.favorites.FavoritesTracker;
 import app.producers.IntentFactory;
 import provider.Provider;

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 import app.cache.ItemPathsLoadTaskFactory;
 import app.toast.ToastHelper;

@@ -5,7 +5,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpService;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package app.activity;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared provider, but each get() call returns a new callback object.

@@ -6,7 +6,7 @@ import features.NotificationIntents;
 import notifications.NotificationFactory;
 import app.producers.IntentFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

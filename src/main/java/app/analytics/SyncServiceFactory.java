@@ -8,7 +8,7 @@ import app.analytics5.ErrorReportBuilder;
 import app.stories.factories.EventStore;
 import app.stories.factories.SipEventReporter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
 
 import apiconfig.FeatureChecker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

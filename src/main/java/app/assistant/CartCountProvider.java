@@ -5,7 +5,7 @@ import apiconfig.FeatureChecker;
 import navigation.ActivityWireframe;
 import navigation.IntentFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

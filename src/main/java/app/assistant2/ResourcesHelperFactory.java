@@ -2,7 +2,7 @@ package app.assistant2;
 
 import android.content.res.Resources;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 public final class ResourcesHelperFactory implements Factory {

@@ -15,7 +15,7 @@ import app.notification.NotificationFacade;
 
 import apiconfig.FeatureChecker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

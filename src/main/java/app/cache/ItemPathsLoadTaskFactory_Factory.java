@@ -6,7 +6,7 @@ import app.feature.Placeholder;
 import app.query2.DescriptionListBuilder;
 import playlistapi.PlaylistDefinitionRemote;
 import query2.DataSource2;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

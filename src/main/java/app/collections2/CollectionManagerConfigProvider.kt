@@ -2,7 +2,7 @@ package app.collections2
 
 import androidx.compose.animation.core.l_2
 import app.auth4.RequestHeaderProvider
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class CollectionManagerConfigProvider(

@@ -3,7 +3,7 @@ package app.collections2
 import androidx.compose.animation.core.l_2
 import api.CollectionManagerApi
 import com.minonia.android.network.NetworkManager
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class CollectionManagerProvider(

@@ -1,7 +1,7 @@
 package app.config6;
 
 import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ManagerFactory implements Factory {
     private final javax.inject.Provider<ConfigurationFacade> managerProvider;

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import androidx.compose.animation.core.g_2
 import app.di.gallery.HowToBackUpDeepLinkHandler
-import factory.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /**

@@ -9,7 +9,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
 import app.concurrency.DispatcherProvider;
 import app.image.ImageLoader;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

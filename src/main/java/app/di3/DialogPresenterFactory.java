@@ -9,7 +9,7 @@ import app.search.session.SearchSession;
 import apiconfig.FeatureChecker;
 import apiconfig.SncConfigManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DialogPresenterFactory implements Factory {

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.analytics5.AnalyticsService;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class HandlerWrapperFactory implements Factory {

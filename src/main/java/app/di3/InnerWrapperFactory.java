@@ -1,6 +1,6 @@
 package app.di3;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class InnerWrapperFactory implements Factory {

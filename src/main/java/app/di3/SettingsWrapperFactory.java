@@ -2,7 +2,7 @@ package app.di3;
 
 import apiconfig.FeatureChecker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SettingsWrapperFactory implements Factory {

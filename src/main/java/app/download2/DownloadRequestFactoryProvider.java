@@ -10,7 +10,7 @@ import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import com.minonia.salt.LinkBuilder;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import app.http2.AuthHeaderBuilder;
 
 import apiconfig.SncConfigManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -2,7 +2,7 @@ package app.download2;
 
 import app.http2.AuthHeaderBuilder;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

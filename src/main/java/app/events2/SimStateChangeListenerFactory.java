@@ -2,7 +2,7 @@ package app.events2;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SimStateChangeListenerFactory implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.feature.VersionChecks;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.producers.ProducedObject;
 
 public final class SimStateReceiverFactory implements Factory {

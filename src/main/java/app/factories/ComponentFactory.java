@@ -5,7 +5,7 @@ import app.stories3.StoryRepository;
 
 import provider.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new LegacyStoryProvider. The repository is resolved first and the listener

@@ -23,7 +23,7 @@ import sync.download.batch.DownloadController;
 
 import app.producers.IntentFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new StoryActionsHandler. Nothing is cached, so every call pulls a fresh

@@ -11,7 +11,7 @@ import app.network.headers.HeaderBuilder;
 
 import brabefen.DvtUserApi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHa
 
 import brabefen.DvtUserApi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import upload.RequestFactory;
 

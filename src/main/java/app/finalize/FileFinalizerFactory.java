@@ -11,7 +11,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -3,7 +3,7 @@ package app.folders
 import app.backup3.BackupSourceGrouper
 import debug.log.DebugLog
 import java.util.Objects
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class MediaFoldersModelProvider constructor(

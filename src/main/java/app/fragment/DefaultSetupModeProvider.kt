@@ -1,7 +1,7 @@
 package app.fragment
 
 import app.search2.SectionLabelFormatter
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 import ui.settings.noop.NoOpSettingsAction
 

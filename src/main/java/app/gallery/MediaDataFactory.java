@@ -6,7 +6,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
 /**
  * @see AlbumArtCache
  */
-public final class MediaDataFactory implements factory.Factory {
+public final class MediaDataFactory implements dagger.internal.Factory {
     private final provider.Provider<com.minonia.android.util.Logger> utilProvider;
     private final provider.Provider<clock.TextComparator> dataProvider;
     private final provider.Provider<playlistapi.PlaylistDefinitionRemote> mediaProvider;

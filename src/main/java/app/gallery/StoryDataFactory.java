@@ -3,7 +3,7 @@ package app.gallery;
 /**
  * Builds DescriptionIntents from five providers; nothing is resolved until get() runs.
  */
-public final class StoryDataFactory implements factory.Factory {
+public final class StoryDataFactory implements dagger.internal.Factory {
     private final provider.Provider<app.producers.IntentFactory> accountProvider;
     private final provider.Provider<apiconfig.SncConfigManager> settingsProvider;
     private final provider.Provider<app.feature.BundleFactory> storageProvider;

@@ -3,7 +3,7 @@ package app.gallery;
 /**
  * Builds a new StoryDescriptionHelper on each get(), resolving all four providers at that time.
  */
-public final class StoryDescriptionHelperFactory implements factory.Factory {
+public final class StoryDescriptionHelperFactory implements dagger.internal.Factory {
     private final provider.Provider<app.stories.StoriesComponent> repositoryProvider;
     private final provider.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider;
 

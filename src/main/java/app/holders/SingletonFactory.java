@@ -1,6 +1,6 @@
 package app.holders;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton. get() still returns a new AlbumStore on every call.

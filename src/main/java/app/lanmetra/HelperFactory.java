@@ -3,7 +3,7 @@ package app.lanmetra;
 import app.config6.ClientSyncConfigurable;
 import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class HelperFactory implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -1,7 +1,7 @@
 package app.lanmetra;
 
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ListenerFactoryProvider implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -2,7 +2,7 @@ package app.lanmetra;
 
 import app.sync6.ErrorParser;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ReceiverFactoryProvider implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;

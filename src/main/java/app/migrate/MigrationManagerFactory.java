@@ -1,6 +1,6 @@
 package app.migrate;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class MigrationManagerFactory implements Factory {
 

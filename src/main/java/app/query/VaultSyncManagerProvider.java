@@ -16,7 +16,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 import preferences.PreferenceStore;
 import provider.Provider;
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -3,7 +3,7 @@ package app.query;
 import android.os.Handler;
 
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

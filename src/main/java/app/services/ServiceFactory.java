@@ -2,7 +2,7 @@ package app.services;
 
 import app.analytics5.AnalyticsService;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 public final class ServiceFactory implements Factory {

@@ -8,7 +8,7 @@ import hn.SpotifyMusicView;
 
 import provider.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SpotifyMusicModelImpl. The three providers are resolved eagerly, in

@@ -2,7 +2,7 @@ package app.stories4;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.playlist2.DescriptionSelectionListener;
 import app.service2.ItemDao;

@@ -1,7 +1,7 @@
 package app.tagging
 
 import androidx.biometric.g_2
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 /**

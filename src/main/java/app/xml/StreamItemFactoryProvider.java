@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.DataConverter;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

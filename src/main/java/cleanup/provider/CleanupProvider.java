@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 
 import com.minonia.android.seltevex.SelteVex;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 

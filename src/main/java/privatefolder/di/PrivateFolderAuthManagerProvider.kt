@@ -1,7 +1,7 @@
 package privatefolder.di
 
 import androidx.compose.animation.core.l_2
-import factory.Factory
+import dagger.internal.Factory
 import app.privatefolder.PrivateFolderAuthorizationManager
 import provider.Provider
 import java.util.Objects

@@ -2,7 +2,7 @@ package privatefolder.di
 
 import androidx.compose.animation.core.l_2
 import com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderModelImpl
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 import java.util.Objects
 

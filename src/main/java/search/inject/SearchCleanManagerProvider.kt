@@ -2,7 +2,7 @@ package search.inject
 
 import androidx.compose.animation.core.g_2
 import com.minonia.android.search.ui.manager.SearchCleanManagerImpl
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class SearchCleanManagerProvider(

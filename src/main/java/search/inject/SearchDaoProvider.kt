@@ -3,7 +3,7 @@ package search.inject
 import androidx.compose.animation.core.g_2
 import app.hints.db.SearchHintStore
 import com.minonia.android.search.ui.db.SearchDatabase
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class SearchDaoProvider(

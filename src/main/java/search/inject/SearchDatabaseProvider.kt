@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.animation.core.g_2
 import androidx.room.Room
 import com.minonia.android.search.ui.db.SearchDatabase
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class SearchDatabaseProvider(

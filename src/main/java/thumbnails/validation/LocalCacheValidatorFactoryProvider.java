@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import app.download.DownloadTransport;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package ui.visibility;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class TextVisibilityUpdaterProvider implements Factory {
     public static TextVisibilityUpdaterProvider getInstance() {

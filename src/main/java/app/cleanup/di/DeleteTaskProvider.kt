@@ -3,7 +3,7 @@ package app.cleanup.di
 import androidx.compose.animation.core.g_2
 import com.minonia.android.seltevex.tasks.DeleteTaskImpl
 import com.minonia.android.seltevex.tasks.ItemDeleter
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class DeleteTaskProvider(private val module: g_2,

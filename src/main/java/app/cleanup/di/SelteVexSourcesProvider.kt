@@ -2,7 +2,7 @@ package app.cleanup.di
 
 import androidx.compose.animation.core.g_2
 import com.minonia.android.seltevex.model.DefaultSelteVexSourceModelsProvider
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 /**

@@ -3,7 +3,7 @@ package app.cleanup.di
 import androidx.compose.animation.core.g_2
 import app.thumbnail.ui.ThumbnailLookup
 import app.thumbnail.ui.ThumbnailLookupImpl
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class ThumbnailManagerProvider(private val module: g_2,

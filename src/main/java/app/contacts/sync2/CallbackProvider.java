@@ -1,6 +1,6 @@
 package app.contacts.sync2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Singleton via the holder idiom, but get returns a new listener on every call.

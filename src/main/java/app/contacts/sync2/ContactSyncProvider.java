@@ -1,7 +1,7 @@
 package app.contacts.sync2;
 
 import java.lang.ref.WeakReference;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ContactSyncProvider implements Factory<ContactService> {

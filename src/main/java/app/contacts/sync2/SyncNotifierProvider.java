@@ -1,7 +1,7 @@
 package app.contacts.sync2;
 
 import app.feature.Placeholder;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.contacts.sync2;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WeakSyncProvider implements Factory<WeakReference<SyncListener>> {

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import app.feature.VersionChecks;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

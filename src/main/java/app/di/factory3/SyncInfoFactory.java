@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

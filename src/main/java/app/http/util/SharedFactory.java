@@ -1,6 +1,6 @@
 package app.http.util;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SharedFactory implements Factory {
 

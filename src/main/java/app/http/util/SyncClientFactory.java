@@ -2,7 +2,7 @@ package app.http.util;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 public final class SyncClientFactory implements Factory {

@@ -1,7 +1,7 @@
 package app.music.di
 
 import androidx.activity.m_2
-import factory.Factory
+import dagger.internal.Factory
 import evnevia.EvneViaCloudFragment
 import provider.Provider
 

@@ -2,7 +2,7 @@ package app.music.di
 
 import androidx.activity.m_2
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 /**

@@ -1,7 +1,7 @@
 package app.rcs.state;
 
 import app.cylavik.MineVanService;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 public final class AuthenticationStorageFactory implements Factory {

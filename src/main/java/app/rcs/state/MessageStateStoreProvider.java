@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.cylavik.MineVanService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import app.holder2.ObjectFactory;
 import com.minonia.android.util.Logger;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

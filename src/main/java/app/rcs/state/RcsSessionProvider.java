@@ -8,7 +8,7 @@ import app.cylavik.MineVanService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.ThreadIdProvider;
 import com.minonia.mobilecomponents.android.minevan.rcs.Equivalences;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.files.FileAccessor;
 import media.mime.MimeTypeResolver;
 import provider.Provider;

@@ -1,6 +1,6 @@
 package app.sync.factories;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class DialogPresenterProvider implements Factory {
     @Override

@@ -2,7 +2,7 @@ package app.thumbnail.request;
 
 import com.minonia.android.util.Logger;
 import app.session2.SessionInfo;
-import factory.Factory;
+import dagger.internal.Factory;
 import headers.RequestHeaderAppender;
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.thumbnail.request;
 
 import com.minonia.android.util.ClockProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ThumbnailRequestFactoryProvider implements Factory<ThumbnailRequestFactory> {

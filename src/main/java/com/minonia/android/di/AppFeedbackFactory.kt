@@ -3,7 +3,7 @@ package com.minonia.android.di
 import app.restore.scan.DefaultSmsAppHelper
 import com.minonia.android.features.appfeedback.AppFeedbackManager
 import ixvavio.configimpl.DvConfigProvider
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class AppFeedbackFactory(

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import app.sync.video.LocalVideoChecksumSource
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 import app.session4.SharedPreferencesSessionStore
 

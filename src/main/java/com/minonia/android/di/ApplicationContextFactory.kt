@@ -3,7 +3,7 @@ package com.minonia.android.di
 import android.app.Application
 import android.content.Context
 import bridge.ApplicationBridge
-import factory.Factory
+import dagger.internal.Factory
 import app.media.list.DescriptionMapper
 import modules.ProvidersModule
 import provider.Provider

@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import app.restore.scan.PermissionResultHandler
 import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarAppFeature
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 

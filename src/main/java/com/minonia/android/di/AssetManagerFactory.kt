@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import android.content.Context
 import com.bridato.syncdrive.android.ui.util.SdCardEventListener
-import factory.Factory
+import dagger.internal.Factory
 import app.query2.FileControllerImpl
 import provider.Provider
 import app.query.SyncItemQueryHandler

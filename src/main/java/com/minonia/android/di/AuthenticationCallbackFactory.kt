@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import app.nab.auth.NabAuthErrorHandler
 import com.minonia.android.features.printservice.sdk.PrintServiceNabDataSource
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 

@@ -1,7 +1,7 @@
 package com.minonia.android.di
 
 import app.restore.scan.DefaultSmsAppHelper
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import app.notification.NabSyncNotifier
 import provider.Provider

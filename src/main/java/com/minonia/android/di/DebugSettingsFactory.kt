@@ -4,7 +4,7 @@ import android.app.Application
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DvTransferSyncHelper
 import apiconfig.ConfigProperties
 import debug.DebugSettingsHost
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class DebugSettingsFactory(

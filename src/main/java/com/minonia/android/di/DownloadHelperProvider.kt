@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import com.bridato.syncdrive.android.ui.application.AppModule
 import com.minonia.pcloud.android.syncdrive.R
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 import java.util.Objects

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.storage.StorageManager
 import com.minonia.mobilecomponents.android.ixvavio.DvConnectivityImpl
 import app.assistant.command.AssistantAccountUriHandler
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class DvConnectivityFactory(

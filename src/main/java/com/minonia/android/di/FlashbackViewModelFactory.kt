@@ -1,7 +1,7 @@
 package com.minonia.android.di
 
 import com.minonia.android.features.uxrefreshia.lorsavex.models.FlashbackViewModelFactory as FlashbackViewModelProviderFactory
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 

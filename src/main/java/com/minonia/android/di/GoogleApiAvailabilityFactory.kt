@@ -1,7 +1,7 @@
 package com.minonia.android.di
 
 import com.google.android.gms.common.GoogleApiAvailability
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 
 class GoogleApiAvailabilityFactory(private val module: ProvidersModule) : Factory<Any> {

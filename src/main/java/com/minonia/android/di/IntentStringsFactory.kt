@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import com.minonia.android.features.uxrefreshia.lorsavex.capability.LocalCapabilitySource
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory
-import factory.Factory
+import dagger.internal.Factory
 import app.datahelper.BroadcastActionNames
 import provider.Provider
 import app.transfer.DataClassTransferObservers

@@ -1,7 +1,7 @@
 package com.minonia.android.di
 
 import app.description.factory2.ContentTypeListener
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 

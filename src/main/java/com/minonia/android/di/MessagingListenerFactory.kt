@@ -3,7 +3,7 @@ package com.minonia.android.di
 import analytics.AnalyticsPushListener
 import android.content.Context
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper
-import factory.Factory
+import dagger.internal.Factory
 import app.backup.sync.BackUpLogListener
 import provider.Provider
 

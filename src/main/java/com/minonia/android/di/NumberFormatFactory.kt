@@ -1,6 +1,6 @@
 package com.minonia.android.di
 
-import factory.Factory
+import dagger.internal.Factory
 import java.text.NumberFormat
 
 class NumberFormatFactory(

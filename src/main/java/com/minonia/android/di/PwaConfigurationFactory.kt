@@ -1,7 +1,7 @@
 package com.minonia.android.di
 
 import network.ErrorListener
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 import app.analytics4.AnalyticsSessionProvider

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.bridato.syncdrive.android.ui.application.PlayNowCleaner
 import com.minonia.pcloud.android.syncdrive.R
 import apiconfig.SncConfigManager
-import factory.Factory
+import dagger.internal.Factory
 import app.minevan.MineVanConfig
 import provider.Provider
 

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.application.AppModule
 
 import android.content.res.Resources
 import com.minonia.pcloud.android.syncdrive.R
-import factory.Factory
+import dagger.internal.Factory
 import modules.ProvidersModule
 import provider.Provider
 import java.util.Objects

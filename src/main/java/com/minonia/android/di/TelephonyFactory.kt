@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.PlaylistDefinitionManagerImpl
 import com.minonia.android.network.NetworkManager
-import factory.Factory
+import dagger.internal.Factory
 import app.query2.FileDownloadController
 import provider.Provider
 import app.share.api.ShareApi

@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 
 import streams.ObjectReaderFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

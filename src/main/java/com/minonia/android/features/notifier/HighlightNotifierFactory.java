@@ -9,7 +9,7 @@ import app.inject.MessagingDispatcher;
 import com.minonia.android.features.highlights.HighlightNotificationParserPolicy;
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

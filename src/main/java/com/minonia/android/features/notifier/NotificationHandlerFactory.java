@@ -9,7 +9,7 @@ import apiconfig.UserAgentProvider;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import preferences.PreferenceStore;
 

@@ -2,7 +2,7 @@ package com.minonia.android.features.notifier;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.minevan;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 import app.search.session.SearchSession;
 import app.cylavik.MineVanService;

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
 import app.concurrency.DispatcherProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.cylavik.MineVanService;

@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserverStore;
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.messaging.headers.MessageHeaderBuilder;
 import provider.Provider;
 import app.rcs.state.RcsFeatureFlags;

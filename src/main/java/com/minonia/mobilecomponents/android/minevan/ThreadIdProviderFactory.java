@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.minevan;
 
 import android.content.Context;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

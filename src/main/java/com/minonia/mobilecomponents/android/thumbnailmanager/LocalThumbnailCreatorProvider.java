@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import app.bitmap.BitmapDecoder;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

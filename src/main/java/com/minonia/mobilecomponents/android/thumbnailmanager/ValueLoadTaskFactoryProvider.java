@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.thumbnailmanager;
 import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 /**

@@ -5,7 +5,7 @@ import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.FileDigester;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package com.minonia.android.analytics.service.localytics;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -6,7 +6,7 @@ import clock.TextComparator;
 
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import provider.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideLocalyticsDelegateFactory implements Factory<LocalyticsAbTestingProvider> {
     private final i_2 module;

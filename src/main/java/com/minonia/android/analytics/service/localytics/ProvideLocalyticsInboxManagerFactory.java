@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import provider.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideLocalyticsInboxManagerFactory implements Factory<LocalyticsInboxManager> {
     private final i_2 module;

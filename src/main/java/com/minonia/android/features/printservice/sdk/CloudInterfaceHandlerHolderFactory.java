@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader;
 import com.minonia.android.util.Logger;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

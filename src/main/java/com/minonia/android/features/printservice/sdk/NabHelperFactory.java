@@ -6,7 +6,7 @@ import apiconfig.SncConfigManager;
 
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

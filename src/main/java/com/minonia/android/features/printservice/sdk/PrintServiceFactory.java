@@ -13,7 +13,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.VaultPathUris;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache;
 
 import app.concurrency.DispatcherProvider;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GroupedFolderItemSourceFactoryProvider

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.clientsync.provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ObtaZoFileTableFactory

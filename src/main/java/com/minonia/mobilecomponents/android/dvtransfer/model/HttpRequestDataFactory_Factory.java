@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.model;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.snc.store;
 import com.google.gson.Gson;
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ConfigMergerFactory implements Factory {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.minonia.android.util.Logger;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import sncparser.XmlConfigParserFactory;
 import app.http.util.HttpResponseHelper;

@@ -7,7 +7,7 @@ import com.minonia.android.features.melvilin.BackupPathHelper;
 
 import java.util.Map;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import apiconfig.FeatureChecker;
 

@@ -21,7 +21,7 @@ import apiconfig.FeatureChecker;
 
 import apiconfig.SncConfigManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.transport;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /** Factory creating TransferFlags instances */
 public final class TransferFlagsFactory implements Factory {

@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 import app.concurrency.DispatcherProvider;
 import download.FileTaskFactory;
 import brabefen.DvtUserApi;
-import factory.Factory;
+import dagger.internal.Factory;
 import app.feature.id.FeatureMatcher;
 import app.download3.FileDetailTaskFactory;
 import provider.Provider;

@@ -18,7 +18,7 @@ import brabefen.DvtUserApi;
 import streams.CustomFileInputStreamFactory;
 import app.network.headers.HeaderBuilder;
 import download.DvRequestBuilder;
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
 import app.clientsync.mapper.FileNodeMapper;
 import clientsync.ClientSyncRepository;
-import factory.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**

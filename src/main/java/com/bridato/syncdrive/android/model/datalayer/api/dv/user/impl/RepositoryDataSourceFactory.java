@@ -9,7 +9,7 @@ import auth2.AuthSession;
 
 import java.util.Map;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**

@@ -12,7 +12,7 @@ import auth2.AuthSession;
 import clock.TextComparator;
 import preferences.PreferenceStore;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**

@@ -11,7 +11,7 @@ import app.download2.UploadHeaderBuilder;
 import auth2.AuthSession;
 import preferences.PreferenceStore;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import provision.Provider;
 
 /**
