@@ -2,10 +2,10 @@ package app.bitmap;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 import provider.InstanceProvider;
 
-public final class BitmapDecoderFactory implements InstanceFactory {
+public final class BitmapDecoderFactory implements Factory {
     private final InstanceProvider<Context> contextProvider;
 
     public BitmapDecoderFactory(InstanceProvider<Context> contextProvider) {

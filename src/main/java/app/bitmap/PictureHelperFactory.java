@@ -2,10 +2,10 @@ package app.bitmap;
 
 import com.minonia.android.util.Logger;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 import provider.InstanceProvider;
 
-public final class PictureHelperFactory implements InstanceFactory {
+public final class PictureHelperFactory implements Factory {
     private final InstanceProvider<Logger> loggerProvider;
 
     public PictureHelperFactory(InstanceProvider<Logger> loggerProvider) {

@@ -4,10 +4,10 @@ import app.config6.ClientSyncConfigurable;
 
 import com.minonia.android.network.NetworkManager;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 import provider.InstanceProvider;
 
-public final class ErrorParserFactory implements InstanceFactory {
+public final class ErrorParserFactory implements Factory {
     private final InstanceProvider<NetworkManager> networkClientProvider;
     private final InstanceProvider<ClientSyncConfigurable> sessionProviderSource;
 

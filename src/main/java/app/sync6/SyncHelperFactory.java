@@ -4,10 +4,10 @@ import clock.TextComparator;
 
 import com.minonia.android.util.Logger;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 import provider.InstanceProvider;
 
-public final class SyncHelperFactory implements InstanceFactory {
+public final class SyncHelperFactory implements Factory {
     private final InstanceProvider<Logger> loggerProvider;
     private final InstanceProvider<TextComparator> helperProvider;
 

@@ -1,8 +1,8 @@
 package app.clientsync.cursor;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class SharedFactory implements InstanceFactory {
+public final class SharedFactory implements Factory {
     public static SharedFactory getInstance() {
         // The holder class defers creating the single instance until this first runs.
         return SingletonHolder.instance;

@@ -1,4 +1,0 @@
-package factory;
-
-/** A generated factory of {@code T} instances; the injection runtime's factory under this package's name. */
-public interface InstanceFactory<T> extends dagger.internal.Factory<T> {}
