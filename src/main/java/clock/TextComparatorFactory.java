@@ -1,6 +1,6 @@
 package clock;
 
-public final class TextComparatorFactory implements inject.Factory {
+public final class TextComparatorFactory implements dagger.internal.Factory {
 
     /**
      * Initialize the singleton since class is not initialized until JVM determines

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.e_2;
 
 import java.util.Objects;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import provider.Provider;
 
 import app.print.campaign.FloatingPanelPresenter;

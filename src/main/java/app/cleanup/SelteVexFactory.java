@@ -3,7 +3,7 @@ package app.cleanup;
 import com.minonia.android.seltevex.SelteVex;
 import com.minonia.android.util.Logger;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class UrlCodecProvider
         implements Factory {

@@ -1,6 +1,6 @@
 package app.drawable;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ConverterProvider implements Factory {
 

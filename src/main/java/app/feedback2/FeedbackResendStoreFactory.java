@@ -2,7 +2,7 @@ package app.feedback2;
 
 import com.minonia.android.features.appfeedback.config.RatingConfigManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package app.holder2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonSupplier implements Factory {
 

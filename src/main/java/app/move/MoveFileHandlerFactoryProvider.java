@@ -11,7 +11,7 @@ import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

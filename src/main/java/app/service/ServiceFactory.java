@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.deeplink3.DeepLinkRouter;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 

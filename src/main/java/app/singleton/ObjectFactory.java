@@ -1,6 +1,6 @@
 package app.singleton;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ObjectFactory implements Factory {
 

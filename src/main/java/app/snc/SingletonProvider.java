@@ -3,7 +3,7 @@ package app.snc;
 /**
  * There is one shared factory, but each get() still returns a new ColumnDescriptor.
  */
-public final class SingletonProvider implements inject.Factory {
+public final class SingletonProvider implements dagger.internal.Factory {
 
     /**
      * Initialize the singleton since class is not initialized until JVM determines

@@ -16,7 +16,7 @@ import clock.TextComparator;
 
 import verification.ConfigVerifier;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

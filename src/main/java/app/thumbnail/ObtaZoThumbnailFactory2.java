@@ -3,7 +3,7 @@ package app.thumbnail;
 import com.minonia.android.features.obtazo.thumbnails.ObtaZoMediaImageFactory;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -17,7 +17,7 @@ import com.minonia.salt.LinkBuilder;
 import com.minonia.salt.util.Log;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import app.quaroza.ShareInfoClient;
 import app.quaroza.ShareTaskClient;
 import app.quaroza.ShareTaskHelper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import app.feature.Placeholder;
 import com.minonia.android.features.music.PlayNowStore;
 import com.minonia.android.util.Logger;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -1,6 +1,6 @@
 package app.print.campaign;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonProvider implements Factory {
     public static SingletonProvider getInstance() {
