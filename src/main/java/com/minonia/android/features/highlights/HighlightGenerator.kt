@@ -18,7 +18,7 @@ import com.minonia.android.features.flashbacks.FlashbackLogHolder
 import com.minonia.android.features.stories.builder.MediaItemBuilder
 import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory
-import inject.InstanceProvider
+import javax.inject.Provider
 import java.util.Date
 
 @AutoFactory
@@ -34,7 +34,7 @@ class HighlightGenerator(
     @param:Provided clientSyncManagerFactory: ClientSyncManagerFactory,
     @param:Provided private val storiesHelper: StoriesFeatureFlag,
     @param:Provided builder: MediaItemBuilder,
-    @param:Provided private val storiesManagerProvider: InstanceProvider<ItemDao>,
+    @param:Provided private val storiesManagerProvider: Provider<ItemDao>,
     @param:Provided flashbackLogHolder: FlashbackLogHolder,
     @param:Provided private val log: Logger,
     @param:Provided private val syncHelper: StoryDescriptionSource,

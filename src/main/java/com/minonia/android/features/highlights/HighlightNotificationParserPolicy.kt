@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLoader
 import com.minonia.android.features.stories.model.StoryDescriptionItem
 import com.minonia.android.util.Logger
 import com.minonia.pcloud.android.syncdrive.R
-import inject.InstanceProvider
+import javax.inject.Provider
 import text.TextParser
 
 /**
@@ -28,7 +28,7 @@ class HighlightNotificationParserPolicy(
     private val notificationManager: NotificationFacade,
     private val gson: Gson,
     private val analyticsService: AnalyticsService,
-    private val featureManagerProvider: InstanceProvider<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val remoteHighlightsManagerService: CollectionPageFetcher,
     private val converter: StoryDescriptionBuilder,
     private val thumbnailLoader: ThumbnailLoader,

@@ -48,6 +48,6 @@ public final class HighlightNotificationParserPolicy_Factory implements dagger.i
         // the FeatureChecker is fetched later. Field names do not follow types (jsonProvider holds
         // a NotificationFacade, descriptionProvider an AnalyticsService), so match arguments by
         // type.
-        return new HighlightNotificationParserPolicy(loggerProvider.get(), jsonProvider.get(), gsonProvider.get(), descriptionProvider.get(), (inject.InstanceProvider<FeatureChecker>) regeneratorProvider::get, policyProvider.get(), parserProvider.get(), thumbnailProvider.get());
+        return new HighlightNotificationParserPolicy(loggerProvider.get(), jsonProvider.get(), gsonProvider.get(), descriptionProvider.get(), (javax.inject.Provider<FeatureChecker>) regeneratorProvider::get, policyProvider.get(), parserProvider.get(), thumbnailProvider.get());
     }
 }

@@ -123,6 +123,6 @@ public final class HighlightsComponentFactory {
         // The configurable is checked only after every provider has been resolved. Index 10
         // follows the nine injected arguments.
         checkNotNull(highlightConfigurable, 10);
-        return new HighlightGenerator(clientSyncManagerFactory, storiesFeatureFlag, mediaItemBuilder, (inject.InstanceProvider<ItemDao>) itemDaoProvider::get, flashbackLogHolder, logger, storyDescriptionSource, nabUtil, storyAlarmScheduler, highlightConfigurable);
+        return new HighlightGenerator(clientSyncManagerFactory, storiesFeatureFlag, mediaItemBuilder, (javax.inject.Provider<ItemDao>) itemDaoProvider::get, flashbackLogHolder, logger, storyDescriptionSource, nabUtil, storyAlarmScheduler, highlightConfigurable);
     }
 }

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderH implements InstanceProvider<Object> {
+final class ObjectProviderH implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderH(ApplicationComponent applicationComponent) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderI implements InstanceProvider<Object> {
+final class ObjectProviderI implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderI(ApplicationComponent applicationComponent) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderJ implements InstanceProvider<Object> {
+final class ObjectProviderJ implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderJ(ApplicationComponent applicationComponent) {

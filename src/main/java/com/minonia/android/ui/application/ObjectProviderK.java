@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderK implements InstanceProvider<Object> {
+final class ObjectProviderK implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderK(ApplicationComponent applicationComponent) {

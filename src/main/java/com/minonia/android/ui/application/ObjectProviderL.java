@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderL implements InstanceProvider<Object> {
+final class ObjectProviderL implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderL(ApplicationComponent applicationComponent) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderM implements InstanceProvider<Object> {
+final class ObjectProviderM implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderM(ApplicationComponent applicationComponent) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderN implements InstanceProvider<Object> {
+final class ObjectProviderN implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderN(ApplicationComponent applicationComponent) {

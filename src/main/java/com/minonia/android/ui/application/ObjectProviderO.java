@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderO implements InstanceProvider<Object> {
+final class ObjectProviderO implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderO(ApplicationComponent applicationComponent) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-final class ObjectProviderP implements InstanceProvider<Object> {
+final class ObjectProviderP implements Provider<Object> {
     final ApplicationComponent component;
 
     ObjectProviderP(ApplicationComponent applicationComponent) {

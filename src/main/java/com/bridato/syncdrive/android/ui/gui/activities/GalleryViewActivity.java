@@ -54,7 +54,7 @@ import app.gallery.WarningThumbnailTargetFactory;
 import com.minonia.mobilecomponents.android.dvtransfer.manager.DvtFileCacheManagerImpl;
 import app.thumbnails.DescriptionFilesVisitor;
 import app.thumbnails.ThumbnailTaskFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.move2.MoveFilesController;
 import app.move.MoveFileHandler;
 import app.share.ui.ItemOpener;
@@ -146,7 +146,7 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     StoryPlaybackController addToStoryHelper;
 
-    InstanceProvider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider;
+    Provider<PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider;
 
     PrivateFolderActions privateFolderManager;
 

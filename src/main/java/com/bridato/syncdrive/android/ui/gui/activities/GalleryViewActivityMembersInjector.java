@@ -281,7 +281,7 @@ public final class GalleryViewActivityMembersInjector {
     }
 
     public static void injectPrivateFolderThumbnailLoaderProvider(GalleryViewActivity instance,
-            inject.InstanceProvider<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider) {
+            javax.inject.Provider<com.minonia.android.features.privatefolder.PrivateFolderThumbnailLoader> privateFolderThumbnailLoaderProvider) {
         instance.privateFolderThumbnailLoaderProvider = privateFolderThumbnailLoaderProvider;
     }
 

@@ -24,7 +24,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 import java.text.NumberFormat;
 
 import apiconfig.FeatureChecker;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.settings.DataClassSetting;
 
 public class SelectDataViewHolder extends RecyclerView.ViewHolder
@@ -58,7 +58,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
     Handler handler;
 
     BackupPathHelper backupPathHelper;
-    private InstanceProvider<FeatureChecker> featureManagerProvider;
+    private Provider<FeatureChecker> featureManagerProvider;
     private DataConverter converter;
     private DataClassHelper dataClassHelper;
     private final ColorStateList defaultTitleColors;
@@ -66,7 +66,7 @@ public class SelectDataViewHolder extends RecyclerView.ViewHolder
     public SelectDataViewHolder(
             View itemView, SelectDataClassesAdapter listener,
             DataClassesInterfaces dataclassesInterfaces, boolean isSetUp,
-            DataConverter converter, InstanceProvider<FeatureChecker> featureManagerProvider,
+            DataConverter converter, Provider<FeatureChecker> featureManagerProvider,
             BackupPathHelper backupPathHelper, DataClassHelper dataClassHelper) {
         super(itemView);
         this.icon = (ImageView) itemView.findViewById(R.id.imgIcon);
