@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 final class PhotosFragmentInjectorFactoryProvider
-  implements InstanceSource<Object>
+  implements Provider<Object>
 {
   final ApplicationComponent component;
   
