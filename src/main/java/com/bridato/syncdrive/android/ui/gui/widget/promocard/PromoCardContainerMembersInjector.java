@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.widget.promocard;
 
 import apiconfig.SncConfigManager;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters write the container's fields directly, with no null check, so a null argument is
