@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import tabs.TabViewUtils;
 import app.fonts.FontUtil;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes package-private BaseFragment fields, so this class must stay in the same package.

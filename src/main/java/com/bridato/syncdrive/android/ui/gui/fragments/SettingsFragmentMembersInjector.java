@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import app.help.urls.LegalUrlProvider;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.producers.IntentFactory;
 import com.bridato.syncdrive.android.ui.nab.model.HelpSettingsModel;
 import com.bridato.syncdrive.android.ui.nab.model.LogoutSettingsModel;

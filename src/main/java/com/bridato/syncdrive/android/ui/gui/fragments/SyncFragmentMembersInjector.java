@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 import app.analytics2.Analytics2;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.download3.DownloadQueue;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import app.permissions.DefaultSmsAppChecker;
 import app.providers.FileFactory;
 import app.rcs.state.RcsFeatureFlags;
