@@ -23,7 +23,7 @@ final class AlarmReceiverMembersInjector implements dagger.android.AndroidInject
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLogger(
         instance, componentImpl.utilProvider.get());
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectSyncScheduler(
-        instance, ((injection.DaggerProvider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>) ApplicationComponentImpl.getSyncBackupManagerProvider(componentImpl)).get());
+        instance, ((javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncBackupManager>) ApplicationComponentImpl.getSyncBackupManagerProvider(componentImpl)).get());
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLocalRepository(
         instance, componentImpl.configProvider2.get());
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectPreferenceStore(
@@ -41,9 +41,9 @@ final class AlarmReceiverMembersInjector implements dagger.android.AndroidInject
     // The DaggerProvider casts check only the raw type; a wrong element type fails with a
     // ClassCastException when the value is passed.
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectAccountManager(
-        instance, ((injection.DaggerProvider<clientsync.SyncSettingsManager>) ApplicationComponentImpl.getSyncSettingsManagerProvider(componentImpl)).get());
+        instance, ((javax.inject.Provider<clientsync.SyncSettingsManager>) ApplicationComponentImpl.getSyncSettingsManagerProvider(componentImpl)).get());
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectSessionManager(
-        instance, ((injection.DaggerProvider<apiconfig.SncConfigManager>) ApplicationComponentImpl.getApiConfigManagerProvider(componentImpl)).get());
+        instance, ((javax.inject.Provider<apiconfig.SncConfigManager>) ApplicationComponentImpl.getApiConfigManagerProvider(componentImpl)).get());
     // This step, injectLazyPaProvider and injectCallbackHandler pass providers rather than values,
     // so those three are not resolved at injection time.
     com.bridato.syncdrive.android.model.util.AlarmReceiverMembersInjector.injectLazySessionProvider(

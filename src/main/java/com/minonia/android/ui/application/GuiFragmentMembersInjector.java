@@ -24,7 +24,7 @@ import app.ui.LinkTextHelper;
 import apiconfig.SncConfigManager;
 import clientsync.SyncSettingsManager;
 import dagger.android.AndroidInjector;
-import injection.DaggerProvider;
+import javax.inject.Provider;
 import app.resources.LabelProvider;
 import permission.PermissionManager;
 import permission.PermissionRequests;
@@ -48,9 +48,9 @@ final class GuiFragmentMembersInjector implements AndroidInjector {
         BackupActionFragment fragment = (BackupActionFragment) object;
         fragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         fragment.mLog = (Logger) this.component.utilProvider.get();
-        // This binding is reached through a static accessor and cast to DaggerProvider before
+        // This binding is reached through a static accessor and cast to Provider before
         // get(). The same pattern appears for sync settings and the permission manager.
-        fragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.sncConfigManagerProvider(this.component)).get();
+        fragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.sncConfigManagerProvider(this.component)).get();
         // The provider itself is stored, so the fragment resolves this dependency only when it
         // asks for it.
         fragment.featureManagerProvider = ApplicationComponentImpl.featureManagerProvider(this.component);
@@ -71,14 +71,14 @@ final class GuiFragmentMembersInjector implements AndroidInjector {
         // This value comes from a component method and not from a provider field.
         ListFragmentMembersInjector.injectErrorDisplayer(fragment, this.component.errorHelper());
         ListFragmentMembersInjector.injectSyncFactory(fragment, (NabSyncServiceHandlerFactory) this.component.nabSyncHandlerFactoryProvider.get());
-        ListFragmentMembersInjector.injectSyncPreferences(fragment, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.syncSettingsManagerProvider(this.component)).get());
+        ListFragmentMembersInjector.injectSyncPreferences(fragment, (SyncSettingsManager) ((Provider) ApplicationComponentImpl.syncSettingsManagerProvider(this.component)).get());
         ListFragmentMembersInjector.injectDialogFactory(fragment, (DialogFactory) this.component.dialogFactoryProvider.get());
         ListFragmentMembersInjector.injectNetworkUtil(fragment, (DataConverter) this.component.modelUtilProvider.get());
         ListFragmentMembersInjector.injectNabUiUtils(fragment, (NabUiUtils) this.component.nabUiUtilsProvider.get());
         // Resolved here, but the instance itself is not injected.
         SyncState stateValue = (SyncState) this.component.syncStateProvider.get();
         ListFragmentMembersInjector.injectDataLoader(fragment, (Placeholder) this.component.placeholderProvider.get());
-        ListFragmentMembersInjector.injectPermissionChecker(fragment, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.permissionManagerProvider(this.component)).get());
+        ListFragmentMembersInjector.injectPermissionChecker(fragment, (PermissionManager) ((Provider) ApplicationComponentImpl.permissionManagerProvider(this.component)).get());
         ListFragmentMembersInjector.injectMenuHelper(fragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
         // Resolved here, but the instance itself is not injected.
         PermissionRequests requests = (PermissionRequests) this.component.permissionRequestsProvider.get();

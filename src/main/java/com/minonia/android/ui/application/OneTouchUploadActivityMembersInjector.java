@@ -38,7 +38,7 @@ import app.search.session.SearchSession;
 import app.query2.FileController;
 import app.download.MediaFileHelper;
 import scanpath.ScanPathSourceTagger;
-import injection.DaggerProvider;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 
 /**
@@ -62,7 +62,7 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         // Providers here return untyped values, so each cast fixes the expected type; if a binding
         // changes type, the failure is a ClassCastException at inject time rather than at compile
         // time.
-        instance.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.access$14400(component)).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get();
         // No get() is called, so what the component returns is stored as is and any resolution is
         // left to the activity.
         instance.featureManagerProvider = ApplicationComponent.access$16400(component);
@@ -75,7 +75,7 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        instance.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponent.access$43600(component)).get();
+        instance.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponent.access$43600(component)).get();
         instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
         // The cast, not the provider name, decides the type that is injected.
         RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
@@ -91,20 +91,20 @@ final class OneTouchUploadActivityMembersInjector implements AndroidInjector<One
         RootActivityMembersInjector.injectAccountPropertiesManager(instance, (AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectLocalBroadcastManager(instance, (LocalBroadcastManager) component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(instance, (SncConfigRequest) component.sncConfigRequestProvider.get());
-        instance.storagePathProvider = (DataStorage) ((DaggerProvider) ApplicationComponent.access$51400(component)).get();
+        instance.storagePathProvider = (DataStorage) ((Provider) ApplicationComponent.access$51400(component)).get();
         instance.loginState = (SyncPreferenceStore) component.configProvider2.get();
         instance.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
         instance.syncSettings = (PreferenceStore) component.preferenceStoreProvider.get();
         // Second get() on nabUiUtilsProvider; the field set earlier and this member share one
         // object only if the provider returns the same one each time.
         instance.nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
-        instance.appInfoProvider = (AuthController) ((DaggerProvider) ApplicationComponent.access$1700(component)).get();
+        instance.appInfoProvider = (AuthController) ((Provider) ApplicationComponent.access$1700(component)).get();
         // Built by a component factory method on every inject call, not read from a provider.
         instance.closeableUtils = ApplicationComponent.createMediaStoreHelper(component).get();
         instance.mediaContentResolver = (LocalUriCursorFactory) component.localUriCursorFactoryProvider.get();
         instance.toastHelper = (ToastHelper) component.toastHelperProvider.get();
         instance.preferenceHandler = component.supportHelperProvider.get();
-        instance.appFeedbackManager = (AppFeedbackHandler) ((DaggerProvider) ApplicationComponent.access$49600(component)).get();
+        instance.appFeedbackManager = (AppFeedbackHandler) ((Provider) ApplicationComponent.access$49600(component)).get();
         // Resolved from the graph but not injected into this activity
         ActivityHelper activityHelper = (ActivityHelper) component.baseActivityUtilsProvider.get();
         // The get() above still runs, so any creation work in that provider happens even though

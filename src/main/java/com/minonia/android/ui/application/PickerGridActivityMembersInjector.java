@@ -50,7 +50,7 @@ import app.gallery.DescriptionIntents;
 import app.gallery.PlaylistPathStore;
 import app.gallery.StoryDescriptionHelper;
 import app.elroren.NoDimensionImageProcessor;
-import injection.DaggerProvider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.di.providers.LoggingHelper;
@@ -102,9 +102,9 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		// Any other type throws ClassCastException here. A null argument passes the cast and fails
 		// with NullPointerException at the first field write.
 		PickerGridActivity pickeractivity = (PickerGridActivity)obj;
-		// The accessor's result is cast to DaggerProvider to reach get(). The same manager is read
+		// The accessor's result is cast to Provider to reach get(). The same manager is read
 		// again further down for the launcher-level setter.
-		pickeractivity.mApiConfigManager = (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getSncConfigManagerProvider(component)).get();
+		pickeractivity.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getSncConfigManagerProvider(component)).get();
 		// This hands over the provider itself, not an instance, so the activity decides when the
 		// feature manager is resolved.
 		pickeractivity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
@@ -116,7 +116,7 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		pickeractivity.analytics = (AnalyticsService)component.analyticsServiceProvider.get();
 		pickeractivity.campaignService = (CampaignService)component.campaignService.get();
 		pickeractivity.analyticsSessionManager = (AnalyticsSessionManager)component.analyticsSessionManagerProvider.get();
-		pickeractivity.mPermissionManager = (PermissionManager)((DaggerProvider)ApplicationComponentImpl.getPermissionManagerProvider(component)).get();
+		pickeractivity.mPermissionManager = (PermissionManager)((Provider)ApplicationComponentImpl.getPermissionManagerProvider(component)).get();
 		pickeractivity.mActivityLauncher = (ActivityLauncher)component.activityLauncherProvider.get();
 		RootActivityMembersInjector.injectUtils(pickeractivity, (FileFormatHelper)component.dialogProvider.get());
 		pickeractivity.mNabUtil = (NabUtil)component.nabUtilProvider.get();
@@ -151,7 +151,7 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		PlayNowActivityMembersInjector.injectSelectionHelper(pickeractivity, component.selectionHelper);
 		PlayNowActivityMembersInjector.injectModelUtilHolder(pickeractivity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
 		pickeractivity.jsonStore = (JsonStore)component.jsonStoreProvider.get();
-		pickeractivity.intentActivityManager = (AuthController)((DaggerProvider)ApplicationComponentImpl.getAuthControllerProvider(component)).get();
+		pickeractivity.intentActivityManager = (AuthController)((Provider)ApplicationComponentImpl.getAuthControllerProvider(component)).get();
 		PlayNowActivityMembersInjector.injectDataClassUtils(pickeractivity, (DataClassUtils)component.dataClassUtilsProvider.get());
 		PlayNowActivityMembersInjector.injectNavigationMenuTracker(pickeractivity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
 		pickeractivity.storageInfoUpdateController = (StorageFeatures)component.storageInfoController.get();
@@ -173,7 +173,7 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(pickeractivity, component.createNetworkRequestHelper());
 		// This is a second get() on the SncConfigManager provider, for the launcher-level setter.
 		// The direct field at the top was set from its own call.
-		AbstractLauncherActivityMembersInjector.setApiConfigManager(pickeractivity, (SncConfigManager)((DaggerProvider)ApplicationComponentImpl.getSncConfigManagerProvider(component)).get());
+		AbstractLauncherActivityMembersInjector.setApiConfigManager(pickeractivity, (SncConfigManager)((Provider)ApplicationComponentImpl.getSncConfigManagerProvider(component)).get());
 		AbstractLauncherActivityMembersInjector.setDataContainer(pickeractivity, (SlideshowManager)component.castSessionProvider.get());
 		AbstractLauncherActivityMembersInjector.setIntentBuilder(pickeractivity, (DescriptionIntents)component.descriptionIntentsProvider.get());
 		AbstractLauncherActivityMembersInjector.setCastController(pickeractivity, (CastSessionController)component.castManagerProvider.get());
@@ -209,6 +209,6 @@ final class PickerGridActivityMembersInjector implements AndroidInjector{
 		GridActivityMembersInjector.injectStoryRequest(pickeractivity, new GetStoryTask((StoryDescriptionCache)component.privateFolderProvider4.get(), (StoriesComponent)component.bannerHelper.get()));
 		// This is the last step. It runs only if every earlier provider and factory call returned
 		// without throwing.
-		PickerGridActivityFieldInjector.injectAppFeedbackHandler(pickeractivity, (AppFeedbackHandler)((DaggerProvider)ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
+		PickerGridActivityFieldInjector.injectAppFeedbackHandler(pickeractivity, (AppFeedbackHandler)((Provider)ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
 	}
 }

@@ -45,7 +45,7 @@ import dagger.android.AndroidInjector;
 import remote.description.GroupDescriptionItemManager;
 import app.logout.ModelUtilHolder;
 import app.elroren.NoDimensionImageProcessor;
-import injection.DaggerProvider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.di.providers.LoggingHelper;
 import app.gallery.DescriptionIntents;
@@ -89,10 +89,10 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
      */
     @Override
     public void inject(SplashLogoActivity instance) {
-        // This provider is reached through a static accessor and cast to DaggerProvider before
+        // This provider is reached through a static accessor and cast to Provider before
         // get(). The same lookup is repeated for the CastSupport apiConfigManager below. Both
         // fields hold one object only if that provider returns the same object on each call.
-        instance.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
         // The provider itself is stored, not its value, so the feature manager is resolved when
         // the activity asks for it rather than at injection time.
         instance.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
@@ -105,7 +105,7 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        instance.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get();
+        instance.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(component)).get();
         instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
@@ -139,7 +139,7 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         PlayNowActivityMembersInjector.injectSelectionHelper(instance, component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
-        instance.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.getIntentActivityManagerProvider(component)).get();
+        instance.intentActivityManager = (AuthController) ((Provider) ApplicationComponentImpl.getIntentActivityManagerProvider(component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(instance, (NavigationMenuTracker) component.dialogBuilderFactory.get());
         instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController.get();
@@ -161,7 +161,7 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance, component.createPrivateFolderManagerApi());
         // This is the same lookup as mApiConfigManager above, fetched a second time for the
         // CastSupport member.
-        AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(instance, (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(instance, (SlideshowManager) component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(instance, (DescriptionIntents) component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(instance, (CastSessionController) component.castManagerProvider.get());
@@ -172,7 +172,7 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         AbstractLauncherActivityMembersInjector.setFontUtil(instance, (FontUtil) component.assetLoaderProvider.get());
         // A fresh instance is made per injection rather than taken from the component.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(instance, new TabViewUtils());
-        BaseMainActivityMembersInjector.injectSyncSettings(instance, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.getDataStorageProvider(component)).get());
+        BaseMainActivityMembersInjector.injectSyncSettings(instance, (DataStorage) ((Provider) ApplicationComponentImpl.getDataStorageProvider(component)).get());
         // requested without being injected
         component.castManagerProvider.get();
         // The handler comes from the module's static provide method on every call, not from a
@@ -181,6 +181,6 @@ final class SplashLogoActivityInjector implements AndroidInjector<SplashLogoActi
         // configProvider2 also supplied preferenceManager above. The two fields hold the same
         // object only if that provider returns one.
         SplashLogoActivityMembersInjector.injectMSyncPreferenceStore(instance, (SyncPreferenceStore) component.configProvider2.get());
-        SplashLogoActivityMembersInjector.injectMAppFeedbackHandler(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
+        SplashLogoActivityMembersInjector.injectMAppFeedbackHandler(instance, (AppFeedbackHandler) ((Provider) ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
     }
 }

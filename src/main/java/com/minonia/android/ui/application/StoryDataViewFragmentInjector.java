@@ -44,7 +44,7 @@ import remote.description.GroupDescriptionItemManager;
 import app.concurrency.DispatcherProvider;
 import feature.ActivityFeatureDialogFactory;
 import feature.UiHelper;
-import injection.DaggerProvider;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.producers.ProducedObject;
 import app.selection.ItemInfoLabelProvider;
@@ -98,7 +98,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
     public void inject(StoryDataViewFragment instance) {
         instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
         instance.mLog = (Logger) component.utilProvider.get();
-        instance.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
         // The provider is stored instead of a value, so the feature manager is obtained only when
         // the fragment asks.
         instance.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
@@ -141,7 +141,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         component.configProvider2.get();
         AbstractDataFragmentMembersInjector.injectNetworkMonitor(instance, (ShareListenerRegistry) component.appFeedbackProvider.get());
         instance.confirmationDialogHelper = (CopyrightWarningDialog) component.fileInfoProvider.get();
-        AbstractDataFragmentMembersInjector.injectAppFeedback(instance, (AppFeedbackHandler) ((DaggerProvider) ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
+        AbstractDataFragmentMembersInjector.injectAppFeedback(instance, (AppFeedbackHandler) ((Provider) ApplicationComponentImpl.getAppFeedbackHandlerProvider(component)).get());
         AbstractDataFragmentMembersInjector.injectAccountHelper(instance, (OfflineModeManager) component.accountProvider2.get());
         AbstractDataFragmentMembersInjector.injectDownloader(instance, (GroupDescriptionItemManager) component.analyticsProvider6.get());
         instance.layoutInflater = (LayoutInflater) component.layoutInflaterProvider.get();
@@ -166,7 +166,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         AbstractDataFragmentMembersInjector.injectContentLoader(instance, (NabContentLoader) component.nabContentLoaderProvider.get());
         AbstractDataFragmentMembersInjector.injectSlideCastHelper(instance, (SlideCastHelper) component.localyticsProvider2.get());
         // requested without being injected
-        ((DaggerProvider) ApplicationComponentImpl.getSyncSettingsManagerProvider(component)).get();
+        ((Provider) ApplicationComponentImpl.getSyncSettingsManagerProvider(component)).get();
         AbstractDataFragmentMembersInjector.injectEventTracker(instance, (StoriesFeatureFlag) component.highlightsHelper.get());
         AbstractDataFragmentMembersInjector.injectAnalyticsHelper(instance, (TextComparator) component.alertProvider.get());
         AbstractDataFragmentMembersInjector.injectListAdapter(instance, (MoveFilesController) component.moveFilesControllerProvider.get());
@@ -177,7 +177,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         AbstractDataFragmentMembersInjector.injectCacheManager(instance, (FontNames) component.customViewProvider.get());
         // The auth session provider feeds the AbstractDataFragment member here and the
         // DataViewFragment auth session below. Each is its own get() call.
-        AbstractDataFragmentMembersInjector.injectFeatureFlags(instance, (AuthController) ((DaggerProvider) ApplicationComponentImpl.getAuthSessionProvider(component)).get());
+        AbstractDataFragmentMembersInjector.injectFeatureFlags(instance, (AuthController) ((Provider) ApplicationComponentImpl.getAuthSessionProvider(component)).get());
         // createAppContext is called again for the DataViewFragment app context below. Each field
         // holds the result of its own call.
         instance.printProvider = component.createAppContext();
@@ -220,7 +220,7 @@ final class StoryDataViewFragmentInjector implements AndroidInjector<StoryDataVi
         instance.titleFormatter = (NabContentLoader) component.nabContentLoaderProvider.get();
         // created without being injected
         component.createThumbnailManager();
-        DataViewFragmentMembersInjector.injectAuthSession(instance, (AuthController) ((DaggerProvider) ApplicationComponentImpl.getAuthSessionProvider(component)).get());
+        DataViewFragmentMembersInjector.injectAuthSession(instance, (AuthController) ((Provider) ApplicationComponentImpl.getAuthSessionProvider(component)).get());
         // modelUtilProvider was used for the utilities member above and is asked again here.
         DataViewFragmentMembersInjector.injectUtil(instance, (DataConverter) component.modelUtilProvider.get());
         DataViewFragmentMembersInjector.injectAppContext(instance, component.createAppContext());
