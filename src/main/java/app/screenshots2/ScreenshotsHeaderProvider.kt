@@ -3,7 +3,7 @@ package app.screenshots2
 import androidx.compose.ui.layout.x_2
 import app.screenshots3.LorneTroHeader
 import apiconfig.FeatureChecker
-import injection.Factory
+import dagger.internal.Factory
 import provider.Provider
 
 class ScreenshotsHeaderProvider(

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.font.FontFamily;
 
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -6,7 +6,7 @@ import app.feature.BundleFactory;
 
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

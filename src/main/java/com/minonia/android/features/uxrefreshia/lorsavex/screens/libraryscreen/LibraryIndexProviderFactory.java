@@ -1,6 +1,6 @@
 package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -6,7 +6,7 @@ import app.activity2.ActivityIntentHandler;
 
 import app.capability.CapabilityRegistry;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -11,7 +11,7 @@ import trashcan.TrashCanApi;
 
 import media.count.SessionAutoFactory;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

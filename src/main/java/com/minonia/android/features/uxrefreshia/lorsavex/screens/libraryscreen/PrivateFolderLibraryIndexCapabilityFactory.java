@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFolderCapability;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

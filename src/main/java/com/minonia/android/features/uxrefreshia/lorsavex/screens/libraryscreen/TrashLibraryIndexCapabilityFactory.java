@@ -8,7 +8,7 @@ import apiconfig.FeatureChecker;
 
 import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 

@@ -15,7 +15,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.screens.PhotosAndVideos
 import com.minonia.android.features.uxrefreshia.lorsavex.screens.homescreen.flashback.model.FlashbackModel;
 import com.minonia.android.util.Logger;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import providers.Provider;
 
