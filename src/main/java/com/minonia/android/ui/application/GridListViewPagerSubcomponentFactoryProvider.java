@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class GridListViewPagerSubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class GridListViewPagerSubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     GridListViewPagerSubcomponentFactoryProvider(ApplicationComponentImpl component) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class GuiFragmentSubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class GuiFragmentSubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     GuiFragmentSubcomponentFactoryProvider(ApplicationComponentImpl component) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class LocaleChangedReceiverSubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class LocaleChangedReceiverSubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     LocaleChangedReceiverSubcomponentFactoryProvider(ApplicationComponentImpl component) {

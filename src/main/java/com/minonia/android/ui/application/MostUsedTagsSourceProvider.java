@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class MostUsedTagsSourceProvider implements InstanceProvider<Object> {
+final class MostUsedTagsSourceProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     MostUsedTagsSourceProvider(ApplicationComponentImpl component) {

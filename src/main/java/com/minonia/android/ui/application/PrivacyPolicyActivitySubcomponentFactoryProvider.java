@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class PrivacyPolicyActivitySubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class PrivacyPolicyActivitySubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     PrivacyPolicyActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {

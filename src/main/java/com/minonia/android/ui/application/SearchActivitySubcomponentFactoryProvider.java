@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class SearchActivitySubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class SearchActivitySubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     SearchActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {

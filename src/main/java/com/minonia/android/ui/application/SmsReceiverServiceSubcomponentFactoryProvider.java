@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class SmsReceiverServiceSubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class SmsReceiverServiceSubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     SmsReceiverServiceSubcomponentFactoryProvider(ApplicationComponentImpl component) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class StoriesNotificationBroadCastInjectorFactoryProvider implements InstanceProvider<Object> {
+final class StoriesNotificationBroadCastInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     StoriesNotificationBroadCastInjectorFactoryProvider(ApplicationComponentImpl component) {

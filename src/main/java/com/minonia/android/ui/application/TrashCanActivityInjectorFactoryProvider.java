@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-final class TrashCanActivityInjectorFactoryProvider implements InstanceProvider<Object> {
+final class TrashCanActivityInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     TrashCanActivityInjectorFactoryProvider(ApplicationComponentImpl component) {
