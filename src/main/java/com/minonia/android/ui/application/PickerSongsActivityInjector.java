@@ -52,7 +52,7 @@ import dagger.android.AndroidInjector;
 import app.gallery.DescriptionIntents;
 import remote.description.GroupDescriptionItemManager;
 import app.elroren.NoDimensionImageProcessor;
-import injection.LazyInstance;
+import javax.inject.Provider;
 import app.producers.IntentFactory;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.di.providers.LoggingHelper;
@@ -90,10 +90,10 @@ final class PickerSongsActivityInjector
   @Override
   public void inject(Object object) {
     PickerSongsActivity instance = (PickerSongsActivity) object;
-    // This provider is read through a LazyInstance cast. The same cast is used again below when
+    // This provider is read through a Provider cast. The same cast is used again below when
     // the content layer receives its config manager.
     instance.mApiConfigManager =
-        (SncConfigManager) ((LazyInstance) component.sncConfigManagerProvider).get();
+        (SncConfigManager) ((Provider) component.sncConfigManagerProvider).get();
     // The provider itself is stored rather than a resolved value, so resolving the feature manager
     // is left to the activity.
     instance.featureManagerProvider = component.featureManagerProvider;
@@ -110,7 +110,7 @@ final class PickerSongsActivityInjector
     instance.analyticsSessionManager =
         (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
     instance.mPermissionManager =
-        (PermissionManager) ((LazyInstance) component.permissionFactory).get();
+        (PermissionManager) ((Provider) component.permissionFactory).get();
     instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
     RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
     instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
@@ -162,7 +162,7 @@ final class PickerSongsActivityInjector
         (ModelUtilHolder) component.modelUtilHolderProvider.get());
     instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
     instance.intentActivityManager =
-        (AuthController) ((LazyInstance) component.authStorageProvider2).get();
+        (AuthController) ((Provider) component.authStorageProvider2).get();
     PlayNowActivityMembersInjector.injectDataClassUtils(instance,
         (DataClassUtils) component.dataClassUtilsProvider.get());
     PlayNowActivityMembersInjector.injectNavigationMenuTracker(instance,
@@ -200,10 +200,10 @@ final class PickerSongsActivityInjector
         (ThreadFactory) component.threadFactoryProvider.get());
     AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(instance,
         component.privateFolderManagerApi());
-    // This is the second read of the LazyInstance config-manager provider, this time for the
+    // This is the second read of the Provider config-manager provider, this time for the
     // content-layer member.
     AbstractLauncherActivityMembersInjector.setApiConfigManager(instance,
-        (SncConfigManager) ((LazyInstance) component.sncConfigManagerProvider).get());
+        (SncConfigManager) ((Provider) component.sncConfigManagerProvider).get());
     AbstractLauncherActivityMembersInjector.setDataContainer(instance,
         (SlideshowManager) component.castSessionProvider.get());
     AbstractLauncherActivityMembersInjector.setIntentBuilder(instance,
@@ -232,9 +232,9 @@ final class PickerSongsActivityInjector
             component.sncConfigManagerProvider, component.playlistManagerProvider,
             component.analyticsHelperProvider, component.coroutineContextProvider,
             component.coroutineContextProvider));
-    // The feedback handler is filled last and is read through the same LazyInstance cast as the
+    // The feedback handler is filled last and is read through the same Provider cast as the
     // config manager.
     PickerSongsActivityMembers.injectAppFeedback(instance,
-        (AppFeedbackHandler) ((LazyInstance) component.appFeedbackProvider).get());
+        (AppFeedbackHandler) ((Provider) component.appFeedbackProvider).get());
   }
 }
