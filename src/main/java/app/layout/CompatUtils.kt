@@ -20,7 +20,7 @@ import callback.Function1
 import com.google.common.base.VerifyException
 import com.nostra13.universalimageloader.core.assist.FailReason
 import imageloading.ImageLoadingListener
-import injection.MembersInjector
+import dagger.MembersInjector
 import listitems.ToggleItem
 import ly.img.android.lannovo.backend.model.chunk.MultiRect
 import ly.img.android.lannovo.backend.model.chunk.PooledMatrix

@@ -5,7 +5,7 @@ import app.deeplink3.DeepLinkTagger;
 
 import com.minonia.android.util.Logger;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import singleton.DeepLinkPolicies;
 

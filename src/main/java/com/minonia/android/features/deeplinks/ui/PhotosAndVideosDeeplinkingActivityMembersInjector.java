@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.minonia.android.features.flashbacks.HeroImageLoader;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import thumbnails.validation.LocalCacheValidatorFactory;
 

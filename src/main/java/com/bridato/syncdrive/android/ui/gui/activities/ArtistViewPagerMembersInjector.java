@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import preferences.PreferenceStore;
 
 /**

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Only resourceResolver is set, from the given AppLabelReplacer.

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.singleton2.TermsOfServicesManager;
 
 /**

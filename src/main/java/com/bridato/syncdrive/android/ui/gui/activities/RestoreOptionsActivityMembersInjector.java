@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.analytics2.Analytics2;
 import app.notification.NotificationFacade;
 

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.snc.SncConfigRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for package-private RootActivity fields. sncConfigRequest must be set before

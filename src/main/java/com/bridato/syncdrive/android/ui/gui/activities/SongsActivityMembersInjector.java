@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.activities;
 
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Stores the playback task factory and the context menu helper on SongsActivity exactly as passed,

@@ -10,7 +10,7 @@ import com.minonia.android.features.obtazo.ObtaZoActionHandler;
 import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import app.flashback3.FlashbackDateFormatter;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import provider.Provider;
 import app.query.VaultSyncManager;
 import app.query.VaultSyncRequestFactory;

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import com.minonia.android.applogs.ClientLoggingUtils;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.toast.ToastHelper;
 
 /**

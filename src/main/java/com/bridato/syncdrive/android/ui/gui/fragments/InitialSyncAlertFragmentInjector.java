@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import preferences.PreferenceStore;
 
 /**

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import terms.TermsListener;
 import app.singleton2.TermsOfServicesManager;
 import app.ui.LinkTextHelper;

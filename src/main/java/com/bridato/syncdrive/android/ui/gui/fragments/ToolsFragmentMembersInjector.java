@@ -17,7 +17,7 @@ import com.minonia.android.seltevex.SelteVex;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.download3.DownloadQueue;
 import app.fonts.FontUtil;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import dradavo.DradaVoLauncher;
 import app.dialog2.LargeFileWarningIntentFactory;
 

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import app.dialog2.LargeFileWarningIntentFactory;
 import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import preferences.PreferenceStore;
 
 /**
