@@ -39,7 +39,7 @@ public final class MediaItemBuilderFactory implements Factory {
     private final Provider<StoriesFeatureFlag> eventProvider;
     private final Provider<FileMenuCallback> storageProvider;
     private final Provider<LocalThumbnailSource> thumbnailProvider;
-    private final injection.Provider<FeatureChecker> loggerProvider;
+    private final javax.inject.Provider<FeatureChecker> loggerProvider;
 
     public MediaItemBuilderFactory(final Provider<StoryThumbnailLinks> prefsProvider,
                                    final Provider<ObjectFactory> storiesProvider,
@@ -50,7 +50,7 @@ public final class MediaItemBuilderFactory implements Factory {
                                    final Provider<StoriesFeatureFlag> eventProvider,
                                    final Provider<FileMenuCallback> storageProvider,
                                    final Provider<LocalThumbnailSource> thumbnailProvider,
-                                   final injection.Provider<FeatureChecker> loggerProvider) {
+                                   final javax.inject.Provider<FeatureChecker> loggerProvider) {
         this.prefsProvider = prefsProvider;
         this.storiesProvider = storiesProvider;
         this.contextProvider = contextProvider;

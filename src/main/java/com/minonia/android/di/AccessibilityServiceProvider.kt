@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl.FolderQuer
 import com.bridato.syncdrive.android.ui.datalayer.gui.endpoints.impl.LocalDataEndPointImpl
 import permission.PermissionRequests
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpServiceFactory
 import app.contacts.UriFileUtils
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 
 /**
  * switchId 0 builds the backup service. Any other id gives the DeviceRouter obtained from the

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager
 import apiconfig.SncConfigManager
 import download2.DownloadControllerImpl
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

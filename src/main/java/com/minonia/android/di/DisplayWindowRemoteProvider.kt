@@ -5,7 +5,7 @@ import android.view.WindowManager
 import apiconfig.SncConfigManager
 import app.transfer.upload.UploadTaskFactory
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

@@ -4,7 +4,7 @@ import download.action.UiUploadFileActionAdapter
 import app.folderitems2.DownloadTransferListener
 import app.stories4.StoryDescriptionProvider
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 
 /**
  * switchId 0 gives StoryDescriptionProvider and 1 gives UiUploadFileActionAdapter. Any other id

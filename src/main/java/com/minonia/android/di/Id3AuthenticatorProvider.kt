@@ -3,7 +3,7 @@ package com.minonia.android.di
 import app.id3auth.Id3AuthenticatorImpl
 import app.injection.service.StorageReceiverRegistrar
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 
 /**
  * switchId 0 gives Id3AuthenticatorImpl. Every other id falls through to StorageReceiverRegistrar.

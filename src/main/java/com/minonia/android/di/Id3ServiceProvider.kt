@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.id3auth.Id3AuthenticatorDelegate
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 
 /**
  * switchId 0 gives Id3AuthenticatorDelegate. Any other id gives the local assets date text read

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.minonia.android.features.obtazo.ObtaZoSyncManager
 import notification.UiModelNotificationHelper
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import modules.ProvidersModule
 
 /**

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper
 import app.thumbnail.ConfigurableThumbnailGenerator
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import modules.ProvidersModule
 
 /**

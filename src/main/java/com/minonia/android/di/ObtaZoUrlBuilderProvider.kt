@@ -3,7 +3,7 @@ package com.minonia.android.di
 import app.thumbnail.ObtaZoThumbnailFactory
 import app.api.session.ApiSessionProvider
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import modules.ProvidersModule
 
 /**

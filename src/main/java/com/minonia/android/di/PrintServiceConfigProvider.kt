@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.minonia.android.features.printservice.sdk.PrintServiceNabDataSource
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import modules.ProvidersModule
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dialog2.WarningIntentFactory
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
-import injection.Provider
+import javax.inject.Provider
 import modules.ProvidersModule
 
 /**

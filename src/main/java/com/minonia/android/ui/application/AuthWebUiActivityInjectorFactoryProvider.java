@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class AuthWebUiActivityInjectorFactoryProvider implements injection.Provider<Object> {
+final class AuthWebUiActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     AuthWebUiActivityInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class CastNotificationServiceInjectorFactoryProvider implements injection.Provider<Object> {
+final class CastNotificationServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     CastNotificationServiceInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

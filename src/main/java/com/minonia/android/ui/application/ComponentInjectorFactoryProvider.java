@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class ComponentInjectorFactoryProvider implements injection.Provider<Object> {
+final class ComponentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     ComponentInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

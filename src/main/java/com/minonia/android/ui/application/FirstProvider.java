@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 final class FirstProvider implements Provider<Object> {
     final ApplicationComponent component;

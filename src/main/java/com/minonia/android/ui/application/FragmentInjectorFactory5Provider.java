@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class FragmentInjectorFactory5Provider implements injection.Provider<Object> {
+final class FragmentInjectorFactory5Provider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     FragmentInjectorFactory5Provider(ApplicationComponentImpl applicationComponentImpl) {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call hands out a fresh FragmentSubcomponentFactory, and instances are never cached

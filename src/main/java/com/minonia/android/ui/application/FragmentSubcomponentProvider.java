@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class FragmentSubcomponentProvider implements injection.Provider<Object> {
+final class FragmentSubcomponentProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     FragmentSubcomponentProvider(ApplicationComponentImpl applicationComponentImpl) {

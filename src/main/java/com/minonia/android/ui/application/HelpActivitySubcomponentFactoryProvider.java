@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HelpActivitySubcomponentFactory, so two calls never share one.

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Every call to get() yields a distinct HowToBackUpActivityInjectorFactory built from the

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class ListActivityBuilderProvider implements injection.Provider<Object> {
+final class ListActivityBuilderProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     ListActivityBuilderProvider(ApplicationComponentImpl applicationComponentImpl) {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new PushReceiverInjectorFactory, and nothing is cached between calls.

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh RestoreActivityInjectorFactory, and no instance is kept between

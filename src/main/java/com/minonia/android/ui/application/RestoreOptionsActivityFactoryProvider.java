@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class RestoreOptionsActivityFactoryProvider implements injection.Provider<Object> {
+final class RestoreOptionsActivityFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     RestoreOptionsActivityFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class SearchPersonFileResultGridFragmentInjectorFactoryProvider implements injection.Provider<Object> {
+final class SearchPersonFileResultGridFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     SearchPersonFileResultGridFragmentInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-final class SyncAdapterIntentServiceInjectorFactoryProvider implements injection.Provider<Object> {
+final class SyncAdapterIntentServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
     SyncAdapterIntentServiceInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {

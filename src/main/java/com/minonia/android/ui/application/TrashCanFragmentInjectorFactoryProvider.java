@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each call returns a new TrashCanFragmentInjectorFactory, and the provider holds no instance of

@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.clientsync.supportingclasses.ItemFie
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit;
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
