@@ -45,7 +45,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.HuxManager;
 import app.singleton.provider.HuxAnalytics;
 import javax.inject.Provider;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import app.producers.IntentFactory;
 import app.feature.Placeholder;
 import permission.PermissionManager;

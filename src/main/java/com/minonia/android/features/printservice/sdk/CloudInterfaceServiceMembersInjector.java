@@ -2,7 +2,7 @@ package com.minonia.android.features.printservice.sdk;
 
 import com.minonia.android.util.Logger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write the service's package-private fields. Both must run before onCreate,

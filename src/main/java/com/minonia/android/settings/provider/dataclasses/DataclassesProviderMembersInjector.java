@@ -2,7 +2,7 @@ package com.minonia.android.settings.provider.dataclasses;
 
 import com.minonia.android.util.Logger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import app.store.DataclassesStore;
 
 public final class DataclassesProviderMembersInjector {

@@ -2,7 +2,7 @@ package com.minonia.android.settings.provider.settings;
 
 import com.minonia.android.util.Logger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SettingsProviderMembersInjector {
     public static void injectLogger(SettingsProvider instance, Logger logger) {

@@ -33,7 +33,7 @@ import app.service2.ItemDao;
 
 import java.util.Map;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injectable fields of SelectDataClassesFragment, including those it inherits, from the

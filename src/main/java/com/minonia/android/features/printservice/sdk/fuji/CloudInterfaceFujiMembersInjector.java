@@ -2,7 +2,7 @@ package com.minonia.android.features.printservice.sdk.fuji;
 
 import com.minonia.android.util.Logger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the service's package-private fields. Both must be set before onCreate, which
