@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 
 import accessibility.AccessibilityAnnouncer;
 import app.analytics5.AnalyticsService;
-import injectors.InstanceInjector;
+import dagger.MembersInjector;
 import preferences.PreferenceStore;
 import app.ui.factory.ScreenFactory;
 import whatsnew.WhatsNewController;
