@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.clientsync;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 import app.ixvavio.ServiceProvider;
 
 /**

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.clientsync;
 
 import com.minonia.android.util.Logger;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the service's fields directly, so they must not be private.

@@ -22,7 +22,7 @@ import offlinemode.auth.AuthController;
 import preferences.PreferenceStore;
 import scanpath.ScanPathSourceTagger;
 import upload.action.UploadFileActionFactory;
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 import providers.Provider;
 
 /**

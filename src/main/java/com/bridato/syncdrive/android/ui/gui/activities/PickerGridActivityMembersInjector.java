@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Single static setter. It stores the handler in appFeedbackManager by reference with no null

@@ -17,7 +17,7 @@ import app.toast.ToastHelper;
 import app.actions2.UploadStatusUiUpdater;
 import auth2.AuthSession;
 import sync.download.batch.DownloadController;
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 import providers.Provider;
 
 /**
