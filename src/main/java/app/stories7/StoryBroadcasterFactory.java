@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StoryBroadcasterFactory implements Factory {

@@ -2,7 +2,7 @@ package app.stories7;
 
 import android.content.res.Resources;
 
-import internal.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StoryFormatterFactory implements Factory {
