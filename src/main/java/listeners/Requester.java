@@ -1,5 +1,7 @@
 package listeners;
 
+import javax.inject.Provider;
+
 public abstract interface Requester<T>
 {
   public abstract void request(Callback<T> callback);

@@ -2,7 +2,7 @@ package app.component;
 
 import java.util.Set;
 
-import listeners.Provider;
+import javax.inject.Provider;
 import listeners.Requester;
 
 /**

@@ -2,7 +2,7 @@ package app.component;
 
 import java.util.Objects;
 
-import listeners.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that creates the component's instance with its factory
