@@ -52,7 +52,7 @@ import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import tabs.TabViewUtils;
@@ -82,7 +82,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         // Assignments run in groups: BaseActivity members first, then AbstractBaseActivity,
         // Content, Storage and Placeholder members. If two groups write the same member, the later
         // write is the one that stays, so moving a line between groups can change the result.
-        authErrorDialogActivity.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        authErrorDialogActivity.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // There is no get() call here, unlike the line above. The activity receives whatever
         // access$16400 returns, and nothing is resolved from it during injection.
         authErrorDialogActivity.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
@@ -94,7 +94,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         authErrorDialogActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         authErrorDialogActivity.campaignService = (CampaignService) this.component.campaignService.get();
         authErrorDialogActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        authErrorDialogActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get();
+        authErrorDialogActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get();
         authErrorDialogActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(authErrorDialogActivity, (FileFormatHelper) this.component.dialogProvider.get());
         authErrorDialogActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -126,7 +126,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectSelectionHelper(authErrorDialogActivity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(authErrorDialogActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         authErrorDialogActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        authErrorDialogActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
+        authErrorDialogActivity.intentActivityManager = (AuthController) ((Provider) ApplicationComponentImpl.access$1700(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(authErrorDialogActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(authErrorDialogActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         authErrorDialogActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
@@ -151,7 +151,7 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         AbstractLauncherActivityMembersInjector.injectPrivateFolderManagerApi(authErrorDialogActivity, this.component.privateFolderModule());
         // The API config manager is fetched again through access$14400, this time for the
         // content-activity member. This is a separate get() from the one at the top.
-        AbstractLauncherActivityMembersInjector.injectSncConfigManager(authErrorDialogActivity, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        AbstractLauncherActivityMembersInjector.injectSncConfigManager(authErrorDialogActivity, (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
         AbstractLauncherActivityMembersInjector.injectSlideshowManager(authErrorDialogActivity, (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.injectDescriptionIntents(authErrorDialogActivity, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.injectCastSessionController(authErrorDialogActivity, (CastSessionController) this.component.castManagerProvider.get());
@@ -163,9 +163,9 @@ final class AuthErrorDialogActivityInjector implements AndroidInjector {
         // A fresh TabViewUtils is built here for each activity rather than taken from the
         // component.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(authErrorDialogActivity, new TabViewUtils());
-        // DataStorage comes from access$51400 cast to DaggerProvider, the same pattern every
+        // DataStorage comes from access$51400 cast to Provider, the same pattern every
         // access$ lookup here uses when an instance is needed.
-        BaseMainActivityMembersInjector.injectSyncSettings(authErrorDialogActivity, (DataStorage) ((DaggerProvider) ApplicationComponentImpl.access$51400(this.component)).get());
+        BaseMainActivityMembersInjector.injectSyncSettings(authErrorDialogActivity, (DataStorage) ((Provider) ApplicationComponentImpl.access$51400(this.component)).get());
         CastSessionController castSessionController = (CastSessionController) this.component.castManagerProvider.get();
         // injectUiUtils takes its AppLabelReplacer from the same provider as
         // injectPlaceholderHelper above, through its own get() call; it is the activity's own resourceResolver.

@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
 import dagger.android.AndroidInjector;
 import app.bitmap.PictureHelper;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 
 /**
@@ -34,7 +34,7 @@ final class BaseFragmentInjector2 implements AndroidInjector {
         AlbumArtHeaderFragment albumArtHeaderFragment = (AlbumArtHeaderFragment) obj;
         albumArtHeaderFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         albumArtHeaderFragment.mLog = (Logger) this.component.utilProvider.get();
-        albumArtHeaderFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        albumArtHeaderFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // No get() call here: the fragment receives what access$16400 returns.
         albumArtHeaderFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
         albumArtHeaderFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();

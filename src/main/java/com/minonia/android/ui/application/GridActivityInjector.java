@@ -10,7 +10,7 @@ import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.alarm.StorageUpgradeIntents;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.di.providers.LoggingHelper;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.elroren.NoDimensionImageProcessor;
@@ -106,7 +106,7 @@ final class GridActivityInjector implements AndroidInjector<GridActivity> {
      */
     @Override
     public final void inject(GridActivity gridActivity) {
-        gridActivity.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
+        gridActivity.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
         // The provider itself is stored, not an instance. The activity resolves the feature
         // manager only when it calls get(), and each call follows the binding's scope.
         gridActivity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(this.component);
@@ -116,7 +116,7 @@ final class GridActivityInjector implements AndroidInjector<GridActivity> {
         gridActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         gridActivity.campaignService = (CampaignService) this.component.campaignService.get();
         gridActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        gridActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
+        gridActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
         gridActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(gridActivity, (FileFormatHelper) this.component.dialogProvider.get());
         gridActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -148,7 +148,7 @@ final class GridActivityInjector implements AndroidInjector<GridActivity> {
         PlayNowActivityMembersInjector.injectSelectionHelper(gridActivity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(gridActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         gridActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        gridActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
+        gridActivity.intentActivityManager = (AuthController) ((Provider) ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(gridActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(gridActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         gridActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
@@ -170,7 +170,7 @@ final class GridActivityInjector implements AndroidInjector<GridActivity> {
         AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(gridActivity, this.component.createPrivateFolderManagerApi());
         // This uses the same provider as the mApiConfigManager write at the top, this time through
         // the launcher-level setter. Both members end up set.
-        AbstractLauncherActivityMembersInjector.setApiConfigManager(gridActivity, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(gridActivity, (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(gridActivity, (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(gridActivity, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(gridActivity, (CastSessionController) this.component.castManagerProvider.get());

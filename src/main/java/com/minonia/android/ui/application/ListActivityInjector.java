@@ -8,7 +8,7 @@ import app.analytics.backup.FeatureFlaggedHowToBackUpTracker;
 import app.alarm.StorageUpgradeIntents;
 import app.context.factories.HowToBackUpSettingHelper;
 import app.defaults.BetaLabFeatureConfiguration;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.di.providers.LoggingHelper;
 import app.dialog2.LargeFileWarningIntentFactory;
 import app.elroren.NoDimensionImageProcessor;
@@ -88,7 +88,7 @@ final class ListActivityInjector implements AndroidInjector<ListActivity> {
     public final void inject(ListActivity listActivity) {
         // This is only a local alias. Every write below lands on the activity passed in.
         ListActivity activity = listActivity;
-        activity.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
+        activity.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
         // The provider is stored, not an instance, so the feature manager is resolved only when
         // the activity calls get().
         activity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(this.component);
@@ -98,7 +98,7 @@ final class ListActivityInjector implements AndroidInjector<ListActivity> {
         activity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         activity.campaignService = (CampaignService) this.component.campaignService.get();
         activity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        activity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
+        activity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
         activity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(activity, (FileFormatHelper) this.component.dialogProvider.get());
         activity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -129,7 +129,7 @@ final class ListActivityInjector implements AndroidInjector<ListActivity> {
         PlayNowActivityMembersInjector.injectSelectionHelper(activity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(activity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         activity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        activity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
+        activity.intentActivityManager = (AuthController) ((Provider) ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(activity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         activity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
@@ -151,7 +151,7 @@ final class ListActivityInjector implements AndroidInjector<ListActivity> {
         AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(activity, this.component.createPrivateFolderManagerApi());
         // This is the same provider as the mApiConfigManager write at the top, now through the
         // launcher-level setter.
-        AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(activity, (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(activity, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(activity, (CastSessionController) this.component.castManagerProvider.get());

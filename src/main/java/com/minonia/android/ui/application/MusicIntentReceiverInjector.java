@@ -6,7 +6,7 @@ import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.features.music.MusicIntentReceiver;
 
 import apiconfig.SncConfigManager;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.toast.ToastHelper;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
 import com.minonia.android.util.Logger;
@@ -34,6 +34,6 @@ final class MusicIntentReceiverInjector implements AndroidInjector<MusicIntentRe
         com.minonia.android.features.music.MusicIntentReceiverInjector.injectActivityManager(receiver, (ActivityManager) this.component.activityManagerProvider.get());
         com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceRunningChecker(receiver, (FileFormatHelper) this.component.dialogProvider.get());
         com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceHelper(receiver, (ServiceHelper) this.component.serviceHelper.get());
-        com.minonia.android.features.music.MusicIntentReceiverInjector.injectVersionChecker(receiver, (apiconfig.ApiConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectVersionChecker(receiver, (apiconfig.ApiConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
     }
 }

@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsFragme
 
 import apiconfig.SncConfigManager;
 import app.notification.AnalyticsChannelReporter;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.notification.NotificationFacade;
 import app.query3.QueryLogicHelper;
 import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
@@ -34,7 +34,7 @@ final class NotificationSettingsFragmentInjector implements AndroidInjector<Noti
         NotificationSettingsFragment fragment = notificationSettingsFragment;
         fragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         fragment.mLog = (Logger) this.component.utilProvider.get();
-        fragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
+        fragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get();
         // Providers, not instances, are stored here and in the BaseFragmentMembersInjector2 calls
         // below. Those dependencies are resolved only when the fragment calls get(), not during
         // injection.

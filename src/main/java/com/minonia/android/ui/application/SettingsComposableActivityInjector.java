@@ -45,7 +45,7 @@ import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
-import provider.DaggerProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -68,7 +68,7 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         SettingsComposableActivity settingsComposableActivity = (SettingsComposableActivity) obj;
         // Assignments run in groups: BaseActivity members first, then AbstractBaseActivity, then
         // this activity's own. If a member is written twice, the later write stays.
-        settingsComposableActivity.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+        settingsComposableActivity.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // There is no get() call here; the activity receives whatever access$16400 returns,
         // unresolved.
         settingsComposableActivity.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
@@ -80,7 +80,7 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         settingsComposableActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         settingsComposableActivity.campaignService = (CampaignService) this.component.campaignService.get();
         settingsComposableActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        settingsComposableActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get();
+        settingsComposableActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get();
         settingsComposableActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(settingsComposableActivity, (FileFormatHelper) this.component.dialogProvider.get());
         settingsComposableActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -111,7 +111,7 @@ final class SettingsComposableActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(settingsComposableActivity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectLogoutUtil(settingsComposableActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         settingsComposableActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        settingsComposableActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponentImpl.access$1700(this.component)).get();
+        settingsComposableActivity.intentActivityManager = (AuthController) ((Provider) ApplicationComponentImpl.access$1700(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(settingsComposableActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(settingsComposableActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         settingsComposableActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();
