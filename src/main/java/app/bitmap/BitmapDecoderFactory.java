@@ -3,12 +3,12 @@ package app.bitmap;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 public final class BitmapDecoderFactory implements Factory {
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public BitmapDecoderFactory(InstanceProvider<Context> contextProvider) {
+    public BitmapDecoderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

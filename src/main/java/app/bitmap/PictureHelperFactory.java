@@ -3,12 +3,12 @@ package app.bitmap;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 public final class PictureHelperFactory implements Factory {
-    private final InstanceProvider<Logger> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public PictureHelperFactory(InstanceProvider<Logger> loggerProvider) {
+    public PictureHelperFactory(Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

@@ -38,7 +38,7 @@ import clock.TextComparator;
 import app.clientsync.nodes.FileNodeList;
 import app.clientsync.nodes.FolderNode;
 import search.GroupItemSource;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.Set;
 public final class QueryTranslator {
     protected final Logger logger;
     protected final DataConverter encoder;
-    protected final InstanceProvider<Calendar> calendarProvider;
+    protected final Provider<Calendar> calendarProvider;
     protected final TextComparator queryConfig;
     protected final ClientSyncManager clientSyncManager;
     protected final FileNodeMapper sortResolver;
@@ -65,7 +65,7 @@ public final class QueryTranslator {
     protected final ThreadHelper threadHelper;
     protected final SncConfigManager settings;
 
-    public QueryTranslator(Logger logger, DataConverter encoder, InstanceProvider<Calendar> calendarProvider, TextComparator queryConfig, ClientSyncManagerFactory clientSyncManagerFactory, ClientSyncVaultCache vaultCache, FileNodeMapper sortResolver, ThreadHelper threadHelper, SncConfigManager settings) {
+    public QueryTranslator(Logger logger, DataConverter encoder, Provider<Calendar> calendarProvider, TextComparator queryConfig, ClientSyncManagerFactory clientSyncManagerFactory, ClientSyncVaultCache vaultCache, FileNodeMapper sortResolver, ThreadHelper threadHelper, SncConfigManager settings) {
         this.logger = logger;
         this.encoder = encoder;
         this.calendarProvider = calendarProvider;

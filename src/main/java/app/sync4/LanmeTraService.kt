@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSync
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.sync.Commands
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
 import syncrepository.AuthenticationStorageFactory
@@ -32,14 +32,14 @@ class LanmeTraService(
     intentFactory: IntentFactory,
     localBroadcastManager: LocalBroadcastManager,
     clientId: String?,
-    ixvaVioProvider: InstanceProvider<IxvaVio>,
+    ixvaVioProvider: Provider<IxvaVio>,
     repository: Repository,
     syncRepositoriesReader: RepositoryDao,
     syncResult: SyncResult,
     clientSyncContext: ClientSyncMarker?,
     dvAddress: String?,
     userUid: String?,
-    authorizationToken: InstanceProvider<String>,
+    authorizationToken: Provider<String>,
     dvFullSyncCallBuilderFactory: ReceiverFactory,
     dvChangesCallBuilderFactory: ListenerFactory,
     syncRepositoryWriterBuilderFactory: AuthenticationStorageFactory,
@@ -55,7 +55,7 @@ class LanmeTraService(
     private val log5: Logger
     private val database3: SQLiteDatabase
     private val repositoriesReader: RepositoryDao
-    private val authorizationTokenProvider3: InstanceProvider<String>
+    private val authorizationTokenProvider3: Provider<String>
 
     companion object {
         private val TAG: String = LanmeTraService::class.java.simpleName

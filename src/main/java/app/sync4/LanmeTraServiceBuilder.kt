@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
 import syncrepository.AuthenticationStorageFactory
@@ -35,8 +35,8 @@ class LanmeTraServiceBuilder(
     private var clientSyncContext: ClientSyncMarker? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
-    private var ixvaVioProvider: InstanceProvider<IxvaVio>? = null
-    private var authorizationToken: InstanceProvider<String>? = null
+    private var ixvaVioProvider: Provider<IxvaVio>? = null
+    private var authorizationToken: Provider<String>? = null
     private var clientId: String? = null
     /**
      * Becomes the service's pageSize. It must be nonzero, since page ends are found by modulo this
@@ -49,8 +49,8 @@ class LanmeTraServiceBuilder(
     fun withSyncResult(syncResult: SyncResult) = apply { this.syncResult = syncResult }
     fun withDvAddress(dvAddress: String) = apply { this.dvAddress = dvAddress }
     fun withUserUid(userUid: String) = apply { this.userUid = userUid }
-    fun withIxvaVioProvider(ixvaVioProvider: InstanceProvider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
-    fun withAuthorizationToken(authorizationToken: InstanceProvider<String>) =
+    fun withIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>) = apply { this.ixvaVioProvider = ixvaVioProvider }
+    fun withAuthorizationToken(authorizationToken: Provider<String>) =
         apply { this.authorizationToken = authorizationToken }
 
     fun withClientId(clientId: String?) = apply { this.clientId = clientId }

@@ -5,13 +5,13 @@ import app.config6.ClientSyncConfigurable;
 import com.minonia.android.network.NetworkManager;
 
 import dagger.internal.Factory;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 public final class ErrorParserFactory implements Factory {
-    private final InstanceProvider<NetworkManager> networkClientProvider;
-    private final InstanceProvider<ClientSyncConfigurable> sessionProviderSource;
+    private final Provider<NetworkManager> networkClientProvider;
+    private final Provider<ClientSyncConfigurable> sessionProviderSource;
 
-    public ErrorParserFactory(InstanceProvider<NetworkManager> networkClientProvider, InstanceProvider<ClientSyncConfigurable> sessionProviderSource) {
+    public ErrorParserFactory(Provider<NetworkManager> networkClientProvider, Provider<ClientSyncConfigurable> sessionProviderSource) {
         this.networkClientProvider = networkClientProvider;
         this.sessionProviderSource = sessionProviderSource;
     }

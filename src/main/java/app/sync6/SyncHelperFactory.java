@@ -5,13 +5,13 @@ import clock.TextComparator;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 public final class SyncHelperFactory implements Factory {
-    private final InstanceProvider<Logger> loggerProvider;
-    private final InstanceProvider<TextComparator> helperProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TextComparator> helperProvider;
 
-    public SyncHelperFactory(InstanceProvider<Logger> loggerProvider, InstanceProvider<TextComparator> helperProvider) {
+    public SyncHelperFactory(Provider<Logger> loggerProvider, Provider<TextComparator> helperProvider) {
         this.loggerProvider = loggerProvider;
         this.helperProvider = helperProvider;
     }

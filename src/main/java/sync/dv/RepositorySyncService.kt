@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.clientsync.models.LocalRepository
 import com.minonia.mobilecomponents.android.clientsync.sync.AbstractClientSyncService
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.producers.IntentFactory
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
@@ -26,14 +26,14 @@ class RepositorySyncService internal constructor(
     intentFactory: IntentFactory,
     localBroadcastManager: LocalBroadcastManager,
     deviceId: String?,
-    ixvaVioProvider: InstanceProvider<IxvaVio>,
+    ixvaVioProvider: Provider<IxvaVio>,
     repository: Repository,
     syncRepositoriesReader: RepositoryDao,
     syncResult: SyncResult,
     clientSyncListener: ClientSyncMarker?,
     dvAddress: String?,
     userUid: String?,
-    authorizationToken: InstanceProvider<String>,
+    authorizationToken: Provider<String>,
     fullSyncCallBuilderFactory: ReceiverFactory,
     changesCallBuilderFactory: ListenerFactory,
     repositoryWriterBuilderFactory: AuthenticationStorageFactory
@@ -56,7 +56,7 @@ class RepositorySyncService internal constructor(
      */
     private val log: Logger = log
     private val database: SQLiteDatabase = database
-    private val authorizationTokenProvider: InstanceProvider<String> = authorizationToken
+    private val authorizationTokenProvider: Provider<String> = authorizationToken
     private val syncCallback: l_2
 
     @Throws(ClientSyncException::class, IOException::class, XmlPullParserException::class)

@@ -11,7 +11,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncMarker
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Repository
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.producers.IntentFactory
 import sync.db.RepositoryDao
 import syncrepository.AuthenticationStorageFactory
@@ -26,14 +26,14 @@ class RepositorySyncServiceFactory internal constructor(
     /**
      * Builder state is never reset, so a second build reuses the values from earlier setter calls.
      */
-    private var authorizationToken: InstanceProvider<String>? = null
+    private var authorizationToken: Provider<String>? = null
     private var repository: Repository? = null
     private var database: SQLiteDatabase? = null
     private var syncResult: SyncResult? = null
     private var clientSyncConfig: ClientSyncMarker? = null
     private var dvAddress: String? = null
     private var userUid: String? = null
-    private var ixvaVioProvider: InstanceProvider<IxvaVio>? = null
+    private var ixvaVioProvider: Provider<IxvaVio>? = null
     private var deviceId: String? = null
     /**
      * Seven fields are required; deviceId and clientSyncConfig may stay null.
@@ -72,7 +72,7 @@ class RepositorySyncServiceFactory internal constructor(
      * Setters accept null and return this for chaining; required fields are rejected only in
      * build.
      */
-    fun setAuthorizationToken(authorizationToken: InstanceProvider<String>?): RepositorySyncServiceFactory {
+    fun setAuthorizationToken(authorizationToken: Provider<String>?): RepositorySyncServiceFactory {
         this.authorizationToken = authorizationToken
         return this
     }
@@ -92,7 +92,7 @@ class RepositorySyncServiceFactory internal constructor(
         return this
     }
 
-    fun setIxvaVioProvider(ixvaVioProvider: InstanceProvider<IxvaVio>?): RepositorySyncServiceFactory {
+    fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>?): RepositorySyncServiceFactory {
         this.ixvaVioProvider = ixvaVioProvider
         return this
     }

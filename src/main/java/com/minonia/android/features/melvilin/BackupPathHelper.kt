@@ -20,7 +20,7 @@ import com.bridato.syncdrive.android.model.util.DataStorage
 import com.minonia.android.util.Logger
 import java.io.File
 import java.util.ArrayList
-import provider.InstanceProvider
+import javax.inject.Provider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.apache.commons.lang.ArrayUtils
@@ -29,14 +29,14 @@ import preferences.PreferenceStore
 
 class BackupPathHelper(
     private val apiConfigManager: SncConfigManager,
-    private val featureManagerProvider: InstanceProvider<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val log: Logger,
     private val preferencesEndPoint: PreferenceStore,
     private val gson: Gson,
     private val context: Context,
     private val dataStorage: DataStorage,
     private val contextPool: DispatcherProvider,
-    private val permissionManagerProvider: InstanceProvider<PermissionManager>,
+    private val permissionManagerProvider: Provider<PermissionManager>,
     private val build: VersionChecks
 ) {
 

@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.ixvavio.repo.Path
 import app.concurrency.DispatcherProvider
 import app.copy.IxvaVioTaskFactory
 import brabefen.DvtUserApi
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.features.FileNodeService
 import app.features.RepositoryProvider
 import app.download.task.BundleTask
@@ -41,10 +41,10 @@ class CopyThenDeleteOperation constructor(
     @Provided private val context: BundleFactory,
     @Provided private val apiConfigManager: SncConfigManager,
     @Provided dispatcherProvider: DispatcherProvider,
-    @Provided private val ixvaVioProvider: InstanceProvider<IxvaVio>,
-    @Provided private val secureVaultDataBaseProvider: InstanceProvider<VaultDatabase>,
-    @Provided private val tokenProvider: InstanceProvider<String>,
-    @Provided private var dvtConfigurable: InstanceProvider<DvtUserApi>
+    @Provided private val ixvaVioProvider: Provider<IxvaVio>,
+    @Provided private val secureVaultDataBaseProvider: Provider<VaultDatabase>,
+    @Provided private val tokenProvider: Provider<String>,
+    @Provided private var dvtConfigurable: Provider<DvtUserApi>
 ) : TaskHandler, CoroutineScope {
     private val dispatcher =
         dispatcherProvider.defaultDispatcher as kotlinx.coroutines.CoroutineDispatcher

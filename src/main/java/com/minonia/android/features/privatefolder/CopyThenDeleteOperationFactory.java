@@ -10,7 +10,6 @@ import apiconfig.SncConfigManager;
 import brabefen.DvtUserApi;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
-import provider.InstanceProvider;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -28,20 +27,20 @@ public class CopyThenDeleteOperationFactory {
     private final Provider<BundleFactory> contextProvider;
     private final Provider<SncConfigManager> apiConfigManagerProvider;
     private final Provider<DispatcherProvider> dispatcherProviderProvider;
-    private final Provider<InstanceProvider<IxvaVio>> ixvaVioProviderProvider;
-    private final Provider<InstanceProvider<VaultDatabase>> secureVaultDataBaseProviderProvider;
-    private final Provider<InstanceProvider<String>> tokenProviderProvider;
-    private final Provider<InstanceProvider<DvtUserApi>> dvtConfigurableProvider;
+    private final Provider<Provider<IxvaVio>> ixvaVioProviderProvider;
+    private final Provider<Provider<VaultDatabase>> secureVaultDataBaseProviderProvider;
+    private final Provider<Provider<String>> tokenProviderProvider;
+    private final Provider<Provider<DvtUserApi>> dvtConfigurableProvider;
 
     @Inject
     public CopyThenDeleteOperationFactory(Provider<IxvaVioTaskFactory> jobLauncherProvider,
             Provider<FileNodeService> deleteServiceProvider, Provider<RepositoryProvider> repositoryManagerProvider,
             Provider<Logger> logProvider, Provider<BundleFactory> contextProvider,
             Provider<SncConfigManager> apiConfigManagerProvider, Provider<DispatcherProvider> dispatcherProviderProvider,
-            Provider<InstanceProvider<IxvaVio>> ixvaVioProviderProvider,
-            Provider<InstanceProvider<VaultDatabase>> secureVaultDataBaseProviderProvider,
-            Provider<InstanceProvider<String>> tokenProviderProvider,
-            Provider<InstanceProvider<DvtUserApi>> dvtConfigurableProvider) {
+            Provider<Provider<IxvaVio>> ixvaVioProviderProvider,
+            Provider<Provider<VaultDatabase>> secureVaultDataBaseProviderProvider,
+            Provider<Provider<String>> tokenProviderProvider,
+            Provider<Provider<DvtUserApi>> dvtConfigurableProvider) {
         this.jobLauncherProvider = checkNotNull(jobLauncherProvider, 1);
         this.deleteServiceProvider = checkNotNull(deleteServiceProvider, 2);
         this.repositoryManagerProvider = checkNotNull(repositoryManagerProvider, 3);

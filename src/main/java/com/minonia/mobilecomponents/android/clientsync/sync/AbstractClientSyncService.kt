@@ -19,7 +19,7 @@ import app.lanmetra.SyncFetcher
 import app.producers.IntentFactory
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
-import provider.InstanceProvider
+import javax.inject.Provider
 import query.ClientSyncItemRepositoryQuery
 import syncrepository.AuthenticationStorageFactory
 import sync.db.RepositoryDao
@@ -35,14 +35,14 @@ public abstract class AbstractClientSyncService public constructor (
     private val intentFactory: IntentFactory,
     private val localBroadcastManager: LocalBroadcastManager,
     private val broadcastAction: String?,
-    private val ixvaVioProvider: InstanceProvider<IxvaVio>,
+    private val ixvaVioProvider: Provider<IxvaVio>,
     public val repository: Repository,
     private val syncRepositoriesReader: RepositoryDao,
     private val syncResult: SyncResult,
     private val clientSyncListener: ClientSyncMarker?,
     private val userUid: String?,
     private val clientId: String?,
-    private val authorizationTokenProvider: InstanceProvider<String>,
+    private val authorizationTokenProvider: Provider<String>,
     private val dvFullSyncCallBuilderFactory: ReceiverFactory,
     private val dvChangesCallBuilderFactory: ListenerFactory,
     private val syncRepositoryWriterBuilderFactory: AuthenticationStorageFactory,

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.ixvavio.model.dv.repositories.Reposi
 import app.feature.id.FeatureMatcher
 import app.feature.id.FeatureIdentifier
 import legacysync.LegacyClientSyncServiceBuilderFactory
-import provider.InstanceProvider
+import javax.inject.Provider
 import app.sync4.LanmeTraServiceBuilder
 import app.config6.DigitalVaultConfig
 
@@ -22,13 +22,13 @@ public class ClientSyncServiceBuilder(
     private val clientSyncSNCConfigurationService: DigitalVaultConfig,
     private val legacyClientSyncServiceBuilderFactory: LegacyClientSyncServiceBuilderFactory,
     private val resumableClientSyncServiceBuilder: LanmeTraServiceBuilder,
-    private val featureManagerProvider: InstanceProvider<FeatureMatcher>,
+    private val featureManagerProvider: Provider<FeatureMatcher>,
 ) {
     /**
      * All settings start null. Build rejects any still missing, except clientId and
      * clientSyncListener, which may stay null.
      */
-    private var authorizationTokenProvider: InstanceProvider<String>? = null
+    private var authorizationTokenProvider: Provider<String>? = null
     private var clientId: String? = null
     private var database: SQLiteDatabase? = null
     private var repository: Repository? = null
@@ -36,13 +36,13 @@ public class ClientSyncServiceBuilder(
     private var syncResult: SyncResult? = null
     private var clientSyncListener: ClientSyncMarker? = null
     private var userUid: String? = null
-    private var ixvaVioProvider: InstanceProvider<IxvaVio>? = null
+    private var ixvaVioProvider: Provider<IxvaVio>? = null
 
     /**
      * Each setter stores its value, null included, and returns this builder for chaining; a later
      * call overwrites an earlier one.
      */
-    public fun setAuthorizationTokenProvider(authorizationTokenProvider: InstanceProvider<String>?): ClientSyncServiceBuilder {
+    public fun setAuthorizationTokenProvider(authorizationTokenProvider: Provider<String>?): ClientSyncServiceBuilder {
         this.authorizationTokenProvider = authorizationTokenProvider
         return this
     }
@@ -62,7 +62,7 @@ public class ClientSyncServiceBuilder(
         return this
     }
 
-    public fun setIxvaVioProvider(ixvaVioProvider: InstanceProvider<IxvaVio>?): ClientSyncServiceBuilder {
+    public fun setIxvaVioProvider(ixvaVioProvider: Provider<IxvaVio>?): ClientSyncServiceBuilder {
         this.ixvaVioProvider = ixvaVioProvider
         return this
     }
