@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ContextBasedProvider implements Factory {
   public ContextBasedProvider(Provider<Context> contextProvider, Provider<Logger> utilProvider) {

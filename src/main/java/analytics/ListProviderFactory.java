@@ -6,10 +6,10 @@ import app.analytics5.AnalyticsService;
 import app.analytics5.ErrorReportBuilder;
 
 public final class ListProviderFactory implements dagger.internal.Factory {
-    private final provider.Provider<List<AnalyticsService>> itemsProvider;
-    private final provider.Provider<ErrorReportBuilder> filterProvider;
+    private final javax.inject.Provider<List<AnalyticsService>> itemsProvider;
+    private final javax.inject.Provider<ErrorReportBuilder> filterProvider;
 
-    public ListProviderFactory(provider.Provider<List<AnalyticsService>> itemsProvider, provider.Provider<ErrorReportBuilder> filterProvider) {
+    public ListProviderFactory(javax.inject.Provider<List<AnalyticsService>> itemsProvider, javax.inject.Provider<ErrorReportBuilder> filterProvider) {
         super();
         this.itemsProvider = itemsProvider;
         this.filterProvider = filterProvider;

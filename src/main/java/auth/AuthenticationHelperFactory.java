@@ -25,7 +25,7 @@ import app.description.factory2.LocalDocumentsHandler;
 import endpoint.DeviceInfo;
 import dagger.internal.Factory;
 import offlinemode.auth.OfflineModeManager;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AuthenticationHelper on every get(), so callers sharing one instance depend on how

@@ -2,7 +2,7 @@ package auth;
 
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AuthorizationProvider with a freshly resolved logger on each get().

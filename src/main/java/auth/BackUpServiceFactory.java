@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new AuthenticationListenerImpl on each get().

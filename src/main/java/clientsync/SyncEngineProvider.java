@@ -33,7 +33,7 @@ import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
 import presenter.PresenterFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.sync.factories.ReportMapper;
 import app.search.session.SearchSession;
 

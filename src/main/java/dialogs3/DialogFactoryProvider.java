@@ -7,7 +7,7 @@ import app.toast.ToastHelper;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DialogFactory on every get(), resolving each of the seven providers once per call.
@@ -31,7 +31,7 @@ public final class DialogFactoryProvider implements Factory {
         this.buttonProvider = buttonProvider;
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         Logger logger = this.utilProvider.get();
         ToastHelper toastHelper = this.helperProvider.get();

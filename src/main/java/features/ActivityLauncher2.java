@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.download.task.TaskHandler;
 import app.service2.IntentHandler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import mt.MediaStory;
 

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.AppInfoProvider;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import notifications.NotificationFactory;
 

@@ -13,7 +13,7 @@ import preferences.PreferenceStore;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new StoriesFlashbackGenerator on every get().

@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new StoryThumbnailLinks per get(), resolving its three dependencies in constructor

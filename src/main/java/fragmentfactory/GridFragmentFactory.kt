@@ -5,7 +5,7 @@ import app.gallery4.FragmentFactoryImpl
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.StoriesGridFragment
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * The gallery's fragment factory: the tabs' fragments from their params, and without params (a story's scenes page

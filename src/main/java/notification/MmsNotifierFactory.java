@@ -8,7 +8,7 @@ import app.permissions.ActivityHost;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MmsNotifier on every get(). Each dependency is read from its provider at that

@@ -3,7 +3,7 @@ package preferences;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class SharedPreferenceStoreFactory implements Factory
 {

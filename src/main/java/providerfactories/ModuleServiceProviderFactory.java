@@ -5,7 +5,7 @@ import androidx.compose.animation.core.e_2;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.print.campaign.FloatingPanelPresenter;
 

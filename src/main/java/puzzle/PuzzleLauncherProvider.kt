@@ -4,7 +4,7 @@ import app.tallavio.PuzzleLauncherImpl
 import dagger.internal.Factory
 import input.text.TextFieldUtils
 import java.util.Objects
-import provider.Provider
+import javax.inject.Provider
 
 internal class PuzzleLauncherProvider(private val module: TextFieldUtils,
     private val launcherProvider: Provider<PuzzleLauncherImpl>) : Factory<PuzzleLauncherImpl> {

@@ -5,7 +5,7 @@ import app.assistant2.SearchCaseMatcher;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new QueryResolver per get(), resolving both matchers at that time and in this order.

@@ -21,7 +21,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import download2.DownloadController;
 import media.query.MediaItemQuery;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 import transfer2.TransferListener;
 
 /**

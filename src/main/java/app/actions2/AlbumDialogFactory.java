@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.Dialog
 
 import dagger.internal.Factory;
 import endpoints.DeleteFileProvider;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PlaylistDeleteDialogFactory from four providers. It passes the providers themselves

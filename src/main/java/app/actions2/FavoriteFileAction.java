@@ -27,7 +27,7 @@ import app.download.task.SimpleBundleTask;
 import app.download.task.TaskHandler;
 import app.producers.IntentFactory;
 import okhttp3.ResponseBody;
-import provider.Provider;
+import javax.inject.Provider;
 import request.RequestBuilder;
 import retrofit2.Call;
 import retrofit2.Callback;

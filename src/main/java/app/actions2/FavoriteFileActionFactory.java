@@ -13,7 +13,7 @@ import java.util.List;
 import apiconfig.SncConfigManager;
 import app.favorites.FavoritesTracker;
 import app.producers.IntentFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import request.RequestBuilder;
 import auth2.AuthSession;
 import app.toast.ToastHelper;

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 import dagger.internal.Factory;
 import app.favorites.FavoritesTracker;
 import app.producers.IntentFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.toast.ToastHelper;
 
 /**

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.cache.ItemPathsLoadTaskFactory;
 import app.toast.ToastHelper;
 

@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultBackUpSe
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories here, this one resolves every provider inside get. Each updater

@@ -8,7 +8,7 @@ import app.producers.IntentFactory;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves each provider on every get() call and builds a new StorageUpgradeIntents.

@@ -10,7 +10,7 @@ import app.stories.factories.SipEventReporter;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AnalyticsTagger on every get(). Each of the five providers is resolved at that

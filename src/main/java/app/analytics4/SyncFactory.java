@@ -5,7 +5,7 @@ import app.analytics5.AnalyticsConfigurations;
 import auth2.AuthSession;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AnalyticsSessionProvider from the session and the analytics

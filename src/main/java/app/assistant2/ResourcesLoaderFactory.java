@@ -3,7 +3,7 @@ package app.assistant2;
 import android.content.res.Resources;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ResourcesLoaderFactory implements Factory {
     private final Provider<Resources> resourcesProvider;

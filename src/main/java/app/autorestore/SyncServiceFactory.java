@@ -17,7 +17,7 @@ import apiconfig.FeatureChecker;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AutoRestoreService on every get(). Each provider except notificationProvider is

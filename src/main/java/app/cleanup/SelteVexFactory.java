@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new SelteVex built from freshly resolved providers.

@@ -3,7 +3,7 @@ package app.collections2
 import androidx.compose.animation.core.l_2
 import app.auth4.RequestHeaderProvider
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class CollectionManagerConfigProvider(
     private val module: l_2,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.l_2
 import api.CollectionManagerApi
 import com.minonia.android.network.NetworkManager
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class CollectionManagerProvider(
     private val module: l_2,

@@ -20,7 +20,7 @@ import app.folder.transfer.FolderItemTransferListener;
 import app.producers.IntentFactory;
 import listener.DownloadListener;
 import app.notification.NotificationFacade;
-import provider.Provider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import app.search.session.SearchSessionListener;
 import app.service3.BackUpManagerProxy;

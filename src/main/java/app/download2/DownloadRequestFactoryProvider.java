@@ -12,7 +12,7 @@ import com.minonia.salt.LinkBuilder;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves every provider on each get() call and passes the results to a new

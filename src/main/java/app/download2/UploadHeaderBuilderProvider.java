@@ -7,7 +7,7 @@ import apiconfig.SncConfigManager;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class UploadHeaderBuilderProvider implements Factory {
     private final Provider<SncConfigManager> configProvider;

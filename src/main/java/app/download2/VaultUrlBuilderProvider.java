@@ -4,7 +4,7 @@ import app.http2.AuthHeaderBuilder;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class VaultUrlBuilderProvider implements Factory {
     private final Provider<AuthHeaderBuilder> headerProvider;

@@ -20,24 +20,24 @@ public final class CoreFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final provider.Provider<FileNodeService> fileNodeServiceProvider;
+    private final javax.inject.Provider<FileNodeService> fileNodeServiceProvider;
     private final javax.inject.Provider<AuthSession> authSessionProvider;
     private final javax.inject.Provider<DataConverter> dataConverterProvider;
     private final javax.inject.Provider<SncConfigManager> sncConfigProvider;
     private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
-    private final provider.Provider<IxvaVio> ixvaVioProvider;
+    private final javax.inject.Provider<IxvaVio> ixvaVioProvider;
     private final javax.inject.Provider<RequestBuilder> requestBuilderProvider;
     private final javax.inject.Provider<ClientSyncRepository> clientSyncRepositoryProvider;
 
     public CoreFactory(
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<Logger> loggerProvider,
-            provider.Provider<FileNodeService> fileNodeServiceProvider,
+            javax.inject.Provider<FileNodeService> fileNodeServiceProvider,
             javax.inject.Provider<AuthSession> authSessionProvider,
             javax.inject.Provider<DataConverter> dataConverterProvider,
             javax.inject.Provider<SncConfigManager> sncConfigProvider,
             javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider,
-            provider.Provider<IxvaVio> ixvaVioProvider,
+            javax.inject.Provider<IxvaVio> ixvaVioProvider,
             javax.inject.Provider<RequestBuilder> requestBuilderProvider,
             javax.inject.Provider<ClientSyncRepository> clientSyncRepositoryProvider
     ) {

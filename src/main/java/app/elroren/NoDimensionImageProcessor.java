@@ -44,7 +44,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import request.RequestBuilder;
 

@@ -3,7 +3,7 @@ package app.factories;
 import app.playlist2.DescriptionSelectionListener;
 import app.stories3.StoryRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 

@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.ui.util.GroupPickerHelper;
 import com.minonia.android.features.stories.builder.StoryBuilder;
 import com.minonia.android.util.Logger;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import sync.download.batch.DownloadController;
 

@@ -4,7 +4,7 @@ import com.minonia.android.features.appfeedback.config.RatingConfigManager;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class FeedbackResendStoreFactory implements Factory {
 

@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 import retrofit2.Response;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Answers a server content challenge by hashing a byte range of local content together with the

@@ -13,7 +13,7 @@ import brabefen.DvtUserApi;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ChallengeService on every get(). The other dependencies are resolved once per
@@ -38,7 +38,7 @@ public final class ChallengeServiceProvider implements Factory {
         this.serviceUnavailableHandlerProvider = serviceUnavailableHandlerProvider;
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         Logger logger = this.utilProvider.get();
         Context context = this.contextProvider.get();

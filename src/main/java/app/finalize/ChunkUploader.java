@@ -24,7 +24,7 @@ import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Uploads one chunk with a bounded retry loop. The pause and cancel flags are set through

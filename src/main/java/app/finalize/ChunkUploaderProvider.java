@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import upload.RequestFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ChunkUploader on every get(), so pause and cancel state is never shared between
@@ -38,7 +38,7 @@ public final class ChunkUploaderProvider implements Factory {
         this.parserProvider = parserProvider;
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         Logger logger = this.utilProvider.get();
         Context context = this.contextProvider.get();

@@ -20,7 +20,7 @@ import com.minonia.pcloud.android.syncdrive.R;
 
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.io.IOException;

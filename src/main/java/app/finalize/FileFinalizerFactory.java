@@ -12,7 +12,7 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 import download.DvRequestBuilder;
 import brabefen.DvtUserApi;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FileFinalizer on every get(), so the pending state is never shared between callers.

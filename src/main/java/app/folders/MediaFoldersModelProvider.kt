@@ -4,7 +4,7 @@ import app.backup3.BackupSourceGrouper
 import debug.log.DebugLog
 import java.util.Objects
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class MediaFoldersModelProvider constructor(
         private val modelFactory: DebugLog,

@@ -2,7 +2,7 @@ package app.fragment
 
 import app.search2.SectionLabelFormatter
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 import ui.settings.noop.NoOpSettingsAction
 
 class DefaultSetupModeProvider constructor(

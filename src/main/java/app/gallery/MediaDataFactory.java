@@ -7,20 +7,20 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
  * @see AlbumArtCache
  */
 public final class MediaDataFactory implements dagger.internal.Factory {
-    private final provider.Provider<com.minonia.android.util.Logger> utilProvider;
-    private final provider.Provider<clock.TextComparator> dataProvider;
-    private final provider.Provider<playlistapi.PlaylistDefinitionRemote> mediaProvider;
-    private final provider.Provider<remote.description.RemoteDescriptionFactory> storyProvider;
-    private final provider.Provider<DataStorage> fileSystemProvider;
-    private final provider.Provider<FileContentMapper> mapperProvider;
+    private final javax.inject.Provider<com.minonia.android.util.Logger> utilProvider;
+    private final javax.inject.Provider<clock.TextComparator> dataProvider;
+    private final javax.inject.Provider<playlistapi.PlaylistDefinitionRemote> mediaProvider;
+    private final javax.inject.Provider<remote.description.RemoteDescriptionFactory> storyProvider;
+    private final javax.inject.Provider<DataStorage> fileSystemProvider;
+    private final javax.inject.Provider<FileContentMapper> mapperProvider;
 
     public MediaDataFactory(
-            provider.Provider<com.minonia.android.util.Logger> utilProvider,
-            provider.Provider<clock.TextComparator> dataProvider,
-            provider.Provider<playlistapi.PlaylistDefinitionRemote> mediaProvider,
-            provider.Provider<remote.description.RemoteDescriptionFactory> storyProvider,
-            provider.Provider<DataStorage> fileSystemProvider,
-            provider.Provider<FileContentMapper> mapperProvider) {
+            javax.inject.Provider<com.minonia.android.util.Logger> utilProvider,
+            javax.inject.Provider<clock.TextComparator> dataProvider,
+            javax.inject.Provider<playlistapi.PlaylistDefinitionRemote> mediaProvider,
+            javax.inject.Provider<remote.description.RemoteDescriptionFactory> storyProvider,
+            javax.inject.Provider<DataStorage> fileSystemProvider,
+            javax.inject.Provider<FileContentMapper> mapperProvider) {
         // The providers are stored unchecked, so a null provider fails only when get() runs.
         super();
         this.utilProvider = utilProvider;

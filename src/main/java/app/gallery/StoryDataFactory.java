@@ -4,17 +4,17 @@ package app.gallery;
  * Builds DescriptionIntents from five providers; nothing is resolved until get() runs.
  */
 public final class StoryDataFactory implements dagger.internal.Factory {
-    private final provider.Provider<app.producers.IntentFactory> accountProvider;
-    private final provider.Provider<apiconfig.SncConfigManager> settingsProvider;
-    private final provider.Provider<app.feature.BundleFactory> storageProvider;
-    private final provider.Provider<clock.TextComparator> uploadProvider;
-    private final provider.Provider<PlaylistPathStore> resolverProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> accountProvider;
+    private final javax.inject.Provider<apiconfig.SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<app.feature.BundleFactory> storageProvider;
+    private final javax.inject.Provider<clock.TextComparator> uploadProvider;
+    private final javax.inject.Provider<PlaylistPathStore> resolverProvider;
 
-    public StoryDataFactory(provider.Provider<app.producers.IntentFactory> accountProvider,
-                            provider.Provider<apiconfig.SncConfigManager> settingsProvider,
-                            provider.Provider<app.feature.BundleFactory> storageProvider,
-                            provider.Provider<clock.TextComparator> uploadProvider,
-                            provider.Provider<PlaylistPathStore> resolverProvider) {
+    public StoryDataFactory(javax.inject.Provider<app.producers.IntentFactory> accountProvider,
+                            javax.inject.Provider<apiconfig.SncConfigManager> settingsProvider,
+                            javax.inject.Provider<app.feature.BundleFactory> storageProvider,
+                            javax.inject.Provider<clock.TextComparator> uploadProvider,
+                            javax.inject.Provider<PlaylistPathStore> resolverProvider) {
         super();
         this.accountProvider = accountProvider;
         this.settingsProvider = settingsProvider;

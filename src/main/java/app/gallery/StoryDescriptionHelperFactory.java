@@ -4,16 +4,16 @@ package app.gallery;
  * Builds a new StoryDescriptionHelper on each get(), resolving all four providers at that time.
  */
 public final class StoryDescriptionHelperFactory implements dagger.internal.Factory {
-    private final provider.Provider<app.stories.StoriesComponent> repositoryProvider;
-    private final provider.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider;
+    private final javax.inject.Provider<app.stories.StoriesComponent> repositoryProvider;
+    private final javax.inject.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider;
 
-    private final provider.Provider<app.feature.BundleFactory> analyticsProvider;
-    private final provider.Provider<app.producers.IntentFactory> sessionProvider;
+    private final javax.inject.Provider<app.feature.BundleFactory> analyticsProvider;
+    private final javax.inject.Provider<app.producers.IntentFactory> sessionProvider;
 
-    public StoryDescriptionHelperFactory(final provider.Provider<app.stories.StoriesComponent> repositoryProvider,
-                                         final provider.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider,
-                                         final provider.Provider<app.feature.BundleFactory> analyticsProvider,
-                                         final provider.Provider<app.producers.IntentFactory> sessionProvider) {
+    public StoryDescriptionHelperFactory(final javax.inject.Provider<app.stories.StoriesComponent> repositoryProvider,
+                                         final javax.inject.Provider<app.factories.LegacyStoryProvider> descriptionSourceProvider,
+                                         final javax.inject.Provider<app.feature.BundleFactory> analyticsProvider,
+                                         final javax.inject.Provider<app.producers.IntentFactory> sessionProvider) {
         super();
         this.repositoryProvider = repositoryProvider;
         this.descriptionSourceProvider = descriptionSourceProvider;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.r_2;
 
 import com.minonia.android.util.Logger;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ThumbnailLoadTarget

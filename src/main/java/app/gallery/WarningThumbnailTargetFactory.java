@@ -9,7 +9,7 @@ import androidx.appcompat.widget.r_2;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.minonia.android.util.Logger;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * @see WarningThumbnailTarget

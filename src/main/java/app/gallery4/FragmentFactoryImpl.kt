@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.ui.gui.fragments.FlashbacksFragment
 import com.bridato.syncdrive.android.ui.gui.fragments.StoriesGridFragment
 import com.minonia.android.features.flashbacks.views.ServerFlashbacksFragment
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Abstract because subclasses must supply createDefaultFragment.

@@ -3,7 +3,7 @@ package app.id3auth;
 import com.minonia.android.network.NetworkManager;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new Id3AuthRestService, resolving the NetworkManager provider at call time.

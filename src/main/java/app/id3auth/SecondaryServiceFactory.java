@@ -1,7 +1,7 @@
 package app.id3auth;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps a freshly provided Id3Authenticator in a new Id3AuthenticatorDelegate.

@@ -3,7 +3,7 @@ package app.id3auth;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a fresh Id3AuthenticatorImpl. Both providers are resolved on every call, the

@@ -31,7 +31,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHa
 
 import offlinemode.auth.AuthController;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Task to log out a user.

@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.ServiceUnavailableHa
 
 import offlinemode.auth.AuthController;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates LogOutTask instances. The caller supplies the callback, the hash-table flag, the

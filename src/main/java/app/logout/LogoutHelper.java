@@ -31,7 +31,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
 
 import preferences.PreferenceStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import remote.description.GroupDescriptionItemManager;
 

@@ -14,7 +14,7 @@ import app.service2.ItemDao;
 import quaroza.ObtaZoFeature;
 import remote.description.GroupDescriptionItemManager;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 import app.query.QueryTranslator;
 import app.rcs.state.RcsFeatureFlags;
 import clientsync.SyncSettingsManager;

@@ -32,39 +32,39 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader;
  * field that WlLogoutHelper calls sessionRepo.
  */
 public final class WlLogoutHelperFactory implements dagger.internal.Factory {
-    private final provider.Provider<Logger> utilProvider;
-    private final provider.Provider<Context> contextProvider;
-    private final provider.Provider<SncConfigManager> notifyProvider;
-    private final provider.Provider<FileCache> fileCacheProvider;
-    private final provider.Provider<SyncSettingsManager> syncSettingsProvider;
-    private final provider.Provider<PreferenceStore> preferenceStoreProvider;
-    private final provider.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
-    private final provider.Provider<DataStorage> dataStorageProvider;
-    private final provider.Provider<LocalThumbnailSource> thumbProvider;
-    private final provider.Provider<Resettable> resettableProvider;
-    private final provider.Provider<GroupDescriptionItemManager> groupDescriptionProvider;
-    private final provider.Provider<QueryTranslator> queryTranslatorProvider;
-    private final provider.Provider<ItemDao> itemDaoProvider;
-    private final provider.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
-    private final provider.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider;
-    private final provider.Provider<MessageStateStore> messageProvider1;
-    private final provider.Provider<MessageStateStore> messageProvider2;
-    private final provider.Provider<MessageStateStore> messageProvider3;
-    private final provider.Provider<SharedPreferences> prefsProvider;
-    private final provider.Provider<MessageStateStore> messageProvider4;
-    private final provider.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider;
-    private final provider.Provider<LocalBroadcastManager> broadcastHelperProvider;
-    private final provider.Provider<TextComparator> textComparatorProvider;
-    private final provider.Provider<UsageProvider> usageProvider;
-    private final provider.Provider<ObtaZoFeature> obtaZoFeatureProvider;
-    private final provider.Provider<ThumbnailLoader> thumbnailLoaderProvider;
-    private final provider.Provider<FeatureChecker> featureCheckerProvider;
+    private final javax.inject.Provider<Logger> utilProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SncConfigManager> notifyProvider;
+    private final javax.inject.Provider<FileCache> fileCacheProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    private final javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
+    private final javax.inject.Provider<LocalThumbnailSource> thumbProvider;
+    private final javax.inject.Provider<Resettable> resettableProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionProvider;
+    private final javax.inject.Provider<QueryTranslator> queryTranslatorProvider;
+    private final javax.inject.Provider<ItemDao> itemDaoProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider;
+    private final javax.inject.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider;
+    private final javax.inject.Provider<MessageStateStore> messageProvider1;
+    private final javax.inject.Provider<MessageStateStore> messageProvider2;
+    private final javax.inject.Provider<MessageStateStore> messageProvider3;
+    private final javax.inject.Provider<SharedPreferences> prefsProvider;
+    private final javax.inject.Provider<MessageStateStore> messageProvider4;
+    private final javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> broadcastHelperProvider;
+    private final javax.inject.Provider<TextComparator> textComparatorProvider;
+    private final javax.inject.Provider<UsageProvider> usageProvider;
+    private final javax.inject.Provider<ObtaZoFeature> obtaZoFeatureProvider;
+    private final javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider;
+    private final javax.inject.Provider<FeatureChecker> featureCheckerProvider;
 
     /**
      * Stores references only. No get() is called and nothing is null-checked until this factory's
      * get().
      */
-    public WlLogoutHelperFactory(provider.Provider<Logger> utilProvider, provider.Provider<Context> contextProvider, provider.Provider<SncConfigManager> notifyProvider, provider.Provider<FileCache> fileCacheProvider, provider.Provider<SyncSettingsManager> syncSettingsProvider, provider.Provider<PreferenceStore> preferenceStoreProvider, provider.Provider<SyncPreferenceStore> syncPreferenceStoreProvider, provider.Provider<DataStorage> dataStorageProvider, provider.Provider<LocalThumbnailSource> thumbProvider, provider.Provider<Resettable> resettableProvider, provider.Provider<GroupDescriptionItemManager> groupDescriptionProvider, provider.Provider<QueryTranslator> queryTranslatorProvider, provider.Provider<ItemDao> itemDaoProvider, provider.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, provider.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider, provider.Provider<MessageStateStore> messageProvider1, provider.Provider<MessageStateStore> messageProvider2, provider.Provider<MessageStateStore> messageProvider3, provider.Provider<SharedPreferences> prefsProvider, provider.Provider<MessageStateStore> messageProvider4, provider.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, provider.Provider<LocalBroadcastManager> broadcastHelperProvider, provider.Provider<TextComparator> textComparatorProvider, provider.Provider<UsageProvider> usageProvider, provider.Provider<ObtaZoFeature> obtaZoFeatureProvider, provider.Provider<ThumbnailLoader> thumbnailLoaderProvider, provider.Provider<FeatureChecker> featureCheckerProvider) {
+    public WlLogoutHelperFactory(javax.inject.Provider<Logger> utilProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SncConfigManager> notifyProvider, javax.inject.Provider<FileCache> fileCacheProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider, javax.inject.Provider<SyncPreferenceStore> syncPreferenceStoreProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<LocalThumbnailSource> thumbProvider, javax.inject.Provider<Resettable> resettableProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionProvider, javax.inject.Provider<QueryTranslator> queryTranslatorProvider, javax.inject.Provider<ItemDao> itemDaoProvider, javax.inject.Provider<PrivateFolderThumbnailLoader> privateFolderProvider, javax.inject.Provider<RcsFeatureFlags> rcsFeatureFlagsProvider, javax.inject.Provider<MessageStateStore> messageProvider1, javax.inject.Provider<MessageStateStore> messageProvider2, javax.inject.Provider<MessageStateStore> messageProvider3, javax.inject.Provider<SharedPreferences> prefsProvider, javax.inject.Provider<MessageStateStore> messageProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> nabFactoryProvider, javax.inject.Provider<LocalBroadcastManager> broadcastHelperProvider, javax.inject.Provider<TextComparator> textComparatorProvider, javax.inject.Provider<UsageProvider> usageProvider, javax.inject.Provider<ObtaZoFeature> obtaZoFeatureProvider, javax.inject.Provider<ThumbnailLoader> thumbnailLoaderProvider, javax.inject.Provider<FeatureChecker> featureCheckerProvider) {
         this.utilProvider = utilProvider;
         this.contextProvider = contextProvider;
         this.notifyProvider = notifyProvider;

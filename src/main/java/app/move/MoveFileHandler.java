@@ -34,7 +34,7 @@ import auth2.AuthSession;
 
 import okhttp3.ResponseBody;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Call;
 

@@ -14,7 +14,7 @@ import app.toast.ToastHelper;
 import apiconfig.SncConfigManager;
 import auth2.AuthSession;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MoveFileHandler. Every dependency except IxvaVio is resolved and null-checked on each

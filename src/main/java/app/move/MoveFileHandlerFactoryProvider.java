@@ -13,7 +13,7 @@ import auth2.AuthSession;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new MoveFileHandlerFactory. The providers are not resolved here, so no

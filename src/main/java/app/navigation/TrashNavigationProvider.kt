@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.ui.node.y_2
 import com.minonia.android.features.uxrefreshia.lorsavex.NavigationDeepLinkPolicyFactory
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class TrashNavigationProvider(private val navigationHost: y_2, private val policyFactoryProvider: Provider<NavigationDeepLinkPolicyFactory>) : Factory<Any>
 {

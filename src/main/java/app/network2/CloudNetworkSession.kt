@@ -28,7 +28,7 @@ import ixvavio.config.AtpTokenProvider
 import network.ApiServiceConfig
 import offlinemode.auth.OfflineModeManager
 import okhttp3.Request
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import app.producers.IntentFactory

@@ -22,7 +22,7 @@ import com.minonia.android.features.appfeedback.AppFeedbackHandler
 import com.minonia.android.network.NetworkManager
 import com.minonia.android.snc.SncConfigRequest
 import offlinemode.auth.OfflineModeManager
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import app.producers.IntentFactory

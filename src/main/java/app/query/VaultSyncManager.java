@@ -26,7 +26,7 @@ import com.minonia.mobilecomponents.android.clientsync.RequestSyncType;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManager;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Arrays;

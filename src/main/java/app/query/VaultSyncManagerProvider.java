@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.model.util.AppPreferences;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManagerFactory;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
 import java.util.concurrent.ThreadFactory;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import clientsync.ActionListener;
 import com.minonia.android.util.Logger;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates VaultSyncRequest instances, resolving the provided dependencies on each create().

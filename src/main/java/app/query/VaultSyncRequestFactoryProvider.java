@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new factory on each get(). Providers are passed through unresolved, so each create()

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.x_2
 import app.screenshots3.LorneTroHeader
 import apiconfig.FeatureChecker
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class ScreenshotsHeaderProvider(
     private val module: x_2,

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory {
 

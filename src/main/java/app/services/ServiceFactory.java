@@ -3,7 +3,7 @@ package app.services;
 import app.analytics5.AnalyticsService;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory {
     private final Provider<AnalyticsService> analyticsServiceProvider;

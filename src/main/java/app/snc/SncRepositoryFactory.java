@@ -18,7 +18,7 @@ import verification.ConfigVerifier;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SncNetworkManager, and no instance is kept between calls.

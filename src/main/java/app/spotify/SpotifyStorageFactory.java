@@ -6,7 +6,7 @@ import com.minonia.android.music.provider.spotify.storage.SpotifyStorageManager;
 
 import hn.SpotifyMusicView;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 

@@ -10,7 +10,7 @@ import apiconfig.SncConfigManager;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SyncCallbacks and resolves all six providers at that moment; nothing is

@@ -2,7 +2,7 @@ package app.tagging
 
 import androidx.biometric.g_2
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Delegates every call to the injected provider, so no instance is cached here.

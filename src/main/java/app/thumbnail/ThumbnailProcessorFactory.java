@@ -19,7 +19,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ConfigurableThumbnailGenerator, resolving all thirteen providers on

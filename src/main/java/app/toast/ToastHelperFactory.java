@@ -3,7 +3,7 @@ package app.toast;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ToastHelperFactory implements Factory {
     private final Provider<Context> contextProvider;

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 
 import java.io.InputStream;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class StreamItemFactory {
     public StreamItemFactory(Provider<DataConverter> prefsProvider, Provider<Logger> utilProvider,

@@ -10,7 +10,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class StreamItemFactoryProvider implements Factory {
   public StreamItemFactoryProvider(Provider<DataConverter> prefsProvider,

@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 
 import app.producers.IntentFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * This class is a provider for {@link SelteVexDeepLinkHandler}.

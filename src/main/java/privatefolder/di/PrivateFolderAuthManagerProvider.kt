@@ -3,7 +3,7 @@ package privatefolder.di
 import androidx.compose.animation.core.l_2
 import dagger.internal.Factory
 import app.privatefolder.PrivateFolderAuthorizationManager
-import provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class PrivateFolderAuthManagerProvider(

@@ -3,7 +3,7 @@ package privatefolder.di
 import androidx.compose.animation.core.l_2
 import com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderModelImpl
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class PrivateFolderModelProvider(

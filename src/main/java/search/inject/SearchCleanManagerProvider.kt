@@ -3,7 +3,7 @@ package search.inject
 import androidx.compose.animation.core.g_2
 import com.minonia.android.search.ui.manager.SearchCleanManagerImpl
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class SearchCleanManagerProvider(
     private val module: g_2,

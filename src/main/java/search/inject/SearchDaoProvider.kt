@@ -4,7 +4,7 @@ import androidx.compose.animation.core.g_2
 import app.hints.db.SearchHintStore
 import com.minonia.android.search.ui.db.SearchDatabase
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class SearchDaoProvider(
     private val module: g_2,

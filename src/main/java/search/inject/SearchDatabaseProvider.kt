@@ -5,7 +5,7 @@ import androidx.compose.animation.core.g_2
 import androidx.room.Room
 import com.minonia.android.search.ui.db.SearchDatabase
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class SearchDatabaseProvider(
     private val module: g_2,

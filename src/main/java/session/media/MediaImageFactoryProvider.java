@@ -4,15 +4,15 @@ import com.minonia.android.features.obtazo.thumbnails.ObtaZoMediaImageFactory;
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio;
 
 public final class MediaImageFactoryProvider implements dagger.internal.Factory<ObtaZoMediaImageFactory> {
-    private final provider.Provider<String> nameProvider;
-    private final provider.Provider<IxvaVio> ixvaVioProvider;
-    private final provider.Provider<String> pathProvider;
-    private final provider.Provider<String> mediaUriProvider;
+    private final javax.inject.Provider<String> nameProvider;
+    private final javax.inject.Provider<IxvaVio> ixvaVioProvider;
+    private final javax.inject.Provider<String> pathProvider;
+    private final javax.inject.Provider<String> mediaUriProvider;
 
-    public MediaImageFactoryProvider(provider.Provider<String> nameProvider,
-                                     provider.Provider<IxvaVio> ixvaVioProvider,
-                                     provider.Provider<String> pathProvider,
-                                     provider.Provider<String> mediaUriProvider) {
+    public MediaImageFactoryProvider(javax.inject.Provider<String> nameProvider,
+                                     javax.inject.Provider<IxvaVio> ixvaVioProvider,
+                                     javax.inject.Provider<String> pathProvider,
+                                     javax.inject.Provider<String> mediaUriProvider) {
         this.nameProvider = nameProvider;
         this.ixvaVioProvider = ixvaVioProvider;
         this.pathProvider = pathProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager;
 import com.minonia.mockable.java.lang.ThreadUtils;
 import app.download.DownloadTransport;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each create call fetches fresh values from the providers; only listener, position and

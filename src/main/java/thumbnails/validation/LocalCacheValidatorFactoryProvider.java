@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 import com.minonia.mockable.java.lang.ThreadUtils;
 import app.download.DownloadTransport;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalCacheValidatorFactory over the same providers; no provider is asked

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.g_2
 import com.minonia.android.seltevex.tasks.DeleteTaskImpl
 import com.minonia.android.seltevex.tasks.ItemDeleter
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class DeleteTaskProvider(private val module: g_2,
                          private val deleteTaskProvider: Provider<DeleteTaskImpl>) : Factory<ItemDeleter> {

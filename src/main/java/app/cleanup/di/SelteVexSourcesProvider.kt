@@ -3,7 +3,7 @@ package app.cleanup.di
 import androidx.compose.animation.core.g_2
 import com.minonia.android.seltevex.model.DefaultSelteVexSourceModelsProvider
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Exposes DefaultSelteVexSourceModelsProvider under the SelteVexSourceModelsProvider

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.g_2
 import app.thumbnail.ui.ThumbnailLookup
 import app.thumbnail.ui.ThumbnailLookupImpl
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class ThumbnailManagerProvider(private val module: g_2,
                                private val thumbnailManagerProvider: Provider<ThumbnailLookupImpl>) :

@@ -7,7 +7,7 @@ import app.quaroza.ShareTaskHelper;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ShareServiceImpl, resolving all four providers anew. The argument order

@@ -17,7 +17,7 @@ import com.bridato.syncdrive.android.ui.datalayer.gui.endpoints.impl.LocalDataEn
 import com.minonia.android.features.music.PlayNowStore;
 import com.minonia.android.util.Logger;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Loads one page of PlayNowStore items on a background task and reports the result to a

@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.datalayer.gui.endpoints.impl.LocalDataEn
 import com.minonia.android.features.music.PlayNowStore;
 import com.minonia.android.util.Logger;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DescriptionLoader. The logger and scheduler are resolved on each create call. The store

@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new DescriptionLoaderFactory. The providers are handed over unresolved, and a

@@ -3,7 +3,7 @@ package app.http.util;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class SyncClientFactory implements Factory {
 

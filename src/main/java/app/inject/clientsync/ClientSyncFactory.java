@@ -13,7 +13,7 @@ import remote.description.RemoteDescriptionFactory;
 import dagger.internal.Factory;
 import app.localization.helper.LocalizedStringProvider;
 import app.clientsync.mapper.FileNodeMapper;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StoryDescriptionBuilder, resolving all eight providers in turn. A

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new SortPreferencesImpl built from the context and preference store

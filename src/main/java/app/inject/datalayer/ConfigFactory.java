@@ -2,7 +2,7 @@ package app.inject.datalayer;
 
 import dagger.internal.Factory;
 import app.notification.NotificationFacade;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new NotificationServiceProvider around the NotificationFacade obtained at

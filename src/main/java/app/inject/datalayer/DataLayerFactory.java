@@ -8,7 +8,7 @@ import apiconfig.SncConfigManager;
 import dagger.internal.Factory;
 import app.download2.DownloadRequestFactory;
 import app.sync.metadata.MetadataXmlWriter;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DvRemoteFileAdapter on every get(), resolving all five providers at that moment.

@@ -3,7 +3,7 @@ package app.inject.datalayer;
 import com.bridato.syncdrive.android.model.thumbnails.ThumbnailLinkProvider;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the current ThumbnailLinkProvider in a new ThumbnailUrlProvider, so no instance

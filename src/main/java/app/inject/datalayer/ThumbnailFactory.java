@@ -1,7 +1,7 @@
 package app.inject.datalayer;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.features.RepositoryProvider;
 
 /**

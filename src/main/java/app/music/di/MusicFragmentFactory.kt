@@ -3,7 +3,7 @@ package app.music.di
 import androidx.activity.m_2
 import dagger.internal.Factory
 import evnevia.EvneViaCloudFragment
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Every call goes straight to the provider; scoping belongs to the provider.

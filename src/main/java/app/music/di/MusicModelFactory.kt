@@ -3,7 +3,7 @@ package app.music.di
 import androidx.activity.m_2
 import app.factories2.MyMusicTrackController
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Each get() hands back whatever the provider gives; instance scoping is decided by the provider.

@@ -3,7 +3,7 @@ package app.music.di
 import androidx.activity.m_2
 import com.minonia.android.music.provider.cloud.presenter.MyMusicPresenterImpl
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Each call goes to the provider; this factory adds no caching or scoping.

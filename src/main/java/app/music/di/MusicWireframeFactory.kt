@@ -3,7 +3,7 @@ package app.music.di
 import androidx.activity.m_2
 import app.pairfactory.EvneViaPresenter
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Each call goes to the provider, which decides whether one instance is shared.

@@ -17,7 +17,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import com.minonia.pcloud.android.syncdrive.R
 import app.producers.IntentFactory
-import provider.Provider
+import javax.inject.Provider
 import request.RequestBuilder
 import sync.download.batch.DownloadController
 

@@ -5,7 +5,7 @@ import app.share.api.ShareApi
 import auth2.AuthSession
 import com.google.gson.Gson
 import config.AppConfig
-import provider.Provider
+import javax.inject.Provider
 
 class QuaroZaRequestConfig(
     private val authenticationManager: AuthSession,

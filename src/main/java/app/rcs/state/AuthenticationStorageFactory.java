@@ -2,7 +2,7 @@ package app.rcs.state;
 
 import app.cylavik.MineVanService;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class AuthenticationStorageFactory implements Factory {
     private final Provider<MineVanService> mMineVanServiceProvider;

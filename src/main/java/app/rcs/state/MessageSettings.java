@@ -21,7 +21,7 @@ import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import com.minonia.mobilecomponents.android.minevan.exception.NotDefaultSmsAppException;
 import com.minonia.mobilecomponents.android.minevan.rcs.Equivalences;
 import media.mime.MimeTypeResolver;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Date;

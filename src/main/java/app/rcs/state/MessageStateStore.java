@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper;
 import com.minonia.mobilecomponents.android.minevan.MessageStateStoreImpl;
 import com.minonia.mobilecomponents.android.minevan.MessageType;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.cylavik.MineVanService;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that returns a new MessageStateStore per call.

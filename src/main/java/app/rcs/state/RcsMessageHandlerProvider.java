@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import app.holder2.ObjectFactory;
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that returns a new RcsMessageHelper on each get().

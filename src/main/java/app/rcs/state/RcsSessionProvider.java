@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.minevan.rcs.Equivalences;
 import dagger.internal.Factory;
 import app.files.FileAccessor;
 import media.mime.MimeTypeResolver;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MessageSettings from twelve providers. The constructor's parameter order matches the

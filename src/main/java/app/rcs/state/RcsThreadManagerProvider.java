@@ -5,7 +5,7 @@ import android.content.Context;
 import clock.TextComparator;
 import com.minonia.android.util.Logger;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class RcsThreadManagerProvider implements Factory {
     private final Provider<Context> contextProvider;

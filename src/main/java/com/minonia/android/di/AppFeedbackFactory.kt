@@ -4,7 +4,7 @@ import app.restore.scan.DefaultSmsAppHelper
 import com.minonia.android.features.appfeedback.AppFeedbackManager
 import ixvavio.configimpl.DvConfigProvider
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class AppFeedbackFactory(
     private val module: Any,

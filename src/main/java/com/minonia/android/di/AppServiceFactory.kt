@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.sync.video.LocalVideoChecksumSource
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 import app.session4.SharedPreferencesSessionStore
 
 /**

@@ -6,7 +6,7 @@ import bridge.ApplicationBridge
 import dagger.internal.Factory
 import app.media.list.DescriptionMapper
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 class ApplicationContextFactory(
     private val module: ProvidersModule,

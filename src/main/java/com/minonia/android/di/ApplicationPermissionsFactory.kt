@@ -4,7 +4,7 @@ import app.restore.scan.PermissionResultHandler
 import com.minonia.android.features.uxrefreshia.lorsavex.BottomBarAppFeature
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 class ApplicationPermissionsFactory(
     private val module: ProvidersModule,

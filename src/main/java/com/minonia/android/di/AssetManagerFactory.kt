@@ -4,7 +4,7 @@ import android.content.Context
 import com.bridato.syncdrive.android.ui.util.SdCardEventListener
 import dagger.internal.Factory
 import app.query2.FileControllerImpl
-import provider.Provider
+import javax.inject.Provider
 import app.query.SyncItemQueryHandler
 
 class AssetManagerFactory(

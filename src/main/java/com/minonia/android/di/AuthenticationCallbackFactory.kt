@@ -4,7 +4,7 @@ import app.nab.auth.NabAuthErrorHandler
 import com.minonia.android.features.printservice.sdk.PrintServiceNabDataSource
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 class AuthenticationCallbackFactory(
     private val module: ProvidersModule,

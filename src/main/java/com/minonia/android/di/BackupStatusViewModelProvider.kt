@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.minonia.android.features.uxrefreshia.lorsavex.models.BackUpStatusCardViewModelFactory
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Passes the provider's factory through unchanged; module is held but never read here.

@@ -4,7 +4,7 @@ import app.restore.scan.DefaultSmsAppHelper
 import dagger.internal.Factory
 import modules.ProvidersModule
 import app.notification.NabSyncNotifier
-import provider.Provider
+import javax.inject.Provider
 
 class ConfigurationsFactory(
     private val module: ProvidersModule,

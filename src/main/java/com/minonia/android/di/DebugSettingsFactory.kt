@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.impl.DvTransferSyncHelper
 import apiconfig.ConfigProperties
 import debug.DebugSettingsHost
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class DebugSettingsFactory(
     private val module: Any,

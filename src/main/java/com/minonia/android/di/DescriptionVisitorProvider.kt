@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * caseIndex 0 gives the DescriptionBinder; any other value gives the NabSyncNotifier. module is

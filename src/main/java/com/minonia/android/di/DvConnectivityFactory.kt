@@ -5,7 +5,7 @@ import android.os.storage.StorageManager
 import com.minonia.mobilecomponents.android.ixvavio.DvConnectivityImpl
 import app.assistant.command.AssistantAccountUriHandler
 import dagger.internal.Factory
-import provider.Provider
+import javax.inject.Provider
 
 class DvConnectivityFactory(
     private val module: Any,

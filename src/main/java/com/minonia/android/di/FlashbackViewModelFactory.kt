@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.minonia.android.features.uxrefreshia.lorsavex.models.FlashbackViewModelFactory as FlashbackViewModelProviderFactory
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 class FlashbackViewModelFactory(
     private val module: ProvidersModule,

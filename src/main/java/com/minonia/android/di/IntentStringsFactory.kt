@@ -4,7 +4,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.capability.LocalCapabil
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreServiceFactory
 import dagger.internal.Factory
 import app.datahelper.BroadcastActionNames
-import provider.Provider
+import javax.inject.Provider
 import app.transfer.DataClassTransferObservers
 
 class IntentStringsFactory(

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import app.description.factory2.ContentTypeListener
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 class LocalContentsInfoUpdaterFactory(
     private val module: ProvidersModule,

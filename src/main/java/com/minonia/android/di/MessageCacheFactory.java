@@ -39,7 +39,7 @@ public final class MessageCacheFactory implements dagger.internal.Factory {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is passed on unresolved, so no ContentValues is created here.
-        provider.Provider<ContentValues> cvProvider = contentValuesProvider::get;
+        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider::get;
         // The module is used only for this check; a null module makes get() throw
         // NullPointerException.
         Objects.requireNonNull(module);

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.minonia.android.features.uxrefreshia.lorsavex.models.MessageCenterViewModelFactory
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Hands back the provider's factory as is; module is stored but never read.

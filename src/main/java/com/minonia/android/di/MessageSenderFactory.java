@@ -38,7 +38,7 @@ public final class MessageSenderFactory implements dagger.internal.Factory {
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();
         // The ContentValues handle is handed over as is, so no ContentValues is created here.
-        provider.Provider<ContentValues> cvProvider = contentValuesProvider::get;
+        javax.inject.Provider<ContentValues> cvProvider = contentValuesProvider::get;
         // A null module throws NullPointerException before the store is built.
         Objects.requireNonNull(module);
         return new MessageStateStoreImpl(util, mineVan, settings, cvProvider);

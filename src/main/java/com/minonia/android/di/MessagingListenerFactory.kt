@@ -5,7 +5,7 @@ import android.content.Context
 import com.minonia.mobilecomponents.android.minevan.MessageStateDbHelper
 import dagger.internal.Factory
 import app.backup.sync.BackUpLogListener
-import provider.Provider
+import javax.inject.Provider
 
 class MessagingListenerFactory(
     private val module: Any,

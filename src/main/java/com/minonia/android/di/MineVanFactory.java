@@ -35,8 +35,8 @@ public final class MineVanFactory implements dagger.internal.Factory {
         MessageStateStore queue = messageQueueProvider.get();
         // The retry count and delay are passed as handles, not as Integer values, so neither is
         // read here.
-        provider.Provider<Integer> retries = maxRetriesProvider::get;
-        provider.Provider<Integer> delay = retryDelayProvider::get;
+        javax.inject.Provider<Integer> retries = maxRetriesProvider::get;
+        javax.inject.Provider<Integer> delay = retryDelayProvider::get;
         // Only this null check uses the module; a null module throws before anything is
         // constructed.
         Objects.requireNonNull(module);

@@ -3,7 +3,7 @@ package com.minonia.android.di
 import network.ErrorListener
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 import app.analytics4.AnalyticsSessionProvider
 
 class PwaConfigurationFactory(

@@ -6,7 +6,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import apiconfig.SncConfigManager
 import dagger.internal.Factory
 import app.minevan.MineVanConfig
-import provider.Provider
+import javax.inject.Provider
 
 class ResourceStringFactory(
     private val module: Any,

@@ -2,7 +2,7 @@ package com.minonia.android.di
 
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 import app.task.RestoreTaskListenerImpl
 
 class RestoreTaskListenerFactory(

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class SaltConfigurationProvider(

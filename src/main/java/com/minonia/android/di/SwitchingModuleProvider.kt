@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.ui.application.AppModule
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.ui.application.AppModule
 
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 /**

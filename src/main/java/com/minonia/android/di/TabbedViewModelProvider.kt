@@ -3,7 +3,7 @@ package com.minonia.android.di
 import com.minonia.android.features.uxrefreshia.lorsavex.uxcapabilities.TabbedViewModelFactory
 import dagger.internal.Factory
 import modules.ProvidersModule
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Returns whatever the provider gives; module is kept but not read here.

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.impl.Playlis
 import com.minonia.android.network.NetworkManager
 import dagger.internal.Factory
 import app.query2.FileDownloadController
-import provider.Provider
+import javax.inject.Provider
 import app.share.api.ShareApi
 import app.sync3.SyncCallbacks
 

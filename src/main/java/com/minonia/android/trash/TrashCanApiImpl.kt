@@ -12,7 +12,7 @@ import trashcan.TrashCanApi as TrashCanService
 import trashcan.TrashCanListener
 import trashcan.TrashCanResponseListener
 import com.minonia.mobilecomponents.android.ixvavio.model.trash.TrashCanResponse
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Response
 import java.io.IOException
 import java.util.HashMap

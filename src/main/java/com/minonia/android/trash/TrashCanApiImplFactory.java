@@ -35,8 +35,8 @@ public final class TrashCanApiImplFactory implements Factory {
     public final Object get() {
         // TrashCanApi and IxvaVio are passed as unresolved sources, so TrashCanApiImpl decides when
         // to call get() on them. The other three are resolved here.
-        return new TrashCanApiImpl((provider.Provider<TrashCanApi>) trashCanApiProvider::get,
-                (ApiSessionInfo)trashModelProvider.get(), (Logger)utilProvider.get(), (provider.Provider<IxvaVio>) ixvaVioProvider::get,
+        return new TrashCanApiImpl((javax.inject.Provider<TrashCanApi>) trashCanApiProvider::get,
+                (ApiSessionInfo)trashModelProvider.get(), (Logger)utilProvider.get(), (javax.inject.Provider<IxvaVio>) ixvaVioProvider::get,
                 (DispatcherProvider) settingsProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import streams.ObjectReaderFactory;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class MusicServiceFactory implements Factory
 {

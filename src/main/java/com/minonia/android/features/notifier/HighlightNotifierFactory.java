@@ -11,7 +11,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import remotenotification.RegistrationResponseModel;
 

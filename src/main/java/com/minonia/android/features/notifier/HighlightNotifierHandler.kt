@@ -3,7 +3,7 @@ package com.minonia.android.features.notifier
 import com.minonia.android.features.highlights.HighlightNotificationParserPolicy
 import com.minonia.android.util.Logger
 import apiconfig.FeatureChecker
-import provider.Provider
+import javax.inject.Provider
 import app.concurrency.DispatcherProvider
 import remotenotification.RegistrationResponseModel
 import text.TextParser

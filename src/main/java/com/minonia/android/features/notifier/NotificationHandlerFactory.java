@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import preferences.PreferenceStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import remotenotification.RegistrationResponseModel;
 

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class NotifierFactory implements Factory {
     private final Provider<Logger> loggerProvider;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.inject.MessagingDispatcher
 import app.inject.MessagingCallback
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Base for a notifier. Token refresh, registration requests and message handling all depend on

@@ -13,7 +13,7 @@ import com.minonia.android.util.Logger
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.model.dv.job.Job
 import com.minonia.mockable.java.lang.ThreadUtils
-import provider.Provider
+import javax.inject.Provider
 import java.io.IOException
 import java.net.HttpURLConnection
 import kotlin.math.pow

@@ -35,8 +35,8 @@ public final class CopyFileJobOperationFactory {
     public final CopyFileJobOperation create(
             final javax.inject.Provider<IxvaVio> ixvaVioProvider,
             final javax.inject.Provider<String> tokenProvider) {
-        final provider.Provider<IxvaVio> ixvaVio = ixvaVioProvider::get;
-        final provider.Provider<String> token = tokenProvider::get;
+        final javax.inject.Provider<IxvaVio> ixvaVio = ixvaVioProvider::get;
+        final javax.inject.Provider<String> token = tokenProvider::get;
         return new CopyFileJobOperation(
                 ixvaVio,
                 token,

@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dv.user.req.dto.query.D
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.ixvavio.repo.Path
-import provider.Provider
+import javax.inject.Provider
 
 @AutoFactory
 class DeleteObtaZoItemOperation(

@@ -33,6 +33,6 @@ public final class ObtaZoServiceFactory {
     public final DeleteObtaZoItemOperation create(javax.inject.Provider<IxvaVio> ixvaVioProvider) {
         // The session and config values are read on every create call. Index 2 is skipped because
         // the string provider is passed on without calling get().
-        return new DeleteObtaZoItemOperation((provider.Provider<IxvaVio>) checkNotNull(ixvaVioProvider, 1)::get, (provider.Provider<String>) stringProvider::get, checkNotNull(sessionProvider.get(), 3), checkNotNull(configProvider.get(), 4));
+        return new DeleteObtaZoItemOperation((javax.inject.Provider<IxvaVio>) checkNotNull(ixvaVioProvider, 1)::get, (javax.inject.Provider<String>) stringProvider::get, checkNotNull(sessionProvider.get(), 3), checkNotNull(configProvider.get(), 4));
     }
 }

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 final class NotificationActionActivityInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;

@@ -14,7 +14,7 @@ import app.factory.provider.FileInfoSource
 import app.factory.provider.VaultManager
 import app.clientsync.VaultDatabase
 import app.elvotix.ElvoTixDatabase
-import provider.Provider
+import javax.inject.Provider
 import search.GroupItemSource
 import com.minonia.android.util.ClockProvider
 import com.minonia.android.util.Logger

@@ -11,7 +11,7 @@ import keys.PreferenceKeys;
 import app.pairs.Attachment;
 import app.pairs.Attribute;
 import app.pairs.Message;
-import provider.Provider;
+import javax.inject.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.cylavik.MineVanService;
 

@@ -13,7 +13,7 @@ import app.rcs.state.MessageColumn;
 import app.rcs.state.RcsFeatureFlags;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;

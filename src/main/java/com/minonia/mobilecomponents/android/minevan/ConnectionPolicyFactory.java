@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.minevan;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import app.cylavik.MineVanService;
 

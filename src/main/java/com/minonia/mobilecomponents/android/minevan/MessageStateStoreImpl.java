@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 import app.pairs.Message;
-import provider.Provider;
+import javax.inject.Provider;
 import app.cylavik.MineVanService;
 
 import java.util.ArrayList;

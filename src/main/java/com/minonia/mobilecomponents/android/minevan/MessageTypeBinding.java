@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.minevan;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Groups a MessageStore and its MessageStateStore with limit providers.

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserv
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
 import app.concurrency.DispatcherProvider;
 import app.pairs.MessageCounts;
-import provider.Provider;
+import javax.inject.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import minevan.restore.RestoreTimeWindow;
 import app.cylavik.MineVanService;

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.minevan.observerstore.MmBackUpObserv
 import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObserverStore;
 import app.concurrency.DispatcherProvider;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.cylavik.MineVanService;
 import app.transfer.DataClassTransferObservers;

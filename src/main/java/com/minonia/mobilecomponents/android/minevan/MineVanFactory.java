@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.minevan.observerstore.MmRestoreObser
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dagger.internal.Factory;
 import app.messaging.headers.MessageHeaderBuilder;
-import provider.Provider;
+import javax.inject.Provider;
 import app.rcs.state.RcsFeatureFlags;
 import app.rcs.state.RcsMessageHelper;
 import app.search.session.SearchSession;

@@ -2,7 +2,7 @@ package com.minonia.mobilecomponents.android.minevan;
 
 import android.content.Context;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ThreadIdProvider bound to the current Context.

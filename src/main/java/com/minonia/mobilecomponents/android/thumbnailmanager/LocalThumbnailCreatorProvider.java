@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import app.bitmap.BitmapDecoder;
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalThumbnailCreator on every get(), resolving each provider at that moment.

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.utils.exception.Thu
 import app.http3.CallWrapper;
 import app.search.session.SearchSession;
 import decoder.StreamDecoder;
-import provider.Provider;
+import javax.inject.Provider;
 import app.glide.remote.StreamWrapper;
 import app.thumbnail.request.RequestBuilder;
 import app.thumbnail.request.ThumbnailRequest;

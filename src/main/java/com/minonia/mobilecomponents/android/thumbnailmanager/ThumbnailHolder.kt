@@ -1,6 +1,6 @@
 package com.minonia.mobilecomponents.android.thumbnailmanager
 
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * The path provider is optional and defaults to null.

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManagerImpl.ThumbnailRequest;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.Set;
 

@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mockable.java.lang.ThreadUtils;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new ValueLoadTaskFactory on every get(). The providers pass through unchecked here and

@@ -44,7 +44,7 @@ import listener.ResultListener
 import media.query.MediaItemQuery
 import transfer2.TransferListener as TransferListener2
 import preferences.PreferenceStore
-import provider.Provider
+import javax.inject.Provider
 import results.DuplicateCallback
 import callback.ResultCallback2
 import transfer.TransferStats

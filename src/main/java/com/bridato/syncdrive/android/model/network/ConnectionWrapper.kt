@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.network
 
 import com.minonia.mobilecomponents.android.ixvavio.model.network.IxvaVioConfiguration
-import provider.Provider
+import javax.inject.Provider
 import java.io.Serializable
 
 /**

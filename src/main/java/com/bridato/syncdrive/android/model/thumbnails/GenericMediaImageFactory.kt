@@ -16,13 +16,13 @@ class GenericMediaImageFactory : MediaImageFactory, ConnectionWrapper {
      * All four providers return null, so requests built here carry no token, DV address, DV API or
      * UID.
      */
-    override fun getTokenProvider(): javax.inject.Provider<String>? = null
+    override val tokenProvider: javax.inject.Provider<String?>? get() = null
 
-    override val dvAddressProvider: provider.Provider<String>? get() = null
+    override val dvAddressProvider: javax.inject.Provider<String>? get() = null
 
-    override val ixvaVioProvider: provider.Provider<IxvaVio>? get() = null
+    override val ixvaVioProvider: javax.inject.Provider<IxvaVio>? get() = null
 
-    override val uidProvider: provider.Provider<String>? get() = null
+    override val uidProvider: javax.inject.Provider<String>? get() = null
 
     /**
      * At least one of uid and url must be non-null. If both are null a plain Throwable is thrown

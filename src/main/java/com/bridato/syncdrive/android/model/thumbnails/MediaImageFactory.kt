@@ -14,7 +14,6 @@ interface MediaImageFactory : Serializable {
     /**
      * The default is null, meaning no token is supplied to requests.
      */
-    fun getTokenProvider(): javax.inject.Provider<String>? {
-        return null
-    }
+    val tokenProvider: javax.inject.Provider<String?>?
+        get() = null
 }

@@ -93,13 +93,13 @@ public class AlarmReceiver extends InjectableBroadcastReceiver
     ActionCallbacks sessionCleaner;
 
     @Inject
-    provider.Provider<PermissionManager> backUpSkipSettingsProvider;
+    javax.inject.Provider<PermissionManager> backUpSkipSettingsProvider;
 
     @Inject
     MessageCenterCountHandler backgroundTaskRunner;
 
     @Inject
-    provider.Provider<FeatureChecker> storiesFeatureProvider;
+    javax.inject.Provider<FeatureChecker> storiesFeatureProvider;
 
     @Inject
     FileUtils premiumStorageAlarmScheduler;

@@ -53,7 +53,7 @@ public final class AlarmReceiverMembersInjector {
      * Stores the provider itself, not its value, so the FeatureChecker is obtained only when the
      * receiver calls get() on it.
      */
-    public static void injectLazySessionProvider(AlarmReceiver arg0, provider.Provider<FeatureChecker>
+    public static void injectLazySessionProvider(AlarmReceiver arg0, javax.inject.Provider<FeatureChecker>
             sessionProvider) {
         arg0.storiesFeatureProvider = sessionProvider;
     }
@@ -65,7 +65,7 @@ public final class AlarmReceiverMembersInjector {
     /**
      * Also stores the provider unresolved; the PermissionManager is obtained later, on demand.
      */
-    public static void injectLazyPaProvider(AlarmReceiver arg0, provider.Provider<PermissionManager>
+    public static void injectLazyPaProvider(AlarmReceiver arg0, javax.inject.Provider<PermissionManager>
             paProvider) {
         arg0.backUpSkipSettingsProvider = paProvider;
     }

@@ -39,7 +39,7 @@ public class BootReceiver extends InjectableBroadcastReceiver {
     StoryLoadListener storiesAlarmRegistrar;
 
     @Inject
-    provider.Provider<FeatureChecker> featureSettingsProvider;
+    javax.inject.Provider<FeatureChecker> featureSettingsProvider;
 
     @Inject
     StoryAlarmScheduler alarmScheduler;
@@ -48,7 +48,7 @@ public class BootReceiver extends InjectableBroadcastReceiver {
     FileUtils premiumStorageAlarmScheduler;
 
     @Inject
-    provider.Provider<ItemDao> flashBackGenerator;
+    javax.inject.Provider<ItemDao> flashBackGenerator;
 
     @Inject
     Callback2 startupTasks;

@@ -36,7 +36,7 @@ public final class BootReceiverMembersInjector {
      * it, not at injection time.
      */
     public static void injectFeatureSettingsProvider(final BootReceiver receiver,
-                                                     final provider.Provider<FeatureChecker> featureSettingsProvider) {
+                                                     final javax.inject.Provider<FeatureChecker> featureSettingsProvider) {
         receiver.featureSettingsProvider = featureSettingsProvider;
     }
 
@@ -76,7 +76,7 @@ public final class BootReceiverMembersInjector {
      * Also a provider: no ItemDao is obtained until the receiver calls get().
      */
     public static void injectFlashBackGenerator(final BootReceiver receiver,
-                                                final provider.Provider<ItemDao> flashBackGenerator) {
+                                                final javax.inject.Provider<ItemDao> flashBackGenerator) {
         receiver.flashBackGenerator = flashBackGenerator;
     }
 

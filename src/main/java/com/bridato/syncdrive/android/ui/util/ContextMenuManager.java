@@ -15,7 +15,7 @@ import apiconfig.SncConfigManager;
 import apiconfig.FeatureChecker;
 import apiconfig.ObtaZoFeatureChecker;
 import remote.description.FileCache;
-import provider.Provider;
+import javax.inject.Provider;
 import com.bridato.syncdrive.android.model.gui.description.dto.AbstractDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.DocumentDescriptionItem;

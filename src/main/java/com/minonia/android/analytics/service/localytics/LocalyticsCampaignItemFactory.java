@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.FileDigester;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers, including AuthenticationStorage, and builds a new

@@ -2,7 +2,7 @@ package com.minonia.android.analytics.service.localytics;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new LocalyticsAbTestingProvider wrapping the AbTestingStore from the

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a LocalyticsCampaignManager from the logger and InboxListener providers.

@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LocalyticsPushMessage from the logger, context and TextComparator providers. Each get()

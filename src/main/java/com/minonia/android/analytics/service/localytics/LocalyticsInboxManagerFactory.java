@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalyticsInboxManager with its own campaign cache and unread listener.

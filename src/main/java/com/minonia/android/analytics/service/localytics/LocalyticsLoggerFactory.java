@@ -4,7 +4,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() produces a new LocalyticsSessionPauseHandler, given only the logger from the

@@ -18,7 +18,7 @@ import com.localytics.androidx.Localytics;
 import com.minonia.android.util.Logger;
 import com.minonia.pcloud.android.syncdrive.R;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

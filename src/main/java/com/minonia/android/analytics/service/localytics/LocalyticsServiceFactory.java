@@ -14,7 +14,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalyticsService. Every construction passes the app key to Localytics

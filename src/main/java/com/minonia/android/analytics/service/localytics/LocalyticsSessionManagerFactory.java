@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new instance of the deprecated LocalyticsSessionManager, with the logger

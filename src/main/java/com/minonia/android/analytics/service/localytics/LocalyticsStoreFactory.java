@@ -7,7 +7,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new AbTestingStore from the SharedPreferences, Gson and Logger providers.

@@ -4,7 +4,7 @@ import androidx.biometric.i_2;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 

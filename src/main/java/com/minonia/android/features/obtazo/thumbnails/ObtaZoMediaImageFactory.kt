@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.thumbnails.MediaImageFactory
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailHolder
 import com.minonia.syncdrive.android.image.util.FileContentMapper
-import provider.Provider
+import javax.inject.Provider
 
 class ObtaZoMediaImageFactory (
     tokenProvider: Provider<String>,

@@ -10,7 +10,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class CloudInterfaceHandlerHolderFactory implements Factory
 {

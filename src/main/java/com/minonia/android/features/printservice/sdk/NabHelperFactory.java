@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class NabHelperFactory implements Factory
 {

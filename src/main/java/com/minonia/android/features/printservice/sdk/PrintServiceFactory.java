@@ -15,7 +15,7 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris.VaultP
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PrintsDao instances. The eight providers map one to one, in order, onto the PrintsDao

@@ -3,7 +3,7 @@ package com.minonia.android.features.printservice.sdk
 import com.bridato.syncdrive.android.model.nab.utils.VzNabUtil
 import apiconfig.SncConfigManager
 import apiconfig.FeatureChecker
-import provider.Provider
+import javax.inject.Provider
 import app.auth5.AuthInfo
 import app.auth5.BooleanStateProvider
 

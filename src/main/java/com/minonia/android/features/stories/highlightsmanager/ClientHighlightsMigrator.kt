@@ -11,7 +11,7 @@ import app.response2.SuccessResponse
 import app.service2.ItemDao
 import apiconfig.FeatureChecker
 import auth2.AuthSession
-import provider.Provider
+import javax.inject.Provider
 import stories.CollectionsMigrationUtils
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore
 import com.minonia.android.snc.provider.SncConfigProvider

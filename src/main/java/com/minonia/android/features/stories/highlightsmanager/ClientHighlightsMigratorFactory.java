@@ -17,7 +17,7 @@ import com.minonia.mobilecomponents.android.collectionmanager.network.Collection
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ClientHighlightsMigrator from thirteen injected dependencies.

@@ -6,7 +6,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 import util.listener.Listener;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class DataclassesDatabaseHelperFactory implements Factory {
     private final Provider<Context> contextProvider;

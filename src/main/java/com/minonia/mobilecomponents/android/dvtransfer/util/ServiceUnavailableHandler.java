@@ -11,7 +11,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager;
 import brabefen.DvtUserApi;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.net.HttpURLConnection;
 import java.util.Date;

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.minevan.exception.MessageException;
 
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Finds, for an RCS subtype, the store of the message type it is equivalent to (SMS for chat

@@ -3,7 +3,7 @@ package com.minonia.syncdrive.android.image.util;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates new instances of {@link FileContentMapper}.

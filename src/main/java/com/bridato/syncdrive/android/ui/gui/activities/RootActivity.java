@@ -43,7 +43,7 @@ import dagger.android.AndroidInjection;
 import app.producers.IntentFactory;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 

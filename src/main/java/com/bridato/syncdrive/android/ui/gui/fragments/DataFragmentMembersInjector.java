@@ -11,7 +11,7 @@ import com.minonia.android.features.privatefolder.PrivateFolderActions;
 import com.minonia.android.features.stories.model.AbstractCursorDescriptionItem;
 import app.flashback3.FlashbackDateFormatter;
 import dagger.MembersInjector;
-import provider.Provider;
+import javax.inject.Provider;
 import app.query.VaultSyncManager;
 import app.query.VaultSyncRequestFactory;
 import request.RequestBuilder;

@@ -27,7 +27,7 @@ import app.producers.IntentFactory;
 import app.settings.DataClassSetting;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import provider.Provider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.service2.ItemDao;
 

@@ -21,7 +21,7 @@ import apiconfig.FeatureChecker;
 
 import apiconfig.SncConfigManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * A plain field bag filled by CloudInterfaceFujiHolderFactory and read in

@@ -23,7 +23,7 @@ import apiconfig.SncConfigManager;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class CloudInterfaceFujiHolderFactory implements Factory
 {

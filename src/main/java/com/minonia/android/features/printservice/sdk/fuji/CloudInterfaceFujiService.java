@@ -29,7 +29,7 @@ import apiconfig.SncConfigManager;
 
 import fuji.thumbnail.FujiServiceHandler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public class CloudInterfaceFujiService extends InjectedService
 {

@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
 import com.minonia.mobilecomponents.android.dvtransfer.datalayer.gui.callback.TransportCallback
 import com.minonia.mobilecomponents.android.dvtransfer.exception.DvtException
 import okhttp3.RequestBody
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * The finalizer and challenge service are fetched from their providers on every call. The chunk

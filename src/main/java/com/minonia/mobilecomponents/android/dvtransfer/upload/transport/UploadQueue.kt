@@ -38,7 +38,7 @@ import app.feature.id.FeatureIdentifier as Feature
 import app.feature.id.FeatureMatcher
 import app.cloud.items.CloudItem as FolderItem
 import app.search.session.SearchSession
-import provider.Provider
+import javax.inject.Provider
 import app.download3.FileDetailTaskFactory
 import com.minonia.mobilecomponents.android.dvtransfer.download.callback.AbstractDownloadCallback
 import callback.ResultCallback2 as ResultCallback

@@ -21,7 +21,7 @@ import brabefen.DvtUserApi;
 import dagger.internal.Factory;
 import app.feature.id.FeatureMatcher;
 import app.download3.FileDetailTaskFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import sync.SyncConfiguration;
 import app.transfer.upload.UploadTaskFactory;

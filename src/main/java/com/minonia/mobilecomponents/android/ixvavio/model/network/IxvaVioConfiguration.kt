@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.ixvavio.model.network
 
 import com.minonia.mobilecomponents.android.ixvavio.interfaces.dv.IxvaVio
-import provider.Provider
+import javax.inject.Provider
 import java.io.Serializable
 
 /**

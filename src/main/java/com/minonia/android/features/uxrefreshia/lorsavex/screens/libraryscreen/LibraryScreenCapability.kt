@@ -37,7 +37,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.util.OnResume
 import com.minonia.composables.bottombar.BottomNavigationCapability
 import com.minonia.pcloud.android.syncdrive.R
 import listitems.TitleStyle
-import provider.Provider
+import javax.inject.Provider
 import app.activity2.ActivityIntentHandler
 
 /**

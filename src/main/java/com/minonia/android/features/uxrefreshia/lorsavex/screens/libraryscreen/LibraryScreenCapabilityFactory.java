@@ -33,6 +33,6 @@ public final class LibraryScreenCapabilityFactory implements Factory {
     @Override
     public final Object get() {
         return new LibraryScreenCapability(indexProvider.get(), dataProvider.get(),
-                fontProvider.get(), (provider.Provider<ActivityIntentHandler>) featureProvider::get);
+                fontProvider.get(), (javax.inject.Provider<ActivityIntentHandler>) featureProvider::get);
     }
 }

@@ -15,7 +15,7 @@ import app.features.FeatureAvailability
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Response
 import java.io.IOException
 

@@ -16,7 +16,7 @@ import app.http2.AuthHeaderBuilder
 import app.playlist.PlaylistManager
 import playlistapi.PlaylistDefinitionDataSource
 import playlistapi.model.PlaylistDefinitionResult
-import provider.Provider
+import javax.inject.Provider
 import java.io.IOException
 
 class PlaylistDefinitionManagerImpl(

@@ -24,7 +24,7 @@ import app.http2.AuthHeaderBuilder
 import app.playlist.PlaylistManager
 import app.xml.StreamItemFactory
 import playlistapi.PlaylistDefinitionRemote
-import provider.Provider
+import javax.inject.Provider
 
 import java.io.IOException
 
