@@ -64,7 +64,7 @@ import app.actions2.DescriptionItemLoaderFactory;
 import app.notification.NotificationFacade;
 import app.bitmap.PictureHelper;
 import preferences.PreferenceStore;
-import provider.ValueProvider;
+import javax.inject.Provider;
 import app.music2.RemoveAndContinueHandler;
 import auth2.AuthSession;
 import app.toast.ToastHelper;
@@ -118,7 +118,7 @@ public class MusicService extends ForegroundService implements
 
     ActivityRuntimeState warningRouter;
 
-    ValueProvider<DescriptionBundleBuilder> songUrlProvider;
+    Provider<DescriptionBundleBuilder> songUrlProvider;
 
     PictureHelper artworkLoader;
 

@@ -139,7 +139,7 @@ public final class MusicServiceInjector {
         musicService.bundleBuilder = descriptionBundleBuilder;
     }
 
-    public static void injectSongUrlProvider(MusicService musicService, provider.ValueProvider<DescriptionBundleBuilder> provider) {
+    public static void injectSongUrlProvider(MusicService musicService, javax.inject.Provider<DescriptionBundleBuilder> provider) {
         musicService.songUrlProvider = provider;
     }
 
