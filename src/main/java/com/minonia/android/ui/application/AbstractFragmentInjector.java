@@ -14,7 +14,7 @@ import dagger.android.AndroidInjector;
 import app.query3.QueryLogicHelper;
 import apiconfig.SncConfigManager;
 import app.toast.ToastHelper;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 
 /**
  * Fills an AppVersionFragment's fields. The base-fragment steps match PhotosFragmentInjector's;
@@ -34,7 +34,7 @@ final class AbstractFragmentInjector implements AndroidInjector {
         AppVersionFragment appVersionFragment = (AppVersionFragment) instance;
         appVersionFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         appVersionFragment.mLog = (Logger) this.component.utilProvider.get();
-        appVersionFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) this.component.albumOverlayIconHelperProvider).get();
+        appVersionFragment.mApiConfigManager = (SncConfigManager) ((Provider) this.component.albumOverlayIconHelperProvider).get();
         appVersionFragment.featureManagerProvider = this.component.createOfflineFeatureStateChecker();
         appVersionFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         appVersionFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();

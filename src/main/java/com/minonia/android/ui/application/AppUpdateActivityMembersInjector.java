@@ -47,7 +47,7 @@ import app.notification.NotificationFacade;
 import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.config10.ConfigDownloadTaskFactory;
 import clientsync.SyncSettingsManager;
 import app.di.factory3.AndroidSystemInfo;
@@ -78,7 +78,7 @@ final class AppUpdateActivityMembersInjector implements AndroidInjector {
         ApplicationComponent applicationComponent = this.component;
         NabBaseActivity_MembersInjector.injectMLog(appUpdateActivity, (Logger) applicationComponent.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(appUpdateActivity, (TextComparator) applicationComponent.alertProvider.get());
-        NabBaseActivity_MembersInjector.injectMApiConfigManager(appUpdateActivity, (SncConfigManager) ((DaggerProvider) ApplicationComponent.getApiConfigManagerProvider(applicationComponent)).get());
+        NabBaseActivity_MembersInjector.injectMApiConfigManager(appUpdateActivity, (SncConfigManager) ((Provider) ApplicationComponent.getApiConfigManagerProvider(applicationComponent)).get());
         // The provider itself is stored, not a resolved value. The activity gets the feature
         // manager from it when it needs it.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(appUpdateActivity, ApplicationComponent.getFeatureManagerProvider(applicationComponent));
@@ -101,7 +101,7 @@ final class AppUpdateActivityMembersInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(appUpdateActivity, (NabSyncServiceHandlerFactory) applicationComponent.nabSyncHandlerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectUtils(appUpdateActivity, (FileFormatHelper) applicationComponent.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(appUpdateActivity, (AuthenticationStorage) applicationComponent.authStorageProvider.get());
-        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(appUpdateActivity, (SyncSettingsManager) ((DaggerProvider) ApplicationComponent.getSyncConfigurationPrefHelperProvider(applicationComponent)).get());
+        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(appUpdateActivity, (SyncSettingsManager) ((Provider) ApplicationComponent.getSyncConfigurationPrefHelperProvider(applicationComponent)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(appUpdateActivity, (AtpHelper) applicationComponent.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(appUpdateActivity, (Placeholder) applicationComponent.looperUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectMIntentFactory(appUpdateActivity, (IntentFactory) applicationComponent.analyticsHelperProvider.get());
@@ -129,19 +129,19 @@ final class AppUpdateActivityMembersInjector implements AndroidInjector {
         // read directly at 106 and 128.
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(appUpdateActivity, new SelectDataClassesAdapterFactory(applicationComponent.preferencesProvider2, applicationComponent.modelUtilProvider, ApplicationComponent.getFeatureManagerProvider(applicationComponent), applicationComponent.mapProvider, applicationComponent.imageFactoryProvider, ApplicationComponent.getDataClassesAdapterProvider(applicationComponent), applicationComponent.dataClassHelperProvider, applicationComponent.placeholderHelperProvider));
         NabBaseActivity_MembersInjector.injectDataClassUtils(appUpdateActivity, (DataClassUtils) applicationComponent.dataClassUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectPermissionManager(appUpdateActivity, (PermissionManager) ((DaggerProvider) ApplicationComponent.getPermissionManagerProvider(applicationComponent)).get());
+        NabBaseActivity_MembersInjector.injectPermissionManager(appUpdateActivity, (PermissionManager) ((Provider) ApplicationComponent.getPermissionManagerProvider(applicationComponent)).get());
         // The util, looper and ATP providers used for fields above are passed here without being
         // read. A task made later receives whatever they supply at that time.
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(appUpdateActivity, new ConfigDownloadTaskFactory(applicationComponent.utilProvider, applicationComponent.looperUtilsProvider, applicationComponent.atpHelperProvider, applicationComponent.nabUtilProvider, applicationComponent.configDownloadHelperProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(appUpdateActivity, (AutoProvisionAnalytics) applicationComponent.autoProvisionAnalyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectAutoRestoreService(appUpdateActivity, (AutoRestoreService) ((DaggerProvider) ApplicationComponent.getAutoRestoreServiceProvider(applicationComponent)).get());
+        NabBaseActivity_MembersInjector.injectAutoRestoreService(appUpdateActivity, (AutoRestoreService) ((Provider) ApplicationComponent.getAutoRestoreServiceProvider(applicationComponent)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(appUpdateActivity, (SyncPreferenceStore) applicationComponent.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(appUpdateActivity, (Lifecycle2) applicationComponent.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(appUpdateActivity, (BetaLabFeatureConfiguration) applicationComponent.featureFlagsProvider.get());
         // preferencesEndPointProvider is read again, this time for a separate field, as it was at
         // 86. The two fields hold the same object only if the provider returns the same one.
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(appUpdateActivity, (PreferenceStore) applicationComponent.preferencesEndPointProvider.get());
-        NabBaseActivity_MembersInjector.injectAuthenticationManager(appUpdateActivity, (AuthSession) ((DaggerProvider) ApplicationComponent.getAuthenticationManagerProvider(applicationComponent)).get());
+        NabBaseActivity_MembersInjector.injectAuthenticationManager(appUpdateActivity, (AuthSession) ((Provider) ApplicationComponent.getAuthenticationManagerProvider(applicationComponent)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(appUpdateActivity, (HuxAnalytics) applicationComponent.billingFactory.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(appUpdateActivity, ApplicationComponent.createProvisioningNotifier(applicationComponent));
         // From here on only AppUpdateActivity-level fields are set. Log and placeholder helper are

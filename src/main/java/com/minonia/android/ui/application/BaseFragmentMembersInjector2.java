@@ -19,7 +19,7 @@ import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.producers.IntentFactory;
 import app.help.urls.LegalUrlProvider;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.session.NavigationMenuTracker;
 
@@ -42,7 +42,7 @@ final class BaseFragmentMembersInjector2 implements AndroidInjector {
         ApplicationComponent applicationComponent = this.component;
         aboutFragment.mBaseActivityUtils = (ActivityHelper) applicationComponent.baseActivityUtilsProvider.get();
         aboutFragment.mLog = (Logger) applicationComponent.utilProvider.get();
-        aboutFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.getApiConfigManagerProvider(applicationComponent)).get();
+        aboutFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponent.getApiConfigManagerProvider(applicationComponent)).get();
         // Several values are stored as providers without being read: feature manager, bundle
         // helper, content items, stories, media collector, fragment helper and folder. The
         // fragment obtains them from the provider when it needs them.

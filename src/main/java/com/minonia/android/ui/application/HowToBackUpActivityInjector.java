@@ -41,7 +41,7 @@ import app.logout.ModelUtilHolder;
 import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -60,9 +60,9 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
 
     @Override
     public final void inject(HowToBackUpActivity howToBackUpActivity) {
-        // The accessor's result is cast to DaggerProvider before get(). The cast throws
+        // The accessor's result is cast to Provider before get(). The cast throws
         // ClassCastException if the accessor returns any other type.
-        howToBackUpActivity.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
+        howToBackUpActivity.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
         // Stored as a provider, so get() is not called at injection time.
         howToBackUpActivity.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
         howToBackUpActivity.notificationManager = (NotificationFacade) this.component.notificationFacadeProvider.get();
@@ -75,7 +75,7 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
         howToBackUpActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         howToBackUpActivity.campaignService = (CampaignService) this.component.campaignService.get();
         howToBackUpActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        howToBackUpActivity.mPermissionManager = (PermissionManager) ((DaggerProvider) ApplicationComponent.permissionManagerProvider(this.component)).get();
+        howToBackUpActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponent.permissionManagerProvider(this.component)).get();
         howToBackUpActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(howToBackUpActivity, (FileFormatHelper) this.component.dialogProvider.get());
         howToBackUpActivity.mNabUtil = (NabUtil) this.component.nabUtilProvider.get();
@@ -111,7 +111,7 @@ final class HowToBackUpActivityInjector implements AndroidInjector<HowToBackUpAc
         PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(howToBackUpActivity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectLogoutUtil(howToBackUpActivity, (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         howToBackUpActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        howToBackUpActivity.intentActivityManager = (AuthController) ((DaggerProvider) ApplicationComponent.authControllerProvider(this.component)).get();
+        howToBackUpActivity.intentActivityManager = (AuthController) ((Provider) ApplicationComponent.authControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(howToBackUpActivity, (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(howToBackUpActivity, (NavigationMenuTracker) this.component.dialogBuilderFactory.get());
         howToBackUpActivity.storageInfoUpdateController = (StorageFeatures) this.component.storageInfoController.get();

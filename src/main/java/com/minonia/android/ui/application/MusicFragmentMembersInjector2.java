@@ -23,7 +23,7 @@ import dagger.android.AndroidInjector;
 import app.music2.MusicServiceFactory;
 import playback.MusicPlaybackHelper;
 import preferences.PreferenceStore;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.query.VaultSyncManager;
 
@@ -54,9 +54,9 @@ final class MusicFragmentMembersInjector2 implements AndroidInjector {
         RecentlyPlayedSongsFragment fragment = (RecentlyPlayedSongsFragment)instance;
         fragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
         fragment.mLog = (Logger)this.component.utilProvider.get();
-        // sncConfigProvider is reached through a static accessor and cast to DaggerProvider before
+        // sncConfigProvider is reached through a static accessor and cast to Provider before
         // get(). The unresolved accessor result is passed to MusicPlaybackHelper further down.
-        DaggerProvider apiConfigProvider = (DaggerProvider) ApplicationComponent.sncConfigProvider(this.component);
+        Provider apiConfigProvider = (Provider) ApplicationComponent.sncConfigProvider(this.component);
         fragment.mApiConfigManager = (SncConfigManager)apiConfigProvider.get();
         // The provider itself is stored here, not a resolved value. The same applies to the bundle
         // helper and the stories, collage, private folder and image editor setters below.
@@ -98,7 +98,7 @@ final class MusicFragmentMembersInjector2 implements AndroidInjector {
         FragmentMembersInjector.injectLayoutInflater(fragment, (LayoutInflater)this.component.layoutInflaterProvider.get());
         FragmentMembersInjector.injectAnalyticsTracker(fragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
         FragmentMembersInjector.injectItemActionHelper(fragment, (CopyrightWarningDialog)this.component.fileInfoProvider.get());
-        DaggerProvider authProvider = (DaggerProvider) ApplicationComponent.authSessionProvider(this.component);
+        Provider authProvider = (Provider) ApplicationComponent.authSessionProvider(this.component);
         FragmentMembersInjector.injectSessionContext(fragment, (AuthSession)authProvider.get());
         FragmentMembersInjector.injectPreferences(fragment, (DataConverter)this.component.modelUtilProvider.get());
         FragmentMembersInjector.injectEvents(fragment, this.component.appContextHolder());

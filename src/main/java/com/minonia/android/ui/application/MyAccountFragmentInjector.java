@@ -11,7 +11,7 @@ import com.minonia.android.myaccount.view.MyAccountFragment;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 
 /**
@@ -29,9 +29,9 @@ final class MyAccountFragmentInjector implements AndroidInjector<MyAccountFragme
     public final void inject(MyAccountFragment myAccountFragment) {
         myAccountFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         myAccountFragment.mLog = (Logger) this.component.utilProvider.get();
-        // The accessor's result is cast to DaggerProvider before get(). The cast throws
+        // The accessor's result is cast to Provider before get(). The cast throws
         // ClassCastException if it returns any other type.
-        myAccountFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
+        myAccountFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
         myAccountFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
         myAccountFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         myAccountFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import app.factory.provider.ObtaZoDatabase;
 import app.feature.BundleFactory;
 import app.producers.IntentFactory;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 
 /**
  * Members injector for the family-share sync service. Every dependency goes in through a
@@ -30,7 +30,7 @@ final class ObtaZoSyncAdapterIntentServiceInjector implements AndroidInjector<Ob
         // setSession receives the family-share config and setClientConfig receives the
         // AuthSession. Go by the argument types, not the setter names, when changing either.
         FamilySyncServiceInjector.setSession(obtaZoSyncAdapterIntentService, ApplicationComponent.createObtaZoConfig(this.component));
-        FamilySyncServiceInjector.setClientConfig(obtaZoSyncAdapterIntentService, (AuthSession) ((DaggerProvider) ApplicationComponent.authSessionProvider(this.component)).get());
+        FamilySyncServiceInjector.setClientConfig(obtaZoSyncAdapterIntentService, (AuthSession) ((Provider) ApplicationComponent.authSessionProvider(this.component)).get());
         // These two pass what the component's accessors return without calling get(), unlike the
         // cast instances above.
         FamilySyncServiceInjector.setIxvaVioProvider(obtaZoSyncAdapterIntentService, ApplicationComponent.ixvaVioProvider(this.component));

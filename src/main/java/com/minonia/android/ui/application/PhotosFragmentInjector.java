@@ -29,7 +29,7 @@ import dagger.android.AndroidInjector;
 import tabs.TabViewUtils;
 import slideshow.SlideshowController;
 import gallery.section.SectionNotifier;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import navigation.ActivityWireframe;
 import navigation.IntentFactory;
 import offlinemode.auth.OfflineModeManager;
@@ -57,9 +57,9 @@ final class PhotosFragmentInjector implements AndroidInjector {
         PhotosFragment photosFragment = (PhotosFragment) instance;
         photosFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
         photosFragment.mLog = (Logger) this.component.utilProvider.get();
-        // albumOverlayIconHelperProvider is cast to DaggerProvider before get(). If that field
+        // albumOverlayIconHelperProvider is cast to Provider before get(). If that field
         // holds another provider type, this throws ClassCastException.
-        photosFragment.mApiConfigManager = (SncConfigManager) ((DaggerProvider) this.component.albumOverlayIconHelperProvider).get();
+        photosFragment.mApiConfigManager = (SncConfigManager) ((Provider) this.component.albumOverlayIconHelperProvider).get();
         photosFragment.featureManagerProvider = this.component.createOfflineFeatureStateChecker();
         photosFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
         photosFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();

@@ -17,7 +17,7 @@ import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.android.util.Logger;
 import clock.TextComparator;
 import apiconfig.SncConfigManager;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
@@ -85,8 +85,8 @@ final class PrivacyPolicyActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMLog(target, (Logger) this.component.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(target, (TextComparator) this.component.alertProvider.get());
         // Some providers are reached through static accessors on the component. They must be cast
-        // to DaggerProvider before get() can be called.
-        NabBaseActivity_MembersInjector.injectMApiConfigManager(target, (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+        // to Provider before get() can be called.
+        NabBaseActivity_MembersInjector.injectMApiConfigManager(target, (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
         // This passes the provider itself rather than its value, so the activity resolves it only
         // when it asks. The same accessor feeds the adapter factory further down.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(target, ApplicationComponentImpl.access$16400(this.component));
@@ -111,7 +111,7 @@ final class PrivacyPolicyActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(target, (NabSyncServiceHandlerFactory) this.component.nabSyncHandlerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectUtils(target, (FileFormatHelper) this.component.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(target, (AuthenticationStorage) this.component.authStorageProvider.get());
-        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(target, (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.access$8800(this.component)).get());
+        NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(target, (SyncSettingsManager) ((Provider) ApplicationComponentImpl.access$8800(this.component)).get());
         NabBaseActivity_MembersInjector.injectAtpHelper(target, (AtpHelper) this.component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(target, (Placeholder) this.component.looperUtilsProvider.get());
         // analyticsHelperProvider also supplies the activity's own mIntentFactory, which is set
@@ -139,15 +139,15 @@ final class PrivacyPolicyActivityInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(target, new DataClassesDataImplFactory(ApplicationComponentImpl.access$76100(this.component), this.component.preferenceStoreProvider, this.component.dataClassesDataProvider, this.component.jsonStoreProvider, this.component.vzNabUtilProvider, this.component.alertProvider, this.component.modelUtilProvider));
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(target, new SelectDataClassesAdapterFactory(this.component.preferencesProvider2, this.component.modelUtilProvider, ApplicationComponentImpl.access$16400(this.component), this.component.mapProvider, this.component.imageFactoryProvider, ApplicationComponentImpl.access$6200(this.component), this.component.dataClassHelperProvider, this.component.placeholderHelperProvider));
         NabBaseActivity_MembersInjector.injectDataClassUtils(target, (DataClassUtils) this.component.dataClassUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectPermissionManager(target, (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.access$43600(this.component)).get());
+        NabBaseActivity_MembersInjector.injectPermissionManager(target, (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get());
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(target, new ConfigDownloadTaskFactory(this.component.utilProvider, this.component.looperUtilsProvider, this.component.atpHelperProvider, this.component.nabUtilProvider, this.component.sncTaskConfigProvider));
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(target, (AutoProvisionAnalytics) this.component.autoProvisionAnalyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectAutoRestoreService(target, (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.access$39700(this.component)).get());
+        NabBaseActivity_MembersInjector.injectAutoRestoreService(target, (AutoRestoreService) ((Provider) ApplicationComponentImpl.access$39700(this.component)).get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(target, (SyncPreferenceStore) this.component.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(target, (Lifecycle2) this.component.passwordManagerServiceProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(target, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(target, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        NabBaseActivity_MembersInjector.injectAuthenticationManager(target, (AuthSession) ((DaggerProvider) ApplicationComponentImpl.access$38400(this.component)).get());
+        NabBaseActivity_MembersInjector.injectAuthenticationManager(target, (AuthSession) ((Provider) ApplicationComponentImpl.access$38400(this.component)).get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(target, (HuxAnalytics) this.component.billingFactory.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(target, ApplicationComponentImpl.createProvisioningNotifier(this.component));
         // Fields declared lower in the type hierarchy are set after the NabBaseActivity ones. This

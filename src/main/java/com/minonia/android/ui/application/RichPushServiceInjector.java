@@ -6,7 +6,7 @@ import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.notification.NotificationFacade;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 
 /**
  * Writes RichPushService fields directly. thumbnailLoader and pushIntentHandler come from
@@ -27,8 +27,8 @@ final class RichPushServiceInjector implements AndroidInjector {
         richPushService.notificationManager = (NotificationFacade) this.component.notificationFacadeProvider.get();
         richPushService.pushIntentHandler = ApplicationComponentImpl.createAnalyticsService(this.component);
         richPushService.log = (Logger) this.component.utilProvider.get();
-        // This uses the same DaggerProvider cast as the fragment injectors. A provider of another
+        // This uses the same Provider cast as the fragment injectors. A provider of another
         // type fails here with ClassCastException.
-        richPushService.apiConfigManager = (SncConfigManager) ((DaggerProvider) this.component.albumOverlayIconHelperProvider).get();
+        richPushService.apiConfigManager = (SncConfigManager) ((Provider) this.component.albumOverlayIconHelperProvider).get();
     }
 }

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
 import app.ui.KeyboardHelper;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.session.SettingsAnalytics;
 
 /**
@@ -33,8 +33,8 @@ final class SettingsIntervalDialogMembersInjector implements AndroidInjector {
         // The same dialog object then receives its own members.
         AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(dialog, (KeyboardHelper)this.component.keyboardHelperProvider.get());
         // syncConfigProvider is reached through a static accessor on ApplicationComponent. It is
-        // cast to DaggerProvider so get() can be called.
-        DaggerProvider syncConfigProvider = (DaggerProvider) ApplicationComponent.syncConfigProvider(this.component);
+        // cast to Provider so get() can be called.
+        Provider syncConfigProvider = (Provider) ApplicationComponent.syncConfigProvider(this.component);
         SettingsIntervalDialog_MembersInjector.injectMSyncConfigurationPrefHelper(dialog, (SyncSettingsManager)syncConfigProvider.get());
         SettingsIntervalDialog_MembersInjector.injectMBaseActivityUtils(dialog, (ActivityHelper)this.component.baseActivityUtilsProvider.get());
         SettingsIntervalDialog_MembersInjector.injectMLog(dialog, (Logger)this.component.utilProvider.get());

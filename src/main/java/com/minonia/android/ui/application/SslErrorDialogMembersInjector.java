@@ -49,7 +49,7 @@ import app.defaults.BetaLabFeatureConfiguration;
 import app.singleton.provider.HuxAnalytics;
 import permission.PermissionManager;
 import apiconfig.SncConfigManager;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import session.lifecycle.Lifecycle2;
 
 /**
@@ -72,9 +72,9 @@ final class SslErrorDialogMembersInjector implements AndroidInjector {
         SslErrorDialog dialog = (SslErrorDialog)instance;
         NabBaseActivity_MembersInjector.injectMLog(dialog, (Logger)this.component.utilProvider.get());
         NabBaseActivity_MembersInjector.injectTextUtils(dialog, (TextComparator)this.component.alertProvider.get());
-        // This static accessor result is cast to DaggerProvider before get(). The same pattern is
+        // This static accessor result is cast to Provider before get(). The same pattern is
         // used for sync config, permissions, auto restore and auth session below.
-        DaggerProvider apiConfigProvider = (DaggerProvider) ApplicationComponent.sncConfigProvider(this.component);
+        Provider apiConfigProvider = (Provider) ApplicationComponent.sncConfigProvider(this.component);
         NabBaseActivity_MembersInjector.injectMApiConfigManager(dialog, (SncConfigManager)apiConfigProvider.get());
         // The feature manager provider itself is stored, not a resolved value.
         NabBaseActivity_MembersInjector.injectFeatureManagerProvider(dialog, ApplicationComponent.featureManager(this.component));
@@ -97,7 +97,7 @@ final class SslErrorDialogMembersInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(dialog, (NabSyncServiceHandlerFactory)this.component.nabSyncHandlerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectUtils(dialog, (FileFormatHelper)this.component.dialogProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(dialog, (AuthenticationStorage)this.component.authStorageProvider.get());
-        DaggerProvider syncConfigProvider = (DaggerProvider) ApplicationComponent.syncConfigProvider(this.component);
+        Provider syncConfigProvider = (Provider) ApplicationComponent.syncConfigProvider(this.component);
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(dialog, (SyncSettingsManager)syncConfigProvider.get());
         NabBaseActivity_MembersInjector.injectAtpHelper(dialog, (AtpHelper)this.component.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(dialog, (Placeholder)this.component.looperUtilsProvider.get());
@@ -130,14 +130,14 @@ final class SslErrorDialogMembersInjector implements AndroidInjector {
         SelectDataClassesAdapterFactory adapterFactory = new SelectDataClassesAdapterFactory(this.component.preferencesProvider2, this.component.modelUtilProvider, ApplicationComponent.featureManager(this.component), this.component.mapProvider, this.component.imageFactoryProvider, ApplicationComponent.accountProvider(this.component), this.component.dataClassHelperProvider, this.component.placeholderHelperProvider);
         NabBaseActivity_MembersInjector.injectSelectDataClassesAdapterFactory(dialog, adapterFactory);
         NabBaseActivity_MembersInjector.injectDataClassUtils(dialog, (DataClassUtils)this.component.dataClassUtilsProvider.get());
-        DaggerProvider permissionProvider = (DaggerProvider) ApplicationComponent.permissionManagerProvider(this.component);
+        Provider permissionProvider = (Provider) ApplicationComponent.permissionManagerProvider(this.component);
         NabBaseActivity_MembersInjector.injectPermissionManager(dialog, (PermissionManager)permissionProvider.get());
         // Built per call from five component providers passed unresolved. utilProvider is the same
         // provider that supplies the Logger above.
         ConfigDownloadTaskFactory taskFactory = new ConfigDownloadTaskFactory(this.component.utilProvider, this.component.looperUtilsProvider, this.component.atpHelperProvider, this.component.nabUtilProvider, this.component.sncConfigSettingsProvider);
         NabBaseActivity_MembersInjector.injectSncConfigTaskFactory(dialog, taskFactory);
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(dialog, (AutoProvisionAnalytics)this.component.autoProvisionAnalyticsProvider.get());
-        DaggerProvider autoRestoreProvider = (DaggerProvider) ApplicationComponent.autoRestoreProvider(this.component);
+        Provider autoRestoreProvider = (Provider) ApplicationComponent.autoRestoreProvider(this.component);
         NabBaseActivity_MembersInjector.injectAutoRestoreService(dialog, (AutoRestoreService)autoRestoreProvider.get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(dialog, (SyncPreferenceStore)this.component.configProvider2.get());
         NabBaseActivity_MembersInjector.injectPasswordManagerService(dialog, (Lifecycle2)this.component.passwordManagerServiceProvider.get());
@@ -145,7 +145,7 @@ final class SslErrorDialogMembersInjector implements AndroidInjector {
         // preferencesEndPointProvider is resolved a second time here for a separate setter. The
         // first resolution went to injectMPreferencesEndPoint.
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(dialog, (PreferenceStore)this.component.preferencesEndPointProvider.get());
-        DaggerProvider authProvider = (DaggerProvider) ApplicationComponent.authSessionProvider(this.component);
+        Provider authProvider = (Provider) ApplicationComponent.authSessionProvider(this.component);
         NabBaseActivity_MembersInjector.injectAuthenticationManager(dialog, (AuthSession)authProvider.get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(dialog, (HuxAnalytics)this.component.billingFactory.get());
         NabBaseActivity_MembersInjector.injectProvisioningServiceNotifier(dialog, ApplicationComponent.createProvisioningNotifier(this.component));

@@ -48,7 +48,7 @@ import preferences.PreferenceStore;
 import session.lifecycle.Lifecycle2;
 import permission.PermissionManager;
 import app.session.UserAttributesReporter;
-import providers.DaggerProvider;
+import javax.inject.Provider;
 import app.singletons2.AutoProvisionAnalytics;
 import app.config10.ConfigDownloadTaskFactory;
 import app.di.factory3.AndroidSystemInfo;
@@ -81,11 +81,11 @@ final class TermsOfServiceInjector implements AndroidInjector {
         NabBaseActivity_MembersInjector.injectTextUtils(
                 comMinoniaAndroidUiApplicationTermsOfService,
                 (TextComparator) component.alertProvider.get());
-        // Some providers come from static accessors and are cast to DaggerProvider before get();
+        // Some providers come from static accessors and are cast to Provider before get();
         // that cast throws if the accessor returns any other Provider type.
         NabBaseActivity_MembersInjector.injectMApiConfigManager(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (SncConfigManager) ((DaggerProvider) ApplicationComponentImpl.getSncConfigManagerProvider(component))
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(component))
                         .get());
         // The provider itself is handed over, not an instance, so the activity decides when the
         // feature manager is resolved. The same provider also feeds
@@ -152,7 +152,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (AuthenticationStorage) component.authStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (SyncSettingsManager) ((DaggerProvider) ApplicationComponentImpl.getSyncSettingsManagerProvider(component))
+                (SyncSettingsManager) ((Provider) ApplicationComponentImpl.getSyncSettingsManagerProvider(component))
                         .get());
         NabBaseActivity_MembersInjector.injectAtpHelper(
                 comMinoniaAndroidUiApplicationTermsOfService, (AtpHelper) component.atpHelperProvider.get());
@@ -236,7 +236,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (DataClassUtils) component.dataClassUtilsProvider.get());
         NabBaseActivity_MembersInjector.injectPermissionManager(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (PermissionManager) ((DaggerProvider) ApplicationComponentImpl.getPermissionManagerProvider(component))
+                (PermissionManager) ((Provider) ApplicationComponentImpl.getPermissionManagerProvider(component))
                         .get());
         // The config task factory also takes providers. atpHelperProvider and looperUtilsProvider
         // are the same ones already resolved for the direct members above.
@@ -253,7 +253,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (AutoProvisionAnalytics) component.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (AutoRestoreService) ((DaggerProvider) ApplicationComponentImpl.getAutoRestoreServiceProvider(component))
+                (AutoRestoreService) ((Provider) ApplicationComponentImpl.getAutoRestoreServiceProvider(component))
                         .get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(
                 comMinoniaAndroidUiApplicationTermsOfService,
@@ -269,7 +269,7 @@ final class TermsOfServiceInjector implements AndroidInjector {
                 (PreferenceStore) component.preferenceStoreProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(
                 comMinoniaAndroidUiApplicationTermsOfService,
-                (AuthSession) ((DaggerProvider) ApplicationComponentImpl.getAuthenticationManagerProvider(component))
+                (AuthSession) ((Provider) ApplicationComponentImpl.getAuthenticationManagerProvider(component))
                         .get());
         NabBaseActivity_MembersInjector.injectHuxAnalytics(
                 comMinoniaAndroidUiApplicationTermsOfService,
