@@ -43,7 +43,7 @@ import app.notification.NotificationFacade;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import permission.PermissionManager;
-import providers.DependencyProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -64,7 +64,7 @@ final class AppConfigurationSettingMembersInjector implements AndroidInjector<Ap
     public void inject(AppConfigurationSetting instance) {
         // The casts here must match each provider's binding. A mismatch is not caught until
         // injection runs, when it fails with ClassCastException.
-        instance.mApiConfigManager = (SncConfigManager) ((DependencyProvider) component.apiConfigManagerProvider).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) component.apiConfigManagerProvider).get();
         // Passes the provider itself, so the feature manager is resolved only when the activity
         // requests it.
         instance.featureManagerProvider = ApplicationComponentImpl.access$16400(component);
@@ -76,7 +76,7 @@ final class AppConfigurationSettingMembersInjector implements AndroidInjector<Ap
         instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        instance.mPermissionManager = (PermissionManager) ((DependencyProvider) component.permissionManagerProvider).get();
+        instance.mPermissionManager = (PermissionManager) ((Provider) component.permissionManagerProvider).get();
         instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
@@ -109,7 +109,7 @@ final class AppConfigurationSettingMembersInjector implements AndroidInjector<Ap
         PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, component.signatureVerifierProvider);
         PlayNowActivityMembersInjector.injectLogoutUtil(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
-        instance.intentActivityManager = (AuthController) ((DependencyProvider) component.viewProvider5).get();
+        instance.intentActivityManager = (AuthController) ((Provider) component.viewProvider5).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, (NavigationMenuTracker) component.navigationMenuTrackerProvider.get());
         instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController.get();

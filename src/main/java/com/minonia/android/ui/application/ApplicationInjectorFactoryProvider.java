@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Every call constructs a new factory instead of reusing one. The result is typed as Object.
  */
-final class ApplicationInjectorFactoryProvider implements DependencyProvider<Object> {
+final class ApplicationInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     ApplicationInjectorFactoryProvider(ApplicationComponentImpl component) {

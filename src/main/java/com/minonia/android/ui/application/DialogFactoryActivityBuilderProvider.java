@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
-final class DialogFactoryActivityBuilderProvider implements DependencyProvider<Object> {
+final class DialogFactoryActivityBuilderProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     DialogFactoryActivityBuilderProvider(ApplicationComponentImpl component) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
-final class DisplayMessageActivityFactoryProvider implements DependencyProvider<Object> {
+final class DisplayMessageActivityFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     DisplayMessageActivityFactoryProvider(ApplicationComponentImpl component) {

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new factory with nothing cached. Callers must cast the Object result.
  */
-final class FragmentInjectorFactory2Provider implements DependencyProvider<Object> {
+final class FragmentInjectorFactory2Provider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
     FragmentInjectorFactory2Provider(ApplicationComponentImpl component) {

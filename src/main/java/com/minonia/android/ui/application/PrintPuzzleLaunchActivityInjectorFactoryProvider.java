@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Returns a fresh factory per call. The result is typed as Object, so callers cast.
  */
-final class PrintPuzzleLaunchActivityInjectorFactoryProvider implements DependencyProvider<Object> {
+final class PrintPuzzleLaunchActivityInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     PrintPuzzleLaunchActivityInjectorFactoryProvider(ApplicationComponentImpl component) {

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new factory, and callers must cast the Object it returns.
  */
-final class PrintShopCloudActivitySubcomponentFactoryProvider implements DependencyProvider<Object> {
+final class PrintShopCloudActivitySubcomponentFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     PrintShopCloudActivitySubcomponentFactoryProvider(ApplicationComponentImpl component) {

@@ -46,7 +46,7 @@ import app.notification.NotificationFacade;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
 import permission.PermissionManager;
-import providers.DependencyProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -69,7 +69,7 @@ final class RestoreOptionsActivityMembersInjector
     public void inject(RestoreOptionsActivity instance) {
         // Every cast in this method must match what its provider is bound to. A mismatch shows up
         // only at runtime, as a ClassCastException when the activity is injected.
-        instance.mApiConfigManager = (SncConfigManager) ((DependencyProvider) component.apiConfigManagerProvider).get();
+        instance.mApiConfigManager = (SncConfigManager) ((Provider) component.apiConfigManagerProvider).get();
         // Hands over a provider rather than an instance, so the feature manager is resolved only
         // when the activity asks for it.
         instance.featureManagerProvider = ApplicationComponentImpl.access$16400(component);
@@ -84,7 +84,7 @@ final class RestoreOptionsActivityMembersInjector
         instance.analytics = (AnalyticsService) component.analyticsServiceProvider.get();
         instance.campaignService = (CampaignService) component.campaignService.get();
         instance.analyticsSessionManager = (AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
-        instance.mPermissionManager = (PermissionManager) ((DependencyProvider) component.permissionManagerProvider).get();
+        instance.mPermissionManager = (PermissionManager) ((Provider) component.permissionManagerProvider).get();
         instance.mActivityLauncher = (ActivityLauncher) component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(instance, (FileFormatHelper) component.dialogProvider.get());
         instance.mNabUtil = (NabUtil) component.nabUtilProvider.get();
@@ -118,7 +118,7 @@ final class RestoreOptionsActivityMembersInjector
         PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(instance, component.signatureVerifierProvider);
         PlayNowActivityMembersInjector.injectLogoutUtil(instance, (ModelUtilHolder) component.modelUtilHolderProvider.get());
         instance.jsonStore = (JsonStore) component.jsonStoreProvider.get();
-        instance.intentActivityManager = (AuthController) ((DependencyProvider) component.viewProvider5).get();
+        instance.intentActivityManager = (AuthController) ((Provider) component.viewProvider5).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(instance, (DataClassUtils) component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(instance, (NavigationMenuTracker) component.navigationMenuTrackerProvider.get());
         instance.storageInfoUpdateController = (StorageFeatures) component.storageInfoController.get();

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
-final class SecondFragmentInjectorFactoryProvider implements DependencyProvider<Object> {
+final class SecondFragmentInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     SecondFragmentInjectorFactoryProvider(ApplicationComponentImpl component) {

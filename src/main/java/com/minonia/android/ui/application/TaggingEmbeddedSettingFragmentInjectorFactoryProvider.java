@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new factory. Callers get an Object and must cast it themselves.
  */
-final class TaggingEmbeddedSettingFragmentInjectorFactoryProvider implements DependencyProvider<Object> {
+final class TaggingEmbeddedSettingFragmentInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     TaggingEmbeddedSettingFragmentInjectorFactoryProvider(ApplicationComponentImpl component) {

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Not cached: every get() returns a newly constructed factory, typed only as Object.
  */
-final class UpdateInstalledReceiverInjectorFactoryProvider implements DependencyProvider<Object> {
+final class UpdateInstalledReceiverInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
     UpdateInstalledReceiverInjectorFactoryProvider(ApplicationComponentImpl component) {
