@@ -5,9 +5,9 @@ import apiconfig.FeatureChecker
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.minonia.android.features.melvilin.BackupPathHelper
 import com.minonia.android.util.Logger
-import providers.InstanceProvider
+import javax.inject.Provider
 
-class ScanPathSourceTagger(private val log : Logger,private val featureManagerProvider: InstanceProvider<FeatureChecker>,private val backupPathHelper: BackupPathHelper) {
+class ScanPathSourceTagger(private val log : Logger,private val featureManagerProvider: Provider<FeatureChecker>,private val backupPathHelper: BackupPathHelper) {
     private val TAG = "a"
     fun tagScanPathSource(
         path: String?,

@@ -23,7 +23,7 @@ import apiconfig.FeatureChecker;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.producers.IntentFactory;
 import preferences.PreferenceStore;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory;
 import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
@@ -53,7 +53,7 @@ import java.util.Objects;
  */
 public final class NabSyncNotifier implements NabSyncNotificationCallback, ProgressListener, StoryImageListener {
     private final Context context;
-    private final InstanceProvider<FeatureChecker> featureFlagsProvider;
+    private final Provider<FeatureChecker> featureFlagsProvider;
     private final LocalBroadcastManager broadcastSender;
     private final AnalyticsService analyticsTracker;
     private final LogOutTaskFactory taskFactory;
@@ -73,7 +73,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
     private final NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory;
     private final DataConverter storageCalculator;
     private final StoryAlarmScheduler storyCounter;
-    private final InstanceProvider<AutoRestoreService> syncStateProvider;
+    private final Provider<AutoRestoreService> syncStateProvider;
     private final IntentFactory intentFactory;
 
     @Override
@@ -433,7 +433,7 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
         this.notificationDispatcher.showNotification(code);
     }
 
-    public NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, InstanceProvider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, InstanceProvider<LogOutTaskFactory> taskFactoryProvider, InstanceProvider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, LocalBroadcastManager broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, app.service2.PreferenceStore notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, InstanceProvider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
+    public NabSyncNotifier(Context context, Logger logger, NotificationFacade notificationDispatcher, Provider<FeatureChecker> featureFlagsProvider, NabUtil nabUtil, SyncState syncStatusChecker, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> taskFactoryProvider, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, PreferenceStore keyValueStore, IntentFactory intentFactory, LocalBroadcastManager broadcastSender, StoryDescriptionHelper storyTextFormatter, AnalyticsService analyticsTracker, AnalyticsSessionManager syncConfig, JsonStore jsonStore, ImageLoader imageResizer, StoryAlarmScheduler storyCounter, app.service2.PreferenceStore notificationIdRegistry, DrawableBitmapConverter bitmapLoader, DataConverter storageCalculator, Provider<AutoRestoreService> syncStateProvider, AppLabelReplacer stringSanitizer) {
         this.context = context;
         this.logger = logger;
         this.featureFlagsProvider = featureFlagsProvider;

@@ -9,7 +9,7 @@ import com.minonia.android.notification.buildservice.NotificationBuildServices;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Binding factory for NotificationFacade. Each get() call builds a new facade instead of returning
@@ -18,13 +18,13 @@ import providers.InstanceProvider;
 public final class NotificationHandlerFactory
         implements Factory
 {
-    private final InstanceProvider<NotificationActionServices> actionServicesProvider;
-    private final InstanceProvider<NotificationBuildServices> buildServicesProvider;
-    private final InstanceProvider<NotificationManager> notificationManagerProvider;
-    private final InstanceProvider<NotificationComponent> settingsProvider;
-    private final InstanceProvider<Logger> utilProvider;
+    private final Provider<NotificationActionServices> actionServicesProvider;
+    private final Provider<NotificationBuildServices> buildServicesProvider;
+    private final Provider<NotificationManager> notificationManagerProvider;
+    private final Provider<NotificationComponent> settingsProvider;
+    private final Provider<Logger> utilProvider;
 
-    public NotificationHandlerFactory(InstanceProvider<Logger> utilProvider, InstanceProvider<NotificationManager> notificationManagerProvider, InstanceProvider<NotificationComponent> settingsProvider, InstanceProvider<NotificationBuildServices> buildServicesProvider, InstanceProvider<NotificationActionServices> actionServicesProvider)
+    public NotificationHandlerFactory(Provider<Logger> utilProvider, Provider<NotificationManager> notificationManagerProvider, Provider<NotificationComponent> settingsProvider, Provider<NotificationBuildServices> buildServicesProvider, Provider<NotificationActionServices> actionServicesProvider)
     {
         this.utilProvider = utilProvider;
         this.notificationManagerProvider = notificationManagerProvider;

@@ -13,7 +13,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 import app.producers.IntentFactory;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Binding factory for NotificationIntentBuilder. Every get() builds a new, independent builder
@@ -22,21 +22,21 @@ import providers.InstanceProvider;
 public final class NotificationIntentBuilderFactory
         implements Factory
 {
-    private final InstanceProvider<ActivityLauncher> activityLauncherProvider;
-    private final InstanceProvider<AnalyticsService> analyticsTrackerProvider;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<DeepLinkRouter> deepLinkResolverProvider;
-    private final InstanceProvider<IntentFactory> intentFactoryProvider;
-    private final InstanceProvider<String> internalHostProvider;
-    private final InstanceProvider<Logger> loggerProvider;
-    private final InstanceProvider<PushIntentHandler> pushParamsReaderProvider;
-    private final InstanceProvider<VersionChecks> prefsProvider;
-    private final InstanceProvider<BundleFactory> settingsStoreProvider;
+    private final Provider<ActivityLauncher> activityLauncherProvider;
+    private final Provider<AnalyticsService> analyticsTrackerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DeepLinkRouter> deepLinkResolverProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
+    private final Provider<String> internalHostProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<PushIntentHandler> pushParamsReaderProvider;
+    private final Provider<VersionChecks> prefsProvider;
+    private final Provider<BundleFactory> settingsStoreProvider;
 
     /**
      * The constructor only stores the providers; nothing is resolved until get() runs.
      */
-    public NotificationIntentBuilderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<IntentFactory> intentFactoryProvider, InstanceProvider<BundleFactory> settingsStoreProvider, InstanceProvider<Logger> loggerProvider, InstanceProvider<VersionChecks> prefsProvider, InstanceProvider<DeepLinkRouter> deepLinkResolverProvider, InstanceProvider<String> internalHostProvider, InstanceProvider<ActivityLauncher> activityLauncherProvider, InstanceProvider<AnalyticsService> analyticsTrackerProvider, InstanceProvider<PushIntentHandler> pushParamsReaderProvider)
+    public NotificationIntentBuilderFactory(Provider<Context> contextProvider, Provider<IntentFactory> intentFactoryProvider, Provider<BundleFactory> settingsStoreProvider, Provider<Logger> loggerProvider, Provider<VersionChecks> prefsProvider, Provider<DeepLinkRouter> deepLinkResolverProvider, Provider<String> internalHostProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<AnalyticsService> analyticsTrackerProvider, Provider<PushIntentHandler> pushParamsReaderProvider)
     {
         this.contextProvider = contextProvider;
         this.intentFactoryProvider = intentFactoryProvider;

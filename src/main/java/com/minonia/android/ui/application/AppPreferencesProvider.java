@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class AppPreferencesProvider implements InstanceProvider<Object>
+final class AppPreferencesProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

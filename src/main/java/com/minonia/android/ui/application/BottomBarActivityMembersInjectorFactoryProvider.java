@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class BottomBarActivityMembersInjectorFactoryProvider implements InstanceProvider<Object>
+final class BottomBarActivityMembersInjectorFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

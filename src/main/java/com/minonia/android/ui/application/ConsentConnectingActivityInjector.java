@@ -6,7 +6,7 @@ import auth.AuthStateManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ConsentConnectingActivity;
 import app.listener.OnResultListener;
 import dagger.android.AndroidInjector;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Injects the dependencies of {@link ConsentConnectingActivity}.
@@ -34,9 +34,9 @@ final class ConsentConnectingActivityInjector
     ConsentConnectingActivity activity = (ConsentConnectingActivity)paramObject;
     activity.consentSdkApi = ((OnResultListener)component.fileSyncProvider.get());
     activity.authenticationHelper = ((AuthStateManager)component.authStateManagerProvider.get());
-    // The AuthController is reached through the static accessor and cast to InstanceProvider
+    // The AuthController is reached through the static accessor and cast to Provider
     // before get() is called.
-    activity.intentActivityManager = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
+    activity.intentActivityManager = ((AuthController)((Provider)ApplicationComponent.provideAuthControllerProvider(component)).get());
     activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
   }
 }

@@ -19,7 +19,7 @@ import app.deeplink3.DeepLinkRouter;
 import app.deeplink3.DeepLinkTagger;
 import app.producers.IntentFactory;
 import app.di.factory2.PrintServiceUtil;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Injects the dependencies of {@link DeepLinkingActivity}.
@@ -49,12 +49,12 @@ final class DeepLinkingActivityInjector
     // The router and the last three dependencies are set through
     // DeepLinkingActivityMembersInjector; the rest are direct field writes.
     DeepLinkingActivityMembersInjector.injectDeepLinkParser(activity, (DeepLinkRouter)component.deepLinkRouterProvider.get());
-    activity.appFeedbackManager = ((AppFeedbackHandler)((InstanceProvider)ApplicationComponent.provideAppFeedbackHandlerProvider(component)).get());
+    activity.appFeedbackManager = ((AppFeedbackHandler)((Provider)ApplicationComponent.provideAppFeedbackHandlerProvider(component)).get());
     activity.sessionState = ((AppUpdateHandler)component.appUpdateHandlerProvider.get());
     activity.activityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
     activity.syncStatus = ((SyncState)component.syncStateProvider.get());
     activity.nabUtil = ((NabUtil)component.nabUtilProvider.get());
-    activity.applicationStateManager = ((SncConfigManager)((InstanceProvider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
+    activity.applicationStateManager = ((SncConfigManager)((Provider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
     // The provider is stored rather than an instance, so resolution happens later in the activity.
     activity.featureFlagsProvider = ApplicationComponent.provideFeatureManagerProvider(component);
     activity.printsIntentHandler = ((CampaignService)component.campaignService.get());
@@ -62,7 +62,7 @@ final class DeepLinkingActivityInjector
     // This field receives the IntentFactory, while analyticsTracker below receives the
     // AuthController.
     activity.intentActivityManager = ((IntentFactory)component.analyticsHelperProvider.get());
-    activity.analyticsTracker = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
+    activity.analyticsTracker = ((AuthController)((Provider)ApplicationComponent.provideAuthControllerProvider(component)).get());
     activity.printShopRouter = ((PrintServiceUtil)component.analyticsProvider3.get());
     activity.stringResolver = ((AppLabelReplacer)component.placeholderHelperProvider.get());
     DeepLinkingActivityMembersInjector.injectIntentDecorator(activity, (DeepLinkTagger)component.deepLinkTaggerProvider.get());

@@ -14,7 +14,7 @@ import dagger.android.AndroidInjector;
 import app.ui.LinkTextHelper;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.background.BackgroundActionHandler;
 import clock.TextComparator;
 
@@ -35,10 +35,10 @@ final class DisclosureActivityInjector implements AndroidInjector {
         // NullPointerException at the first assignment.
         DisclosureActivity activity = (DisclosureActivity)instance;
         // The config and permission managers are reached through accessors whose result is cast to
-        // InstanceProvider before get() is called.
-        activity.apiConfigManager = (SncConfigManager)((InstanceProvider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
+        // Provider before get() is called.
+        activity.apiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
         activity.nabUiUtils = (NabUiUtils)this.component.nabUiUtilsProvider.get();
-        activity.permissionManager = (PermissionManager)((InstanceProvider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
+        activity.permissionManager = (PermissionManager)((Provider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
         activity.spanTokensHelper = (LinkTextHelper)this.component.activityFeatureProvider.get();
         activity.log = (Logger)this.component.utilProvider.get();
         activity.activityLauncher = (ActivityLauncher)this.component.activityLauncherProvider.get();

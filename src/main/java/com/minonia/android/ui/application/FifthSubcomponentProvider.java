@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 final class FifthSubcomponentProvider
-    implements InstanceProvider<Object> {
+    implements Provider<Object> {
   final ApplicationComponent component;
 
   FifthSubcomponentProvider(ApplicationComponent component) {

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 final class FourthSubcomponentProvider
-    implements InstanceProvider<Object> {
+    implements Provider<Object> {
   final ApplicationComponent component;
 
   FourthSubcomponentProvider(ApplicationComponent component) {

@@ -45,7 +45,7 @@ import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -78,7 +78,7 @@ final class HibernationDialogActivityInjector
   {
     HibernationDialogActivity activity = (HibernationDialogActivity)paramObject;
     // This is the same provider the SupportActivity injector uses for mApiConfigManager.
-    activity.mApiConfigManager = ((SncConfigManager)((InstanceProvider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
+    activity.mApiConfigManager = ((SncConfigManager)((Provider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
     // The provider is stored, not an instance, so the activity resolves it when needed.
     activity.featureManagerProvider = ApplicationComponent.provideFeatureManagerProvider(component);
     activity.notificationManager = ((NotificationFacade)component.notificationFacadeProvider.get());
@@ -88,7 +88,7 @@ final class HibernationDialogActivityInjector
     activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
     activity.campaignService = ((CampaignService)component.campaignService.get());
     activity.analyticsSessionManager = ((AnalyticsSessionManager)component.analyticsSessionManagerProvider.get());
-    activity.mPermissionManager = ((PermissionManager)((InstanceProvider)ApplicationComponent.provideLegacyPermissionManagerProvider(component)).get());
+    activity.mPermissionManager = ((PermissionManager)((Provider)ApplicationComponent.provideLegacyPermissionManagerProvider(component)).get());
     activity.mActivityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
     RootActivityMembersInjector.injectUtils(activity, (FileFormatHelper)component.dialogProvider.get());
     activity.mNabUtil = ((NabUtil)component.nabUtilProvider.get());
@@ -121,7 +121,7 @@ final class HibernationDialogActivityInjector
     PlayNowActivityMembersInjector.injectPackageSignatureHelperProvider(activity, component.selectionHelper);
     PlayNowActivityMembersInjector.injectLogoutUtil(activity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
     activity.jsonStore = ((JsonStore)component.jsonStoreProvider.get());
-    activity.intentActivityManager = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
+    activity.intentActivityManager = ((AuthController)((Provider)ApplicationComponent.provideAuthControllerProvider(component)).get());
     PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils)component.dataClassUtilsProvider.get());
     PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(activity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
     activity.storageInfoUpdateController = ((StorageFeatures)component.storageInfoController.get());

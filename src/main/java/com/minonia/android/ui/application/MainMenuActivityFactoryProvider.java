@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class MainMenuActivityFactoryProvider implements InstanceProvider<Object> {
+final class MainMenuActivityFactoryProvider implements Provider<Object> {
 
     final ApplicationComponent component;
 

@@ -48,7 +48,7 @@ import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
@@ -81,7 +81,7 @@ final class MessageCenterActivityInjector implements AndroidInjector {
         // An instance of the wrong type throws ClassCastException here. A null instance throws
         // NullPointerException at the first assignment.
         MessageCenterActivity activity = (MessageCenterActivity)instance;
-        activity.mApiConfigManager = (SncConfigManager)((InstanceProvider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
+        activity.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
         // This is kept as a provider so the activity resolves the feature manager itself.
         activity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(this.component);
         activity.notificationManager = (NotificationFacade)this.component.notificationFacadeProvider.get();
@@ -90,7 +90,7 @@ final class MessageCenterActivityInjector implements AndroidInjector {
         activity.analytics = (AnalyticsService)this.component.analyticsServiceProvider.get();
         activity.campaignService = (CampaignService)this.component.campaignService.get();
         activity.analyticsSessionManager = (AnalyticsSessionManager)this.component.analyticsSessionManagerProvider.get();
-        activity.mPermissionManager = (PermissionManager)((InstanceProvider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
+        activity.mPermissionManager = (PermissionManager)((Provider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
         activity.mActivityLauncher = (ActivityLauncher)this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(activity, (FileFormatHelper)this.component.dialogProvider.get());
         activity.mNabUtil = (NabUtil)this.component.nabUtilProvider.get();
@@ -126,7 +126,7 @@ final class MessageCenterActivityInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectSelectionHelper(activity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(activity, (ModelUtilHolder)this.component.modelUtilHolderProvider.get());
         activity.jsonStore = (JsonStore)this.component.jsonStoreProvider.get();
-        activity.intentActivityManager = (AuthController)((InstanceProvider)ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
+        activity.intentActivityManager = (AuthController)((Provider)ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils)this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(activity, (NavigationMenuTracker)this.component.dialogBuilderFactory.get());
         activity.storageInfoUpdateController = (StorageFeatures)this.component.storageInfoController.get();
@@ -150,9 +150,9 @@ final class MessageCenterActivityInjector implements AndroidInjector {
         // The private folder API comes from a component method called on each injection, not from
         // a provider field.
         AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(activity, this.component.createPrivateFolderManagerApi());
-        // The config manager is fetched again through InstanceProvider, separately from the
+        // The config manager is fetched again through Provider, separately from the
         // mApiConfigManager assignment at the top. The two get() calls are independent.
-        AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager)((InstanceProvider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get());
+        AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(activity, (SlideshowManager)this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(activity, (DescriptionIntents)this.component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.setCastController(activity, (CastSessionController)this.component.castManagerProvider.get());
@@ -163,8 +163,8 @@ final class MessageCenterActivityInjector implements AndroidInjector {
         // A new TabViewUtils is created for each activity, so nothing is shared with other
         // injections.
         AbstractLauncherActivityMembersInjector.setTabViewUtils(activity, new TabViewUtils());
-        // This is set last and reached through an InstanceProvider cast, like the config and
+        // This is set last and reached through an Provider cast, like the config and
         // permission managers.
-        MessageCenterActivityMembersInjector.injectAnalyticsInboxManager(activity, (AnalyticsInboxManager)((InstanceProvider)ApplicationComponentImpl.getAnalyticsInboxManagerProvider(this.component)).get());
+        MessageCenterActivityMembersInjector.injectAnalyticsInboxManager(activity, (AnalyticsInboxManager)((Provider)ApplicationComponentImpl.getAnalyticsInboxManagerProvider(this.component)).get());
     }
 }

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * get() builds a new factory on component.applicationComponent on each call, never reusing one.
  */
-final class NotificationSettingsActivityFactoryProvider implements InstanceProvider<Object> {
+final class NotificationSettingsActivityFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     NotificationSettingsActivityFactoryProvider(ApplicationComponent component) {

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Produces a ProfileChildInjectorFactory from the component and self held by the given
  * ProfileManagementActivityMembersInjector.
  */
-final class ProfileChildInjectorFactoryProvider implements InstanceProvider<Object> {
+final class ProfileChildInjectorFactoryProvider implements Provider<Object> {
 
     final ProfileManagementActivityMembersInjector module;
 

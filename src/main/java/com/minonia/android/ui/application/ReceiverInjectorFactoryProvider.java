@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new factory built on component.applicationComponent.
  */
-final class ReceiverInjectorFactoryProvider implements InstanceProvider<Object> {
+final class ReceiverInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     ReceiverInjectorFactoryProvider(ApplicationComponent component) {

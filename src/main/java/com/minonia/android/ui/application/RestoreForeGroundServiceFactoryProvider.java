@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class RestoreForeGroundServiceFactoryProvider implements InstanceProvider<Object> {
+final class RestoreForeGroundServiceFactoryProvider implements Provider<Object> {
 
     final ApplicationComponent component;
 

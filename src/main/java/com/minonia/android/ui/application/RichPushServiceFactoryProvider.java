@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class RichPushServiceFactoryProvider implements InstanceProvider<Object> {
+final class RichPushServiceFactoryProvider implements Provider<Object> {
 
     final ApplicationComponent component;
 

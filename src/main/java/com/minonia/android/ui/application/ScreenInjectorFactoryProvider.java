@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new factory built on component.applicationComponent.
  */
-final class ScreenInjectorFactoryProvider implements InstanceProvider<Object> {
+final class ScreenInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     ScreenInjectorFactoryProvider(ApplicationComponent component) {

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each call to get() makes a new factory built on component.applicationComponent, with no caching.
  */
-final class ServerFlashbacksDetailFragmentInjectorFactoryProvider implements InstanceProvider<Object> {
+final class ServerFlashbacksDetailFragmentInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     ServerFlashbacksDetailFragmentInjectorFactoryProvider(ApplicationComponent component) {

@@ -1,11 +1,11 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each call to get() makes a new factory built on component.applicationComponent, with no caching.
  */
-final class SettingsComposableActivityInjectorFactoryProvider implements InstanceProvider<Object> {
+final class SettingsComposableActivityInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     SettingsComposableActivityInjectorFactoryProvider(ApplicationComponent component) {

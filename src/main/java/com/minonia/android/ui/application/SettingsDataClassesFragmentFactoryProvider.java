@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class SettingsDataClassesFragmentFactoryProvider implements InstanceProvider<Object> {
+final class SettingsDataClassesFragmentFactoryProvider implements Provider<Object> {
 
     final ApplicationComponent component;
 

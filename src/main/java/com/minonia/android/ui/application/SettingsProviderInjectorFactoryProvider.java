@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class SettingsProviderInjectorFactoryProvider implements InstanceProvider<Object>
+final class SettingsProviderInjectorFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

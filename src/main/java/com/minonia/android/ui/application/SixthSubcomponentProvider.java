@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 final class SixthSubcomponentProvider
-    implements InstanceProvider<Object> {
+    implements Provider<Object> {
   final ApplicationComponent component;
 
   SixthSubcomponentProvider(ApplicationComponent component) {

@@ -1,8 +1,8 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-final class SongsActivityInjectorFactoryProvider implements InstanceProvider<Object>
+final class SongsActivityInjectorFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

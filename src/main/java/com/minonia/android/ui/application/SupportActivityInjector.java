@@ -48,7 +48,7 @@ import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import tabs.TabViewUtils;
@@ -89,7 +89,7 @@ final class SupportActivityInjector
     SupportActivity activity = (SupportActivity)paramObject;
     // The same provider is read again for setApiConfigManager further down. Each field gets
     // whatever that provider returns on its call.
-    activity.mApiConfigManager = ((SncConfigManager)((InstanceProvider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
+    activity.mApiConfigManager = ((SncConfigManager)((Provider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
     // The provider itself is stored, not an instance, so the activity decides when to resolve it.
     activity.featureManagerProvider = ApplicationComponent.provideFeatureManagerProvider(component);
     activity.notificationManager = ((NotificationFacade)component.notificationFacadeProvider.get());
@@ -101,7 +101,7 @@ final class SupportActivityInjector
     activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
     activity.campaignService = ((CampaignService)component.campaignService.get());
     activity.analyticsSessionManager = ((AnalyticsSessionManager)component.analyticsSessionManagerProvider.get());
-    activity.mPermissionManager = ((PermissionManager)((InstanceProvider)ApplicationComponent.provideLegacyPermissionManagerProvider(component)).get());
+    activity.mPermissionManager = ((PermissionManager)((Provider)ApplicationComponent.provideLegacyPermissionManagerProvider(component)).get());
     activity.mActivityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
     RootActivityMembersInjector.injectUtils(activity, (FileFormatHelper)component.dialogProvider.get());
     activity.mNabUtil = ((NabUtil)component.nabUtilProvider.get());
@@ -135,7 +135,7 @@ final class SupportActivityInjector
     PlayNowActivityMembersInjector.injectSelectionHelper(activity, component.selectionHelper);
     PlayNowActivityMembersInjector.injectModelUtilHolder(activity, (ModelUtilHolder)component.modelUtilHolderProvider.get());
     activity.jsonStore = ((JsonStore)component.jsonStoreProvider.get());
-    activity.intentActivityManager = ((AuthController)((InstanceProvider)ApplicationComponent.provideAuthControllerProvider(component)).get());
+    activity.intentActivityManager = ((AuthController)((Provider)ApplicationComponent.provideAuthControllerProvider(component)).get());
     PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils)component.dataClassUtilsProvider.get());
     PlayNowActivityMembersInjector.injectNavigationMenuTracker(activity, (NavigationMenuTracker)component.dialogBuilderFactory.get());
     activity.storageInfoUpdateController = ((StorageFeatures)component.storageInfoController.get());
@@ -157,7 +157,7 @@ final class SupportActivityInjector
     AbstractLauncherActivityMembersInjector.setThreadFactory(activity, (ThreadFactory)component.threadFactoryProvider.get());
     // This comes from a component method, not from a provider's get().
     AbstractLauncherActivityMembersInjector.setPrivateFolderManagerApi(activity, component.privateFolderModule());
-    AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager)((InstanceProvider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
+    AbstractLauncherActivityMembersInjector.setApiConfigManager(activity, (SncConfigManager)((Provider)ApplicationComponent.provideApiConfigManagerProvider(component)).get());
     AbstractLauncherActivityMembersInjector.setDataContainer(activity, (SlideshowManager)component.castSessionProvider.get());
     AbstractLauncherActivityMembersInjector.setIntentBuilder(activity, (DescriptionIntents)component.descriptionIntentsProvider.get());
     AbstractLauncherActivityMembersInjector.setCastController(activity, (CastSessionController)component.castManagerProvider.get());

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new factory on component.applicationComponent. Nothing is cached between
  * calls.
  */
-final class UploadDownloadStatusActivitySubcomponentFactoryProvider implements InstanceProvider<Object> {
+final class UploadDownloadStatusActivitySubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
 
     UploadDownloadStatusActivitySubcomponentFactoryProvider(ApplicationComponent component) {

@@ -39,7 +39,7 @@ import app.di.providers.LoggingHelper;
 import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import offlinemode.auth.AuthController;
 import offlinemode.auth.OfflineModeManager;
@@ -66,9 +66,9 @@ final class WebPageActivityMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         WebPageActivity activity = (WebPageActivity)instance;
-        // The accessor's result is cast to InstanceProvider before get() is called. The permission
+        // The accessor's result is cast to Provider before get() is called. The permission
         // manager and auth controller are fetched the same way.
-        activity.mApiConfigManager = (SncConfigManager)((InstanceProvider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
+        activity.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigManagerProvider(this.component)).get();
         // The feature manager is stored as a provider, not resolved here, so the activity decides
         // when get() runs.
         activity.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(this.component);
@@ -80,7 +80,7 @@ final class WebPageActivityMembersInjector implements AndroidInjector {
         activity.analytics = (AnalyticsService)this.component.analyticsServiceProvider.get();
         activity.campaignService = (CampaignService)this.component.campaignService.get();
         activity.analyticsSessionManager = (AnalyticsSessionManager)this.component.analyticsSessionManagerProvider.get();
-        activity.mPermissionManager = (PermissionManager)((InstanceProvider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
+        activity.mPermissionManager = (PermissionManager)((Provider)ApplicationComponentImpl.getPermissionManagerProvider(this.component)).get();
         activity.mActivityLauncher = (ActivityLauncher)this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(activity, (FileFormatHelper)this.component.dialogProvider.get());
         activity.mNabUtil = (NabUtil)this.component.nabUtilProvider.get();
@@ -116,7 +116,7 @@ final class WebPageActivityMembersInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectSelectionHelper(activity, this.component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(activity, (ModelUtilHolder)this.component.modelUtilHolderProvider.get());
         activity.jsonStore = (JsonStore)this.component.jsonStoreProvider.get();
-        activity.intentActivityManager = (AuthController)((InstanceProvider)ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
+        activity.intentActivityManager = (AuthController)((Provider)ApplicationComponentImpl.getAuthControllerProvider(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(activity, (DataClassUtils)this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(activity, (NavigationMenuTracker)this.component.dialogBuilderFactory.get());
         activity.storageInfoUpdateController = (StorageFeatures)this.component.storageInfoController.get();

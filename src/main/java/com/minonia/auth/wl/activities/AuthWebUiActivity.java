@@ -38,7 +38,7 @@ import activity.callback.ActivityCallback;
 import customtabs2.CustomTabsConnection;
 import dagger.android.AndroidInjection;
 import app.accessibility.factory.HapticFeedbackController;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import query.QueryMap2;
 
 public class AuthWebUiActivity extends AppCompatActivity implements DialogInterface.OnCancelListener,
@@ -51,7 +51,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 	protected CustomTabsConnection webAuthHelper;
 	protected ActivityCallback errorHandler;
 	protected ClockProvider urlEncoder;
-	protected InstanceProvider<HapticFeedbackController> sessionManagerProvider;
+	protected Provider<HapticFeedbackController> sessionManagerProvider;
 	protected AnalyticsService analytics;
 
 	private WebView webView;

@@ -10,16 +10,16 @@ import apiconfig.SncConfigManager;
 import clientsync.ClientSyncRepository;
 import app.download.MediaFileHelper;
 import media.query.MediaItemQuery;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds scanners that share the same repository, context, config and helpers. Each create() asks
  * the logger and digester providers again.
  */
 public final class CloudPrintScannerProvider {
-    private final InstanceProvider<Logger> logProvider;
+    private final Provider<Logger> logProvider;
 
-    private final InstanceProvider<FileDigester> fileUtilsProvider;
+    private final Provider<FileDigester> fileUtilsProvider;
 
     private final ClientSyncRepository clientSyncManager;
 
@@ -37,8 +37,8 @@ public final class CloudPrintScannerProvider {
      * The parameter order differs from CloudPrintScanner's constructor (closer before
      * mimeResolver, context after), so create() remaps by name.
      */
-    public CloudPrintScannerProvider(InstanceProvider<Logger> logProvider,
-                                     InstanceProvider<FileDigester> fileUtilsProvider,
+    public CloudPrintScannerProvider(Provider<Logger> logProvider,
+                                     Provider<FileDigester> fileUtilsProvider,
                                      ClientSyncRepository clientSyncManager,
                                      MediaItemQuery closer,
                                      SncConfigManager mimeResolver,

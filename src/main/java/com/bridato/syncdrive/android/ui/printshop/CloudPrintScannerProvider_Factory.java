@@ -11,36 +11,36 @@ import clientsync.ClientSyncRepository;
 import app.download.MediaFileHelper;
 import factories.InstanceFactory;
 import media.query.MediaItemQuery;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Factory for CloudPrintScannerProvider. Each get() builds a new provider instance.
  */
 public final class CloudPrintScannerProvider_Factory implements InstanceFactory {
-    private final InstanceProvider<Logger> logProvider;
+    private final Provider<Logger> logProvider;
 
-    private final InstanceProvider<FileDigester> fileUtilsProvider;
+    private final Provider<FileDigester> fileUtilsProvider;
 
-    private final InstanceProvider<ClientSyncRepository> clientSyncProvider;
+    private final Provider<ClientSyncRepository> clientSyncProvider;
 
-    private final InstanceProvider<MediaItemQuery> closerProvider;
+    private final Provider<MediaItemQuery> closerProvider;
 
-    private final InstanceProvider<SncConfigManager> mimeResolverProvider;
+    private final Provider<SncConfigManager> mimeResolverProvider;
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final InstanceProvider<DataStorage> storageSettingsProvider;
+    private final Provider<DataStorage> storageSettingsProvider;
 
-    private final InstanceProvider<MediaFileHelper> transcodeManagerProvider;
+    private final Provider<MediaFileHelper> transcodeManagerProvider;
 
-    public CloudPrintScannerProvider_Factory(InstanceProvider<Logger> logProvider,
-                                             InstanceProvider<FileDigester> fileUtilsProvider,
-                                             InstanceProvider<ClientSyncRepository> clientSyncProvider,
-                                             InstanceProvider<MediaItemQuery> closerProvider,
-                                             InstanceProvider<SncConfigManager> mimeResolverProvider,
-                                             InstanceProvider<Context> contextProvider,
-                                             InstanceProvider<DataStorage> storageSettingsProvider,
-                                             InstanceProvider<MediaFileHelper> transcodeManagerProvider) {
+    public CloudPrintScannerProvider_Factory(Provider<Logger> logProvider,
+                                             Provider<FileDigester> fileUtilsProvider,
+                                             Provider<ClientSyncRepository> clientSyncProvider,
+                                             Provider<MediaItemQuery> closerProvider,
+                                             Provider<SncConfigManager> mimeResolverProvider,
+                                             Provider<Context> contextProvider,
+                                             Provider<DataStorage> storageSettingsProvider,
+                                             Provider<MediaFileHelper> transcodeManagerProvider) {
         this.logProvider = logProvider;
         this.fileUtilsProvider = fileUtilsProvider;
         this.clientSyncProvider = clientSyncProvider;

@@ -63,7 +63,7 @@ public final class DataFragmentMembersInjector<t extends AbstractCursorDescripti
      * Stores the provider itself, so a DescriptionBundleBuilder is obtained only when the fragment
      * calls get().
      */
-    public static <t extends AbstractCursorDescriptionItem> void injectCursorProvider(FlashbacksFragment<t> instance, providers.InstanceProvider<DescriptionBundleBuilder> infoBundleProvider) {
+    public static <t extends AbstractCursorDescriptionItem> void injectCursorProvider(FlashbacksFragment<t> instance, javax.inject.Provider<DescriptionBundleBuilder> infoBundleProvider) {
         instance.infoBundleProvider = infoBundleProvider;
     }
 

@@ -33,7 +33,7 @@ import app.flashback3.DescriptionList;
 import app.flashback3.FlashbackDateFormatter;
 import app.gallery.DescriptionIntents;
 import offlinemode.auth.OfflineModeManager;
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import request.RequestBuilder;
 import gallery.section.SectionNotifier;
 import sharing.ShareCallback;
@@ -96,7 +96,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     VaultSyncManager dataRefresher;
     public DescriptionIntents queryDataSource;
     FavoriteFileActionFactory favoriteFileActionFactory;
-    InstanceProvider<DescriptionBundleBuilder> infoBundleProvider;
+    Provider<DescriptionBundleBuilder> infoBundleProvider;
     public CopyrightWarningDialog shareHandler2;
     AppLabelReplacer stringResolver;
     RequestBuilder cacheManager;
