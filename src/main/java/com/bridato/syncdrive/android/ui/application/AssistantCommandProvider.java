@@ -5,7 +5,7 @@ import com.minonia.android.features.assistantlink.actions.account.provider.impl.
 import dagger.internal.Factory;
 import app.imageeditor.EditedImageSaver;
 import app.print.folder.SelveTroHeader;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -15,10 +15,10 @@ import java.util.Objects;
  */
 public final class AssistantCommandProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public AssistantCommandProvider(AppModule module, ObjectProvider provider, int index) {
+    public AssistantCommandProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import dagger.internal.Factory;
 import app.singleton.NoOpFeatureHook;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 import app.snc.config.LocalSncConfigFetcher;
 
 import java.util.Objects;
@@ -13,10 +13,10 @@ import java.util.Objects;
  */
 public final class DualServiceProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public DualServiceProvider(AppModule module, ObjectProvider provider, int index) {
+    public DualServiceProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import auth.intent.AuthIntentManager;
 import dagger.internal.Factory;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 import app.slideshow.SlideshowFileFilter;
 import storage.meter.StorageManagementIntents;
 
@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public final class FlagProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public FlagProvider(AppModule module, ObjectProvider provider, int index) {
+    public FlagProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

@@ -4,7 +4,7 @@ import app.provider6.ActionBarTitleState;
 import dagger.internal.Factory;
 import app.highlights2.HighlightsGenerator;
 import navigation2.NoOpNavigator;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 import app.di3.PuzzleImageListener;
 
 import java.util.Objects;
@@ -15,10 +15,10 @@ import java.util.Objects;
  */
 public final class ModuleSwitchProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public ModuleSwitchProvider(AppModule module, ObjectProvider provider, int index) {
+    public ModuleSwitchProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

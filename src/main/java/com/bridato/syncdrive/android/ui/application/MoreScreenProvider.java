@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import com.minonia.android.features.uxrefreshia.screens.morescreen.WlMoreIndexViewModelFactory;
 import dagger.internal.Factory;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,9 +12,9 @@ import java.util.Objects;
  */
 public final class MoreScreenProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider<WlMoreIndexViewModelFactory> provider;
+    private final Provider<WlMoreIndexViewModelFactory> provider;
 
-    public MoreScreenProvider(AppModule module, ObjectProvider<WlMoreIndexViewModelFactory> provider) {
+    public MoreScreenProvider(AppModule module, Provider<WlMoreIndexViewModelFactory> provider) {
         this.module = module;
         this.provider = provider;
     }

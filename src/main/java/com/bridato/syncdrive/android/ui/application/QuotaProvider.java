@@ -4,7 +4,7 @@ import com.minonia.android.network.NetworkManager;
 import com.minonia.android.privatefolder.WlStorageQuotaProtocol;
 import dagger.internal.Factory;
 import app.hints.factory.NotifierApi;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public final class QuotaProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public QuotaProvider(AppModule module, ObjectProvider provider, int index) {
+    public QuotaProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

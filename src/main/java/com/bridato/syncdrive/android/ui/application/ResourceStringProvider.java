@@ -6,7 +6,7 @@ import com.minonia.android.trash.ui.TrashCanLauncher;
 import com.minonia.pcloud.android.syncdrive.R;
 import dagger.internal.Factory;
 import app.imageeditor.ImageEditorAnalytics;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -16,10 +16,10 @@ import java.util.Objects;
  */
 public final class ResourceStringProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public ResourceStringProvider(AppModule module, ObjectProvider provider, int index) {
+    public ResourceStringProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.application;
 
 import dagger.internal.Factory;
 import app.myaccount.MyAccountNavigator;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 import app.snc.config.LocalSncConfigFetcher;
 
 import java.util.Objects;
@@ -12,10 +12,10 @@ import java.util.Objects;
  */
 public final class SecondDualServiceProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public SecondDualServiceProvider(AppModule module, ObjectProvider provider, int index) {
+    public SecondDualServiceProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;

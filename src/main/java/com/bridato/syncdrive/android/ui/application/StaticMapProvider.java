@@ -5,7 +5,7 @@ import android.content.Context;
 import app.contacts.ContactSettingsEntry;
 import dagger.internal.Factory;
 import app.singleton.NoOpFeatureHook;
-import providers.ObjectProvider;
+import javax.inject.Provider;
 import sourcesheet.SourceSheetRepository;
 
 import java.util.HashMap;
@@ -14,10 +14,10 @@ import java.util.Objects;
 
 public final class StaticMapProvider implements Factory {
     private final AppModule module;
-    private final ObjectProvider provider;
+    private final Provider provider;
     public final int index;
 
-    public StaticMapProvider(AppModule module, ObjectProvider provider, int index) {
+    public StaticMapProvider(AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;
