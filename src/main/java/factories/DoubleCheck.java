@@ -1,6 +1,6 @@
 package factories;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /** Scoping for providers built in a graph: the runtime's double-checked provider under this package's name. */
 public final class DoubleCheck {

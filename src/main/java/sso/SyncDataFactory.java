@@ -8,7 +8,7 @@ import authsdk.AuthSdkInitializerBase;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SyncDataFactory implements Factory {
     private final Provider<Logger> utilProvider;

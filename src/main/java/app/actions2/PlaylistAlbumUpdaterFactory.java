@@ -8,7 +8,7 @@ import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import app.cache.ItemPathsLoadTaskFactory;
 import app.gallery.AlbumArtCache;
-import providers.Provider;
+import javax.inject.Provider;
 import app.toast.ToastHelper;
 
 /**

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import endpoints.DeleteFileProvider;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PlaylistDeleteDialog with the provided dependencies, checking each one for null.

@@ -14,21 +14,21 @@ import remote.description.FileCache;
  * most resolved values are checked again in createDetailsDialog.
  */
 public final class DetailsDialogFactory{
-    private final providers.Provider<Logger> loggerProvider;
-    private final providers.Provider<FileCache> analyticsProvider;
-    private final providers.Provider<SncConfigManager> settingsProvider;
-    private final providers.Provider<ItemDetailsRetriever> detailsRetrieverProvider;
-    private final providers.Provider<DialogFactory> dialogFactoryProvider;
-    private final providers.Provider<DataConverter> permissionsProvider;
-    private final providers.Provider<AnalyticsService> featureProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<FileCache> analyticsProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<ItemDetailsRetriever> detailsRetrieverProvider;
+    private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
+    private final javax.inject.Provider<DataConverter> permissionsProvider;
+    private final javax.inject.Provider<AnalyticsService> featureProvider;
 
-    public DetailsDialogFactory(final providers.Provider<Logger> loggerProvider,
-                                final providers.Provider<FileCache> analyticsProvider,
-                                final providers.Provider<SncConfigManager> sncConfigManagerProvider,
-                                final providers.Provider<ItemDetailsRetriever> detailsRetrieverProvider,
-                                final providers.Provider<DialogFactory> dialogFactoryProvider,
-                                final providers.Provider<DataConverter> dataConverterProvider,
-                                final providers.Provider<AnalyticsService> analyticsServiceProvider) {
+    public DetailsDialogFactory(final javax.inject.Provider<Logger> loggerProvider,
+                                final javax.inject.Provider<FileCache> analyticsProvider,
+                                final javax.inject.Provider<SncConfigManager> sncConfigManagerProvider,
+                                final javax.inject.Provider<ItemDetailsRetriever> detailsRetrieverProvider,
+                                final javax.inject.Provider<DialogFactory> dialogFactoryProvider,
+                                final javax.inject.Provider<DataConverter> dataConverterProvider,
+                                final javax.inject.Provider<AnalyticsService> analyticsServiceProvider) {
         this.loggerProvider = checkNotNull(loggerProvider, 1);
         this.analyticsProvider = checkNotNull(analyticsProvider, 2);
         this.settingsProvider = checkNotNull(sncConfigManagerProvider, 3);

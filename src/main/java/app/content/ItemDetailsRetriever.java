@@ -31,8 +31,8 @@ public final class ItemDetailsRetriever {
     private final SncConfigManager settings;
     private final DispatcherProvider taskExecutor;
     private final RemoteDescriptionFactory descriptionMapper;
-    private final providers.Provider<FileNodeService> nodeRepository;
-    private final providers.Provider<FolderDetailProvider> folderRepository;
+    private final javax.inject.Provider<FileNodeService> nodeRepository;
+    private final javax.inject.Provider<FolderDetailProvider> folderRepository;
 
     public ItemDetailsRetriever(final Logger logger,
                                 final DataSource2 parametersFactory,
@@ -40,8 +40,8 @@ public final class ItemDetailsRetriever {
                                 final SncConfigManager sncConfigManager,
                                 final DispatcherProvider taskExecutor,
                                 final RemoteDescriptionFactory descriptionMapper,
-                                final providers.Provider<FileNodeService> nodeRepository,
-                                final providers.Provider<FolderDetailProvider> folderRepository) {
+                                final javax.inject.Provider<FileNodeService> nodeRepository,
+                                final javax.inject.Provider<FolderDetailProvider> folderRepository) {
         this.logger = logger;
         this.parametersFactory = parametersFactory;
         this.dimensionsFormatter = dimensionsFormatter;

@@ -13,23 +13,23 @@ import app.features.FolderDetailProvider;
  * Each get() builds a new ItemDetailsRetriever. Six dependencies are resolved right away.
  */
 public final class ItemDetailsRetrieverProvider implements dagger.internal.Factory {
-    private final providers.Provider<Logger> loggerProvider;
-    private final providers.Provider<DataSource2> parametersFactoryProvider;
-    private final providers.Provider<MediaItemQuery> formatterProvider;
-    private final providers.Provider<SncConfigManager> settingsProvider;
-    private final providers.Provider<DispatcherProvider> taskExecutorProvider;
-    private final providers.Provider<RemoteDescriptionFactory> descriptionMapperProvider;
-    private final providers.Provider<FileNodeService> nodeRepositoryProvider;
-    private final providers.Provider<FolderDetailProvider> folderRepositoryProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<DataSource2> parametersFactoryProvider;
+    private final javax.inject.Provider<MediaItemQuery> formatterProvider;
+    private final javax.inject.Provider<SncConfigManager> settingsProvider;
+    private final javax.inject.Provider<DispatcherProvider> taskExecutorProvider;
+    private final javax.inject.Provider<RemoteDescriptionFactory> descriptionMapperProvider;
+    private final javax.inject.Provider<FileNodeService> nodeRepositoryProvider;
+    private final javax.inject.Provider<FolderDetailProvider> folderRepositoryProvider;
 
-    public ItemDetailsRetrieverProvider(final providers.Provider<Logger> loggerProvider,
-                                        final providers.Provider<DataSource2> parametersFactoryProvider,
-                                        final providers.Provider<MediaItemQuery> formatterProvider,
-                                        final providers.Provider<SncConfigManager> settingsProvider,
-                                        final providers.Provider<DispatcherProvider> taskExecutorProvider,
-                                        final providers.Provider<RemoteDescriptionFactory> descriptionMapperProvider,
-                                        final providers.Provider<FileNodeService> fileNodeProvider,
-                                        final providers.Provider<FolderDetailProvider> folderDetailProvider) {
+    public ItemDetailsRetrieverProvider(final javax.inject.Provider<Logger> loggerProvider,
+                                        final javax.inject.Provider<DataSource2> parametersFactoryProvider,
+                                        final javax.inject.Provider<MediaItemQuery> formatterProvider,
+                                        final javax.inject.Provider<SncConfigManager> settingsProvider,
+                                        final javax.inject.Provider<DispatcherProvider> taskExecutorProvider,
+                                        final javax.inject.Provider<RemoteDescriptionFactory> descriptionMapperProvider,
+                                        final javax.inject.Provider<FileNodeService> fileNodeProvider,
+                                        final javax.inject.Provider<FolderDetailProvider> folderDetailProvider) {
         this.loggerProvider = loggerProvider;
         this.parametersFactoryProvider = parametersFactoryProvider;
         this.formatterProvider = formatterProvider;

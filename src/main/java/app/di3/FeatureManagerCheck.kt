@@ -1,7 +1,7 @@
 package app.di3
 
 import apiconfig.FeatureChecker
-import providers.Provider
+import javax.inject.Provider
 
 class FeatureManagerCheck(private val featureManagerProvider: Provider<FeatureChecker>) :
     PuzzleEnabledCheck {

@@ -18,7 +18,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import app.di.factory2.PrintServiceUtil
 import app.search.session.SearchSession
 import puzzle2.PuzzleResponse
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Launches a puzzle for a selected item behind a cancelable progress dialog

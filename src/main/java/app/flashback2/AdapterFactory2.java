@@ -8,7 +8,7 @@ import com.minonia.android.features.music.PlayNowTaskFactory;
 import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import host.ActivityHost;
-import providers.Provider;
+import javax.inject.Provider;
 import thumbnails.validation.ThumbnailItemBinder;
 import ui.visibility.TextVisibilityUpdater;
 

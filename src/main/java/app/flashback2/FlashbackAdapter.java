@@ -36,7 +36,7 @@ import app.di.factory2.PrintServiceUtil;
 import app.image.ImageLoader;
 import apiconfig.SncConfigManager;
 import apiconfig.FeatureChecker;
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.image.ImageLoader;
 import app.stories.StoryItemMapper;
 import apiconfig.SncConfigManager;
 import apiconfig.FeatureChecker;
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.flashback2;
 import com.minonia.android.util.Logger;
 import apiconfig.DeviceMemoryInfo;
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new handler, so every caller receives its own empty container map.

@@ -6,9 +6,9 @@ import com.minonia.android.util.Logger;
  * Each get() builds a new ShareTaskClient, resolving the logger at call time.
  */
 public final class DetailsFormatterProvider implements dagger.internal.Factory {
-    private final providers.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public DetailsFormatterProvider(final providers.Provider<Logger> loggerProvider) {
+    public DetailsFormatterProvider(final javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

@@ -6,9 +6,9 @@ import com.minonia.android.util.Logger;
  * Each get() builds a new ShareTaskHelper, resolving the logger at call time.
  */
 public final class DetailsRetrieverProvider implements dagger.internal.Factory {
-    private final providers.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public DetailsRetrieverProvider(final providers.Provider<Logger> loggerProvider) {
+    public DetailsRetrieverProvider(final javax.inject.Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 

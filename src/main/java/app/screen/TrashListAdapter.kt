@@ -24,7 +24,7 @@ import com.minonia.pcloud.android.syncdrive.R
 import com.minonia.salt.Thumbnail
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import accessibility.AccessibilityAnnouncer
-import providers.Provider
+import javax.inject.Provider
 import remote.description.FileCache
 import java.text.DateFormat
 import java.text.SimpleDateFormat

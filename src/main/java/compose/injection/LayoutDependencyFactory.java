@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LayoutDependencyFactory implements Factory {
     private final x_2 layoutScope;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.minonia.android.slideshows.database.SlideShowDatabase
 import dagger.internal.Factory
-import providers.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class SlideShowDatabaseFactory(private val module: SlideshowModule, private val contextProvider: Provider<Context>) : Factory<SlideShowDatabase?> {

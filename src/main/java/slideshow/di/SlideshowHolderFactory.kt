@@ -1,7 +1,7 @@
 package slideshow.di
 
 import dagger.internal.Factory
-import providers.Provider
+import javax.inject.Provider
 import slideshow.SlideShowRepository
 import java.util.Objects
 

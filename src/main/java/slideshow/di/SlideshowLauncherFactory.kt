@@ -2,7 +2,7 @@ package slideshow.di
 
 import com.minonia.android.slideshows.ui.slideshow.core.SlideshowLauncherImpl
 import dagger.internal.Factory
-import providers.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class SlideshowLauncherFactory(private val module: SlideshowModule, private val launcherProvider: Provider<SlideshowLauncherImpl>) : Factory<SlideshowLauncherImpl?> {

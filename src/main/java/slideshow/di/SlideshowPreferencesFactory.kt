@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.minonia.pcloud.android.syncdrive.R
 import dagger.internal.Factory
-import providers.Provider
+import javax.inject.Provider
 import java.util.Objects
 
 class SlideshowPreferencesFactory(private val module: SlideshowModule, private val contextProvider: Provider<Context>) : Factory<SharedPreferences?> {

@@ -68,7 +68,7 @@ public class CloudPlaylistTest {
         PlaylistApiRequestBuilder requests = new PlaylistApiRequestBuilder(dv);
         ClockProvider clock = new ClockProvider(app);
         // The playlists here name no files, so the local sync cache is never asked for them.
-        providers.Provider<Object> noCache = () -> {
+        javax.inject.Provider<Object> noCache = () -> {
             throw new AssertionError("the local sync cache is not used for playlists without paths");
         };
         ClientSyncManagerFactory syncCache = new ClientSyncManagerFactory(cast(noCache), cast(noCache), cast(noCache),
@@ -147,7 +147,7 @@ public class CloudPlaylistTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> providers.Provider<T> cast(providers.Provider<Object> provider) {
-        return (providers.Provider<T>) (providers.Provider<?>) provider;
+    private static <T> javax.inject.Provider<T> cast(javax.inject.Provider<Object> provider) {
+        return (javax.inject.Provider<T>) (javax.inject.Provider<?>) provider;
     }
 }

@@ -4,7 +4,7 @@ import com.minonia.mobilecomponents.android.snc.manager.ConfigurationFacade;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new RemoteNotificationsConfigProvider around the ConfigurationFacade from

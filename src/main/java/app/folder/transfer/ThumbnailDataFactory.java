@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManag
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import remote.description.RemoteDescriptionFactory;
 

@@ -20,7 +20,7 @@ import app.producers.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainCoroutineDispatcher
-import providers.Provider
+import javax.inject.Provider
 import photos.scanpath.ScanPathAlbumItem
 import app.model2.SectionGroup
 import kotlin.text.indexOf

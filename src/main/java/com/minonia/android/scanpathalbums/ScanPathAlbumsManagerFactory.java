@@ -68,6 +68,6 @@ public final class ScanPathAlbumsManagerFactory implements Factory {
                                                     mediaUtilProvider.get(),
                                                     albumProvider.get(),
                                                     accountProvider.get(),
-                                                    (providers.Provider<FeatureChecker>) loggerProvider::get);
+                                                    (javax.inject.Provider<FeatureChecker>) loggerProvider::get);
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainCoroutineDispatcher
 import photos.scanpath.ScanPathAlbumHeader
-import providers.Provider
+import javax.inject.Provider
 import endpoints.DeleteFileProvider
 
 class ScanPathAlbumsSources(

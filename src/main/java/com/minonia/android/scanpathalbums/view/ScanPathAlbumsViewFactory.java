@@ -45,7 +45,7 @@ public final class ScanPathAlbumsViewFactory implements Factory {
     public final Object get() {
         return new ScanPathAlbumsSources(utilProvider.get(),
                                                     clientSyncProvider.get(),
-                                                    (providers.Provider<DeleteFileProvider>) presenterProvider::get,
+                                                    (javax.inject.Provider<DeleteFileProvider>) presenterProvider::get,
                                                     viewModelProvider.get(),
                                                     accountProvider.get());
     }

@@ -3,7 +3,7 @@ package com.minonia.android.search.glue;
 import clientsync.ClientSyncRepository;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ClientSyncTaggingValidatorFactory
     implements Factory {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.layout.d_2;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns the provided LocaleProvider and rejects null. The module is null-checked but otherwise

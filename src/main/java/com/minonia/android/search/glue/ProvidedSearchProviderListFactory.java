@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the single provided SearchProvider in a list.

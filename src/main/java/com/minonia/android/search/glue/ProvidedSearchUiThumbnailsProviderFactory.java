@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.layout.d_2;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Passes through the SearchUiThumbnailsProviderImpl from its provider. A null value throws

@@ -5,7 +5,7 @@ import app.di3.PuzzleEnabledCheck;
 import app.di3.PuzzleHost;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PuzzleLauncherFactory
     implements Factory {

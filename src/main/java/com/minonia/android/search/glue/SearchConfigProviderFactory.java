@@ -10,7 +10,7 @@ import app.http2.AuthHeaderBuilder;
 import app.help.urls.LegalUrlProvider;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchConfigProvider on every call. Here utilProvider supplies the Logger.

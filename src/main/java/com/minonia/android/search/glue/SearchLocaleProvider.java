@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import java.util.Map;
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies tagging configuration: the locale, auth-only headers, the tag API and the user id.

@@ -10,7 +10,7 @@ import tagging.TagApi;
 import clock.TextComparator;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Field names differ from their types. authProvider supplies the TagApi, settingsProvider the

@@ -1,7 +1,7 @@
 package com.minonia.android.search.glue;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SearchLocationFragmentProviderFactory implements Factory {
   private final Provider<SearchLocationView> searchLocationViewProvider;

@@ -4,7 +4,7 @@ import auth2.AuthSession;
 import app.http2.AuthHeaderBuilder;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SearchRequestContextFactory
     implements Factory {

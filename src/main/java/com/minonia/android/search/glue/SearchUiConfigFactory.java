@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import navigation.ActivityWireframe;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * viewUtilProvider supplies an AppLabelReplacer despite its name.

@@ -23,7 +23,7 @@ import app.share.ui.ThumbnailPresenterFactory;
 import app.thumbnails.ThumbnailTaskFactory;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchUiThumbnailsProviderImpl on every call from twenty providers. Many field

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.ui.util.ImageEditLauncher;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SwitchingProviderFactory implements Factory {
   // 0 builds a PhotoEditorLauncher, any other value provides the search manager.

@@ -62,6 +62,6 @@ final class FlashbacksFragmentInjector implements AndroidInjector {
         instance.listAdapterFactory = new FlashbackAdapterFactory(component.windowManagerProvider, component.descriptionListBinding,
                 component.sncConfigManagerBinding, component.printServiceUtilBinding, component.groupPickerHelperBinding,
                 component.copyrightWarningDialogBinding, component.loggerBinding, component.imageLoaderBinding,
-                component.lowMemoryCheckerBinding, component.featureCheckerBinding, (providers.Provider) storyAdapterFactory);
+                component.lowMemoryCheckerBinding, component.featureCheckerBinding, (javax.inject.Provider) storyAdapterFactory);
     }
 }

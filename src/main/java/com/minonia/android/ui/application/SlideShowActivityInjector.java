@@ -19,7 +19,7 @@ import dagger.android.AndroidInjector;
 import app.provider5.DatabaseHolderProvider;
 import factories.DoubleCheck;
 import factories.InstanceFactory;
-import providers.Provider;
+import javax.inject.Provider;
 import app.dispatch3.FormatterFactory;
 import app.dispatch3.ReporterFactory;
 import slideshow3.SlideShowNavigatorImpl;

@@ -19,7 +19,7 @@ import app.producers.IntentFactory;
 import app.elvotix.PrivateRepositorySyncHelper;
 import app.elvotix.PrivateRepositoryUsage;
 import app.elvotix.ElvoTixDatabase;
-import providers.Provider;
+import javax.inject.Provider;
 import query.ClientSyncItemRepositoryQuery;
 import app.recovery.finalize.RecoveryManager;
 import app.clientsync.VaultDatabase;

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ClientSyncAdapter and resolves the helper provider again for it.

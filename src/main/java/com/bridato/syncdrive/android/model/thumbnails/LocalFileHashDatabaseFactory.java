@@ -16,23 +16,23 @@ import app.producers.IntentFactory;
  * instances are not shared through this factory.
  */
 public final class LocalFileHashDatabaseFactory implements dagger.internal.Factory {
-    private final providers.Provider<Context> contextProvider;
-    private final providers.Provider<Logger> loggerProvider;
-    private final providers.Provider<Placeholder> settingsProvider;
-    private final providers.Provider<String> nameProvider;
-    private final providers.Provider<ExcludePathsHelper> excludePathsProvider;
-    private final providers.Provider<LocalBroadcastManager> broadcastSenderProvider;
-    private final providers.Provider<IntentFactory> settingsManagerProvider;
-    private final providers.Provider<PreferenceStore> preferencesProvider;
-    private final providers.Provider<DownloadTransport> pathResolverProvider;
-    private final providers.Provider<FileCache> typeResolverProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Placeholder> settingsProvider;
+    private final javax.inject.Provider<String> nameProvider;
+    private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
+    private final javax.inject.Provider<LocalBroadcastManager> broadcastSenderProvider;
+    private final javax.inject.Provider<IntentFactory> settingsManagerProvider;
+    private final javax.inject.Provider<PreferenceStore> preferencesProvider;
+    private final javax.inject.Provider<DownloadTransport> pathResolverProvider;
+    private final javax.inject.Provider<FileCache> typeResolverProvider;
 
-    public LocalFileHashDatabaseFactory(providers.Provider<Context> provider, providers.Provider<Logger> provider2,
-                                        providers.Provider<Placeholder> provider3, providers.Provider<String> provider4,
-                                        providers.Provider<ExcludePathsHelper> provider5,
-                                        providers.Provider<LocalBroadcastManager> provider6, providers.Provider<IntentFactory> provider7,
-                                        providers.Provider<PreferenceStore> provider8,
-                                        providers.Provider<DownloadTransport> provider9, providers.Provider<FileCache> provider10) {
+    public LocalFileHashDatabaseFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<Logger> provider2,
+                                        javax.inject.Provider<Placeholder> provider3, javax.inject.Provider<String> provider4,
+                                        javax.inject.Provider<ExcludePathsHelper> provider5,
+                                        javax.inject.Provider<LocalBroadcastManager> provider6, javax.inject.Provider<IntentFactory> provider7,
+                                        javax.inject.Provider<PreferenceStore> provider8,
+                                        javax.inject.Provider<DownloadTransport> provider9, javax.inject.Provider<FileCache> provider10) {
         this.contextProvider = provider;
         this.loggerProvider = provider2;
         this.settingsProvider = provider3;

@@ -11,13 +11,13 @@ import app.download.MediaFileHelper;
  * provider values.
  */
 public final class ThumbnailLoaderFactory implements dagger.internal.Factory {
-    private final providers.Provider<Context> contextProvider;
-    private final providers.Provider<FileDigester> mediaUtilsProvider;
-    private final providers.Provider<Logger> loggerProvider;
-    private final providers.Provider<MediaFileHelper> loaderDependencyProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<FileDigester> mediaUtilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MediaFileHelper> loaderDependencyProvider;
 
-    public ThumbnailLoaderFactory(providers.Provider<Context> provider, providers.Provider<FileDigester> provider2,
-                                  providers.Provider<Logger> provider3, providers.Provider<MediaFileHelper> provider4) {
+    public ThumbnailLoaderFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<FileDigester> provider2,
+                                  javax.inject.Provider<Logger> provider3, javax.inject.Provider<MediaFileHelper> provider4) {
         this.contextProvider = provider;
         this.mediaUtilsProvider = provider2;
         this.loggerProvider = provider3;

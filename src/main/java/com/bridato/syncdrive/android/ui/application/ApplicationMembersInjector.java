@@ -49,7 +49,7 @@ import app.notification.FeatureNotificationScheduler;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import preferences.PreferenceStore;
-import providers.Provider;
+import javax.inject.Provider;
 import app.referrer.ReferrerTracker;
 import registry.ApplicationRegistry;
 import app.session4.SystemSessionStore;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ConfigStorageFactory implements Factory {
 

@@ -1,7 +1,7 @@
 package com.minonia.android.features.appfeedback.config;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class ConfigStoreFactory implements Factory {
 

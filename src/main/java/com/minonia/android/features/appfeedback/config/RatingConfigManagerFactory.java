@@ -3,7 +3,7 @@ package com.minonia.android.features.appfeedback.config;
 import com.minonia.android.features.appfeedback.DeviceInfo;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class RatingConfigManagerFactory implements Factory {
 

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BackUpServiceImpl on every get, from the logger, context, NabUtil and

@@ -9,7 +9,7 @@ import com.minonia.android.features.uxrefreshia.lorsavex.topbaractions.TopBarAct
 import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BackUpStatusViewModelImpl on every get from five providers; nothing is cached

@@ -3,7 +3,7 @@ package com.minonia.android.features.backup.model;
 import app.ui.state.ObservableState;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class BackUpViewDialogsViewCapabilityFactory implements Factory {
 

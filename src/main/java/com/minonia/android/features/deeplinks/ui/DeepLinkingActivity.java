@@ -37,7 +37,7 @@ import java.util.Set;
 
 import offlinemode.auth.AuthController;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import singleton.DeepLinkPolicies;
 

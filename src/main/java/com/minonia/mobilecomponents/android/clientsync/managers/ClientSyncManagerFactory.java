@@ -12,7 +12,7 @@ import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper;
 import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask;
 import com.minonia.mobilecomponents.android.clientsync.models.GroupedFolderItemSourceFactory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.producers.ProducedObject;
 

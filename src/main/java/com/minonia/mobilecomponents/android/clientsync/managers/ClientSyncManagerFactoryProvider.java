@@ -13,7 +13,7 @@ import com.minonia.mobilecomponents.android.clientsync.models.GroupedFolderItemS
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.producers.ProducedObject;
 

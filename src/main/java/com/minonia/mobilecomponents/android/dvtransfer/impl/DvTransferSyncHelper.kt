@@ -39,7 +39,7 @@ import app.cloud.items.CloudItem
 import mediadate.VideoCreationDateResolver
 import app.notification.NotificationFacade
 import preferences.PreferenceStore
-import providers.Provider
+import javax.inject.Provider
 import app.service2.ItemDao
 import thumbnails.validation.LocalCacheValidator
 import thumbnails.validation.LocalCacheValidatorFactory

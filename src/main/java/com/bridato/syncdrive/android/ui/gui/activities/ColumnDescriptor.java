@@ -19,7 +19,7 @@ import app.download.task.TaskHandler;
 import app.share.listeners.ShareListenerRegistry;
 import slideshow.SlideshowController;
 import preferences.PreferenceStore;
-import providers.Provider;
+import javax.inject.Provider;
 import endpoints.DeleteFileProvider;
 
 /**

@@ -20,7 +20,7 @@ public final class ColumnDescriptorMembersInjector {
         instance.slideshowController = slideshowController;
     }
 
-    public static void injectDeleteFileProvider(ColumnDescriptor instance, providers.Provider<endpoints.DeleteFileProvider> deleteFileProvider) {
+    public static void injectDeleteFileProvider(ColumnDescriptor instance, javax.inject.Provider<endpoints.DeleteFileProvider> deleteFileProvider) {
         instance.deleteFileProvider = deleteFileProvider;
     }
 
@@ -28,15 +28,15 @@ public final class ColumnDescriptorMembersInjector {
         instance.copyrightWarningDialog = copyrightWarningDialog;
     }
 
-    public static void injectCollageDialogControllerProvider(ColumnDescriptor instance, providers.Provider<app.collage.CollageDialogController> collageDialogControllerProvider) {
+    public static void injectCollageDialogControllerProvider(ColumnDescriptor instance, javax.inject.Provider<app.collage.CollageDialogController> collageDialogControllerProvider) {
         instance.collageDialogControllerProvider = collageDialogControllerProvider;
     }
 
-    public static void injectThumbnailCacheProvider(ColumnDescriptor instance, providers.Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager> thumbnailCacheProvider) {
+    public static void injectThumbnailCacheProvider(ColumnDescriptor instance, javax.inject.Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailCacheManager> thumbnailCacheProvider) {
         instance.thumbnailCacheProvider = thumbnailCacheProvider;
     }
 
-    public static void injectDescriptionBundleBuilderProvider(ColumnDescriptor instance, providers.Provider<app.bundle.DescriptionBundleBuilder> descriptionBundleBuilderProvider) {
+    public static void injectDescriptionBundleBuilderProvider(ColumnDescriptor instance, javax.inject.Provider<app.bundle.DescriptionBundleBuilder> descriptionBundleBuilderProvider) {
         instance.descriptionBundleBuilderProvider = descriptionBundleBuilderProvider;
     }
 

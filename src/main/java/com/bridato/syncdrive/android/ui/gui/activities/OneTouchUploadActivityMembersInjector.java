@@ -23,7 +23,7 @@ import preferences.PreferenceStore;
 import scanpath.ScanPathSourceTagger;
 import upload.action.UploadFileActionFactory;
 import dagger.MembersInjector;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Static setters, each assigning one OneTouchUploadActivity field by reference with no null check.

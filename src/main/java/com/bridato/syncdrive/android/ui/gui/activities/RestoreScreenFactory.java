@@ -10,7 +10,7 @@ import app.download3.DownloadQueue;
 import app.slideshow.ItemLabelSource;
 import apiconfig.SncConfigManager;
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new RestoreScreen. Nothing is cached here, so whether its

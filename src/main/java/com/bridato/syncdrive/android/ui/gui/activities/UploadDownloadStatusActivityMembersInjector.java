@@ -18,7 +18,7 @@ import app.actions2.UploadStatusUiUpdater;
 import auth2.AuthSession;
 import sync.download.batch.DownloadController;
 import dagger.MembersInjector;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Static setters, each assigning one activity field by reference with no null check. They are

@@ -10,7 +10,7 @@ import sync.db.SyncEnvironment;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DeleteFilesMetaFromVaultCacheTask from six providers, resolved on every get() call.

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class AudioLibraryIndexCapabilityFactory implements Factory {
 

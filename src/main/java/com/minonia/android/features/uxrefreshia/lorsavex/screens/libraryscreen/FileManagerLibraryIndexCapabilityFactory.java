@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class FileManagerLibraryIndexCapabilityFactory implements Factory {
 

@@ -2,7 +2,7 @@ package com.minonia.android.features.uxrefreshia.lorsavex.screens.libraryscreen;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LibraryIndexProviderFactory implements Factory {
 

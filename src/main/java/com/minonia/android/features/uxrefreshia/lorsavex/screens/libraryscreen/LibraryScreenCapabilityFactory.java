@@ -8,7 +8,7 @@ import app.capability.CapabilityRegistry;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LibraryScreenCapabilityFactory implements Factory {
 

@@ -13,7 +13,7 @@ import media.count.SessionAutoFactory;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class LibraryScreenViewModelFactory2 implements Factory {
 

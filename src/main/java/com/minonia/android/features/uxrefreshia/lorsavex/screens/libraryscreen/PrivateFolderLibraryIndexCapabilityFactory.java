@@ -10,7 +10,7 @@ import com.minonia.android.features.uxrefreshia.privatefolder.screens.PrivateFol
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PrivateFolderLibraryIndexCapabilityFactory implements Factory {
 

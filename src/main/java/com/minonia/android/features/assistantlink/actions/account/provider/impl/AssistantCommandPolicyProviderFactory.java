@@ -4,7 +4,7 @@ import app.assistant.CastAssistantAction;
 import app.assistant.SearchAssistantAction;
 
 import dagger.internal.Factory;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class AssistantCommandPolicyProviderFactory implements Factory {
 

@@ -17,7 +17,7 @@ import com.minonia.android.util.Logger;
 
 import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class FlashbackViewModelFactory implements Factory {
 
