@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import apiconfig.SncConfigManager;
 import app.fonts.FontNames;
 import app.fonts.FontUtil;
-import providers.ValueProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.storage2.StorageInfoFragment;
 
@@ -36,7 +36,7 @@ final class FragmentMembersInjector6 implements AndroidInjector {
         // mLog and log further down both take utilProvider.get(), each with its own call.
         storageInfoFragment.mLog = (Logger) this.component.utilProvider.get();
         storageInfoFragment.mApiConfigManager =
-                (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The field gets the provider, not a value, as in the activity injectors.
         storageInfoFragment.featureManagerProvider =
                 ApplicationComponentImpl.access$16400(this.component);

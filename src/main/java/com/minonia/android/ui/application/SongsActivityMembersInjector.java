@@ -26,7 +26,7 @@ import app.notification.NotificationFacade;
 import permission.PermissionManager;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
 import preferences.PreferenceStore;
-import providers.ValueProvider;
+import javax.inject.Provider;
 import app.query3.QueryLogicHelper;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
@@ -89,7 +89,7 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         // The provider from access$14400 is read again further down for setApiConfigManager. Each
         // field gets whatever get() returns at its own call.
         songsActivity.mApiConfigManager =
-                (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // This field gets the provider itself, not a value, so the activity decides when to
         // resolve it.
         songsActivity.featureManagerProvider =
@@ -104,9 +104,9 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         songsActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         songsActivity.campaignService = (CampaignService) this.component.campaignService.get();
         songsActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        // The value comes through ValueProvider from access$43600 and is cast to
+        // The value comes through Provider from access$43600 and is cast to
         // PermissionManager, so that provider must yield one.
-        songsActivity.mPermissionManager = (PermissionManager) ((ValueProvider) ApplicationComponentImpl.access$43600(this.component)).get();
+        songsActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get();
         songsActivity.mActivityLauncher = (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(songsActivity,
                 (FileFormatHelper) this.component.dialogProvider.get());
@@ -157,9 +157,9 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectModelUtilHolder(songsActivity,
                 (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         songsActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        // The value comes through ValueProvider from access$1700 and is cast to AuthController.
+        // The value comes through Provider from access$1700 and is cast to AuthController.
         songsActivity.intentActivityManager =
-                (AuthController) ((ValueProvider) ApplicationComponentImpl.access$1700(this.component)).get();
+                (AuthController) ((Provider) ApplicationComponentImpl.access$1700(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(songsActivity,
                 (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(songsActivity,
@@ -201,7 +201,7 @@ final class SongsActivityMembersInjector implements AndroidInjector {
         // This is the second read of the access$14400 provider; the first filled
         // mApiConfigManager.
         AbstractLauncherActivityMembersInjector.setApiConfigManager(songsActivity,
-                (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get());
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
         AbstractLauncherActivityMembersInjector.setDataContainer(songsActivity,
                 (SlideshowManager) this.component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.setIntentBuilder(songsActivity,

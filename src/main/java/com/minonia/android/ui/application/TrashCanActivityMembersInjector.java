@@ -19,7 +19,7 @@ import app.di.providers.LoggingHelper;
 import app.session.NavigationMenuTracker;
 import app.notification.NotificationFacade;
 import permission.PermissionManager;
-import providers.ValueProvider;
+import javax.inject.Provider;
 import app.search.session.SearchSession;
 import storage.meter.StorageFeatures;
 import app.singleton2.TermsOfServicesManager;
@@ -69,7 +69,7 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         // The access$14400 provider is read once here. This injector has no second read, unlike
         // the songs one.
         trashCanActivity.mApiConfigManager =
-                (SncConfigManager) ((ValueProvider) ApplicationComponentImpl.access$14400(this.component)).get();
+                (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The provider itself is stored, so the activity resolves it later.
         trashCanActivity.featureManagerProvider =
                 ApplicationComponentImpl.access$16400(this.component);
@@ -83,8 +83,8 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         trashCanActivity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
         trashCanActivity.campaignService = (CampaignService) this.component.campaignService.get();
         trashCanActivity.analyticsSessionManager = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        // The value comes through ValueProvider from access$43600 and must be a PermissionManager.
-        trashCanActivity.mPermissionManager = (PermissionManager) ((ValueProvider) ApplicationComponentImpl.access$43600(this.component)).get();
+        // The value comes through Provider from access$43600 and must be a PermissionManager.
+        trashCanActivity.mPermissionManager = (PermissionManager) ((Provider) ApplicationComponentImpl.access$43600(this.component)).get();
         trashCanActivity.mActivityLauncher =
                 (ActivityLauncher) this.component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectUtils(trashCanActivity,
@@ -135,9 +135,9 @@ final class TrashCanActivityMembersInjector implements AndroidInjector {
         PlayNowActivityMembersInjector.injectLogoutUtil(trashCanActivity,
                 (ModelUtilHolder) this.component.modelUtilHolderProvider.get());
         trashCanActivity.jsonStore = (JsonStore) this.component.jsonStoreProvider.get();
-        // The value comes through ValueProvider from access$1700 and is cast to AuthController.
+        // The value comes through Provider from access$1700 and is cast to AuthController.
         trashCanActivity.intentActivityManager =
-                (AuthController) ((ValueProvider) ApplicationComponentImpl.access$1700(this.component)).get();
+                (AuthController) ((Provider) ApplicationComponentImpl.access$1700(this.component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(trashCanActivity,
                 (DataClassUtils) this.component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsNavigationMenu(trashCanActivity,

@@ -1,4 +1,0 @@
-package providers;
-
-/** A binding's provider as the component exposes it; callers cast to it and call {@link #get()}. */
-public interface ValueProvider<T> extends javax.inject.Provider<T> {}
