@@ -6,12 +6,12 @@ import auth2.AuthSession
 import com.bridato.syncdrive.android.model.util.DataConverter
 import app.http2.AuthHeaderBuilder
 import java.util.Date
-import provision.InstanceProvider
+import javax.inject.Provider
 import trashcleanup.ApiSessionInfo
 
 class ApiSessionProvider(
     private val apiConfigManager: SncConfigManager,
-    private val featureManagerProvider: InstanceProvider<FeatureChecker>,
+    private val featureManagerProvider: Provider<FeatureChecker>,
     private val authenticationManager: AuthSession,
     private val requestHeaderBuilder: AuthHeaderBuilder,
     private val converter: DataConverter

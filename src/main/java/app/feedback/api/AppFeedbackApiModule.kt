@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
-import provision.InstanceProvider
+import javax.inject.Provider
 import retrofit2.converter.gson.GsonConverterFactory
 import appinfo.Utilities
 
@@ -35,7 +35,7 @@ import appinfo.Utilities
  */
 internal class AppFeedbackApiModule(
     log: Logger,
-    featureManagerProvider: InstanceProvider<FeatureChecker>,
+    featureManagerProvider: Provider<FeatureChecker>,
     private val apiConfigManager: SncConfigManager,
     private val lenientGsonConverterFactory: GsonConverterFactory,
     private val dummyTokenProvider: AuthorizationProvider,

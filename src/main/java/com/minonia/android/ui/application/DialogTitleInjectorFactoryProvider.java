@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new DialogTitleInjectorFactory tied to the application component. Nothing
  * is cached.
  */
-final class DialogTitleInjectorFactoryProvider implements InstanceProvider<Object>
+final class DialogTitleInjectorFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new FoldersAndFilesSelectionActivityInjectorFactory over the application
  * component. Successive calls never share an instance.
  */
-final class FoldersAndFilesSelectionActivityInjectorFactoryProvider implements InstanceProvider<Object>
+final class FoldersAndFilesSelectionActivityInjectorFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

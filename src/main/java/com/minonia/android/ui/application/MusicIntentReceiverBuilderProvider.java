@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new MusicIntentReceiverBuilder tied to the application component. Nothing
  * is cached.
  */
-final class MusicIntentReceiverBuilderProvider implements InstanceProvider<Object>
+final class MusicIntentReceiverBuilderProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

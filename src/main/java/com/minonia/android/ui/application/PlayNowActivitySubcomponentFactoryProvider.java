@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new PlayNowActivitySubcomponentFactory bound to the application component.
  * No instance is reused.
  */
-final class PlayNowActivitySubcomponentFactoryProvider implements InstanceProvider<Object>
+final class PlayNowActivitySubcomponentFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PuzzleViewActivitySubcomponentFactory from the application component.
  * No instance is reused.
  */
-final class PuzzleViewActivitySubcomponentFactoryProvider implements InstanceProvider<Object>
+final class PuzzleViewActivitySubcomponentFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new PwaViewSubcomponentFactory over the application component. No instance
  * is shared.
  */
-final class PwaViewSubcomponentFactoryProvider implements InstanceProvider<Object>
+final class PwaViewSubcomponentFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new SpmFragmentFactory bound to the application component. Nothing is
  * cached.
  */
-final class SpmFragmentFactoryProvider implements InstanceProvider<Object>
+final class SpmFragmentFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 

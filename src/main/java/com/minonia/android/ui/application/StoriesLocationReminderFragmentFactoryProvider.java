@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new StoriesLocationReminderFragmentFactory from the application component.
  * No instance is reused.
  */
-final class StoriesLocationReminderFragmentFactoryProvider implements InstanceProvider<Object>
+final class StoriesLocationReminderFragmentFactoryProvider implements Provider<Object>
 {
     final ApplicationComponentImpl component;
 
