@@ -8,7 +8,7 @@ import com.minonia.android.util.ClockProvider;
 import com.minonia.android.util.Logger;
 import brabefen.DvtUserApi;
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all seven providers and builds a new DvRequestBuilder. The arguments follow

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.res
 import com.minonia.mobilecomponents.android.dvtransfer.util.ContentHasher;
 import brabefen.DvtUserApi;
 import download2.DownloadController;
-import provision.Provider;
+import javax.inject.Provider;
 import callback.ResultCallback2;
 
 /**

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.ContentHasher;
 import brabefen.DvtUserApi;
 import download2.DownloadController;
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new FileTaskFactory. The providers are passed on unchecked; a null one is

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless apart from the component; every get call returns a fresh factory.

@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call constructs a new builder, so builders never carry state across requests.

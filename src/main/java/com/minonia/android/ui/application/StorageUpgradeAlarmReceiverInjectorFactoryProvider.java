@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new factory per call, so receivers never share a factory instance.

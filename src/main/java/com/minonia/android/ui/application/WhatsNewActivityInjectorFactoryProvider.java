@@ -1,6 +1,6 @@
 package com.minonia.android.ui.application;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new factory, so no factory instance is shared between calls.

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import permission.PermissionManager
 import app.picker3.PickerGate
 import app.picker3.PickerListener
-import provision.Provider
+import javax.inject.Provider
 
 /**
  * Opens the image editor for an item. Unsupported extensions get a warning dialog, and items with

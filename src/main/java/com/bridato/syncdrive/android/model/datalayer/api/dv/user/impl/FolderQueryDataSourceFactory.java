@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 import app.clientsync.mapper.FileNodeMapper;
 import clientsync.ClientSyncRepository;
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the store and the mapper anew and returns a fresh FolderQueryDataSource.

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import provision.Provider;
+import javax.inject.Provider;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -10,7 +10,7 @@ import auth2.AuthSession;
 import java.util.Map;
 
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the logger, session, URL builder, config and attribute map at that moment

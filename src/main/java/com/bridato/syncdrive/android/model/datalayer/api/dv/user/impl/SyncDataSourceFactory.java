@@ -13,7 +13,7 @@ import clock.TextComparator;
 import preferences.PreferenceStore;
 
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WlUserAccount from these dependencies.

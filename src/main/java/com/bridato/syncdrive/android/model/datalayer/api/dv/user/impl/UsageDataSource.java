@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-import provision.Provider;
+import javax.inject.Provider;
 import retrofit2.Response;
 
 /**

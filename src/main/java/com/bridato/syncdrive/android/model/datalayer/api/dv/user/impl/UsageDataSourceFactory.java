@@ -12,7 +12,7 @@ import auth2.AuthSession;
 import preferences.PreferenceStore;
 
 import dagger.internal.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UsageDataSource, and with it a separate Usage object.
