@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import provision.SourceProvider;
+import javax.inject.Provider;
 
 final class AlbumsFragmentSubcomponentFactoryProvider
-  implements SourceProvider<Object> {
+  implements Provider<Object> {
   final ApplicationComponent component;
 
   AlbumsFragmentSubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {

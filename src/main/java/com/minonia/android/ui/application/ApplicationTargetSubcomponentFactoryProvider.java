@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import provision.SourceProvider;
+import javax.inject.Provider;
 
 final class ApplicationTargetSubcomponentFactoryProvider
-  implements SourceProvider<Object> {
+  implements Provider<Object> {
   final ApplicationComponent component;
 
   ApplicationTargetSubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {

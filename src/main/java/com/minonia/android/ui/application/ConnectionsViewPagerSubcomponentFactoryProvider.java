@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import provision.SourceProvider;
+import javax.inject.Provider;
 
 final class ConnectionsViewPagerSubcomponentFactoryProvider
-  implements SourceProvider<Object> {
+  implements Provider<Object> {
   final ApplicationComponent component;
 
   ConnectionsViewPagerSubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {

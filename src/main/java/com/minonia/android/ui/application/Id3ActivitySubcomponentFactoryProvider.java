@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-import provision.SourceProvider;
+import javax.inject.Provider;
 
 final class Id3ActivitySubcomponentFactoryProvider
-  implements SourceProvider<Object> {
+  implements Provider<Object> {
   final ApplicationComponent component;
 
   Id3ActivitySubcomponentFactoryProvider(ApplicationComponent paramApplicationComponent) {
