@@ -64,7 +64,7 @@ interface Binding<T> extends javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
-        provision.ValueProvider<T>,
+        javax.inject.Provider<T>,
         supply.DependencySource<T>,
         wiring.DependencyFactory<T>,
         wiring.Factory<T> {

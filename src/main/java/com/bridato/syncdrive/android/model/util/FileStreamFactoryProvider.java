@@ -1,13 +1,13 @@
 package com.bridato.syncdrive.android.model.util;
 
 import dagger.internal.Factory;
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 public final class FileStreamFactoryProvider implements Factory {
 
-    private final ValueProvider<ObserverRegistry> handlerProvider;
+    private final Provider<ObserverRegistry> handlerProvider;
 
-    public FileStreamFactoryProvider(ValueProvider<ObserverRegistry> handlerProvider) {
+    public FileStreamFactoryProvider(Provider<ObserverRegistry> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 

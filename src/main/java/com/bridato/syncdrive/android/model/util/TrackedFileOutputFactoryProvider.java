@@ -1,12 +1,12 @@
 package com.bridato.syncdrive.android.model.util;
 
 import dagger.internal.Factory;
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 public final class TrackedFileOutputFactoryProvider implements Factory {
-    private final ValueProvider<ObjectStreamRegistry> registryProvider;
+    private final Provider<ObjectStreamRegistry> registryProvider;
 
-    public TrackedFileOutputFactoryProvider(ValueProvider<ObjectStreamRegistry> registryProvider) {
+    public TrackedFileOutputFactoryProvider(Provider<ObjectStreamRegistry> registryProvider) {
         this.registryProvider = registryProvider;
     }
 

@@ -1,4 +1,0 @@
-package provision;
-
-/** A provider of {@code T} in the injection graph; the runtime's provider under this package's name. */
-public interface ValueProvider<T> extends javax.inject.Provider<T> {}
