@@ -3,12 +3,12 @@ package stories.di
 import endpoint.SavedStoryEndPoint
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
 class SavedStoryEndPointProvider(
     private val module: TextFieldUtils,
-    private val provider: DependencySource<SavedStoryEndPoint>
+    private val provider: Provider<SavedStoryEndPoint>
 ) : DependencyFactory<SavedStoryEndPoint?> {
 
     /**

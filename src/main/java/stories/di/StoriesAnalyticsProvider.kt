@@ -3,12 +3,12 @@ package stories.di
 import com.minonia.android.features.stories.tasks.StoryGeneratedReporter
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
 class StoriesAnalyticsProvider(
     private val module: TextFieldUtils,
-    private val provider: DependencySource<StoryGeneratedReporter>
+    private val provider: Provider<StoryGeneratedReporter>
 ) : DependencyFactory<StoryGeneratedReporter?> {
 
     /**

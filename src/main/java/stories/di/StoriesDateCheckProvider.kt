@@ -3,12 +3,12 @@ package stories.di
 import apiconfig.ConfigProperties
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
 class StoriesDateCheckProvider(
     private val module: TextFieldUtils,
-    private val provider: DependencySource<ConfigProperties>
+    private val provider: Provider<ConfigProperties>
 ) : DependencyFactory<Boolean?> {
 
     /**

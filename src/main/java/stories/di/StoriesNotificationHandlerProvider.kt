@@ -3,12 +3,12 @@ package stories.di
 import features.NotificationIntentFactory
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
 class StoriesNotificationHandlerProvider(
     private val module: TextFieldUtils,
-    private val provider: DependencySource<NotificationIntentFactory>
+    private val provider: Provider<NotificationIntentFactory>
 ) : DependencyFactory<NotificationIntentFactory?> {
 
     /**

@@ -3,12 +3,12 @@ package stories.di
 import app.stories.notification.StoryNotificationPresenter
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
 class StoriesNotificationListenerProvider(
     private val module: TextFieldUtils,
-    private val provider: DependencySource<StoryNotificationPresenter>
+    private val provider: Provider<StoryNotificationPresenter>
 ) : DependencyFactory<StoryNotificationPresenter?> {
 
     /**

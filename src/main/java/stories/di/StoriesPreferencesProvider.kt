@@ -3,10 +3,10 @@ package stories.di
 import features.StoryPreferences
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
-class StoriesPreferencesProvider(private val module: TextFieldUtils, private val provider: DependencySource<StoryPreferences>) : DependencyFactory<StoryPreferences?> {
+class StoriesPreferencesProvider(private val module: TextFieldUtils, private val provider: Provider<StoryPreferences>) : DependencyFactory<StoryPreferences?> {
 
     /**
      * Returns the provider's preferences unchanged; a null module throws NullPointerException

@@ -3,10 +3,10 @@ package stories.di
 import app.flashback.StoryVisitor
 import input.text.TextFieldUtils
 import java.util.Objects
-import supply.DependencySource
+import javax.inject.Provider
 import wiring.DependencyFactory
 
-class StoryVisitorProvider(private val module: TextFieldUtils, private val provider: DependencySource<StoryVisitor>) : DependencyFactory<StoryVisitor?> {
+class StoryVisitorProvider(private val module: TextFieldUtils, private val provider: Provider<StoryVisitor>) : DependencyFactory<StoryVisitor?> {
 
     /**
      * Fetches the visitor first, then throws NullPointerException if module is null.

@@ -65,7 +65,7 @@ interface Binding<T> extends javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
-        supply.DependencySource<T>,
+        javax.inject.Provider<T>,
         wiring.DependencyFactory<T>,
         wiring.Factory<T> {
 
