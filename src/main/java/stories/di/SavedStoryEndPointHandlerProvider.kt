@@ -4,12 +4,12 @@ import app.stories.notification.StoryNotificationPresenter
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
 class SavedStoryEndPointHandlerProvider(
     private val module: TextFieldUtils,
     private val provider: Provider<StoryNotificationPresenter>
-) : DependencyFactory<StoryNotificationPresenter?> {
+) : Factory<StoryNotificationPresenter?> {
 
     /**
      * Throws NullPointerException on a null module after fetching; otherwise hands back the

@@ -4,12 +4,12 @@ import endpoint.SavedStoryEndPoint
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
 class SavedStoryEndPointProvider(
     private val module: TextFieldUtils,
     private val provider: Provider<SavedStoryEndPoint>
-) : DependencyFactory<SavedStoryEndPoint?> {
+) : Factory<SavedStoryEndPoint?> {
 
     /**
      * The provider is queried before the module check, so its instance is created even when module

@@ -4,12 +4,12 @@ import com.minonia.android.features.stories.tasks.StoryGeneratedReporter
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
 class StoriesAnalyticsProvider(
     private val module: TextFieldUtils,
     private val provider: Provider<StoryGeneratedReporter>
-) : DependencyFactory<StoryGeneratedReporter?> {
+) : Factory<StoryGeneratedReporter?> {
 
     /**
      * Fetches from the provider, then throws NullPointerException if module is null; otherwise

@@ -4,12 +4,12 @@ import apiconfig.ConfigProperties
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
 class StoriesDateCheckProvider(
     private val module: TextFieldUtils,
     private val provider: Provider<ConfigProperties>
-) : DependencyFactory<Boolean?> {
+) : Factory<Boolean?> {
 
     /**
      * Returns false when stories.date.check.disable is not set; a null module throws after the

@@ -4,12 +4,12 @@ import features.NotificationIntentFactory
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
 class StoriesNotificationHandlerProvider(
     private val module: TextFieldUtils,
     private val provider: Provider<NotificationIntentFactory>
-) : DependencyFactory<NotificationIntentFactory?> {
+) : Factory<NotificationIntentFactory?> {
 
     /**
      * A null module throws NullPointerException only after the provider has supplied the handler

@@ -4,9 +4,9 @@ import features.StoryPreferences
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
-class StoriesPreferencesProvider(private val module: TextFieldUtils, private val provider: Provider<StoryPreferences>) : DependencyFactory<StoryPreferences?> {
+class StoriesPreferencesProvider(private val module: TextFieldUtils, private val provider: Provider<StoryPreferences>) : Factory<StoryPreferences?> {
 
     /**
      * Returns the provider's preferences unchanged; a null module throws NullPointerException

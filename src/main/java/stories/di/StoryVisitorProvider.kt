@@ -4,9 +4,9 @@ import app.flashback.StoryVisitor
 import input.text.TextFieldUtils
 import java.util.Objects
 import javax.inject.Provider
-import wiring.DependencyFactory
+import dagger.internal.Factory
 
-class StoryVisitorProvider(private val module: TextFieldUtils, private val provider: Provider<StoryVisitor>) : DependencyFactory<StoryVisitor?> {
+class StoryVisitorProvider(private val module: TextFieldUtils, private val provider: Provider<StoryVisitor>) : Factory<StoryVisitor?> {
 
     /**
      * Fetches the visitor first, then throws NullPointerException if module is null.

@@ -66,7 +66,7 @@ interface Binding<T> extends javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
-        wiring.DependencyFactory<T>,
+        dagger.internal.Factory<T>,
         wiring.Factory<T> {
 
     /**
