@@ -2,7 +2,7 @@ package app.query;
 
 import app.features.FileNodeService;
 import javax.inject.Provider;
-import wiring.Factory;
+import dagger.internal.Factory;
 
 public final class CacheAwareRepositoryProvider implements Factory {
     private final Provider<FileNodeService> delegateProvider;

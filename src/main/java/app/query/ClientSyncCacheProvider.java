@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 import apiconfig.SncConfigManager;
 import javax.inject.Provider;
-import wiring.Factory;
+import dagger.internal.Factory;
 
 public final class ClientSyncCacheProvider implements Factory {
     private final Provider<com.minonia.android.util.Logger> utilProvider;

@@ -1,7 +1,7 @@
 package app.query;
 
 import javax.inject.Provider;
-import wiring.Factory;
+import dagger.internal.Factory;
 
 import app.features.RepositoryProvider;
 import apiconfig.ApiConfigManager;

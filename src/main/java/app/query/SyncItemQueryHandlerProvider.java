@@ -1,7 +1,7 @@
 package app.query;
 
 import javax.inject.Provider;
-import wiring.Factory;
+import dagger.internal.Factory;
 
 public final class SyncItemQueryHandlerProvider implements Factory {
     private final Provider<QueryTranslator> cacheProvider;

@@ -67,7 +67,7 @@ interface Binding<T> extends javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         javax.inject.Provider<T>,
         dagger.internal.Factory<T>,
-        wiring.Factory<T> {
+        dagger.internal.Factory<T> {
 
     /**
      * One instance for the component's life, made on the first {@link #get()} (double-checked).
