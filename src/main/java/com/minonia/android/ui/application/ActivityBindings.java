@@ -477,7 +477,7 @@ abstract class ActivityBindings extends ApplicationBindings {
             .addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.createNonStrict()).build().create(app.provisioning.ProvisioningApi.class));
     final Binding<com.torsavio.android.sync.rpc.ISyncManager> iSyncManagerBinding = Binding.scoped(() -> {
         final com.torsavio.android.sync.service.impl.SyncManagerImpl syncManager = new com.torsavio.android.sync.service.impl.SyncManagerImpl(contextProvider.get(), loggerBinding.get(),
-                (javax.inject.Provider<app.provisioning.ProvisioningApi> & javax.inject.Provider<app.provisioning.ProvisioningApi>) () -> this.provisioningApiBinding.get(),
+                () -> this.provisioningApiBinding.get(),
                 analyticsServiceBinding.get(), stringCipherBinding.get(), androidSystemInfoBinding.get(),
                 () -> loggerBinding.get().d("SyncManager", "duplicate contacts found"), apiConfigManagerBinding.get(), searchSessionBinding.get(), threadUtilsBinding.get(), tokenStoreBinding.get());
         syncManager.initSystemRegistrationServices();
@@ -1445,7 +1445,7 @@ abstract class ActivityBindings extends ApplicationBindings {
     }
 
     /**
-     * A tree factory (a provider under one of its alias names, with a raw get()) as a binding.
+     * A tree factory (a provider with a raw get()) as a binding.
      */
     @SuppressWarnings("unchecked")
     static <T> Binding<T> via(final javax.inject.Provider<?> factory) {

@@ -88,7 +88,7 @@ public class SyncEngineHandlersTest {
         properties.put("User-Agent", "tv-agent");
         properties.put("X-SNCR-APP-ID", "tv-app");
         Event2 event = new Event2("sp/action/getTvTokens", null, properties, null,
-                (javax.inject.Provider<ProvisioningApi> & javax.inject.Provider<ProvisioningApi>) () -> component.provisioningApiBinding.get());
+                (javax.inject.Provider<ProvisioningApi>) () -> component.provisioningApiBinding.get());
         Object answer = ((EventRunner) engine.getService(EventRunner.class.getName())).execute(event, 30);
 
         assertTrue("request 30 failed: " + event.getSubEvent(), answer instanceof AccountTokensGetResponse);
