@@ -18,7 +18,7 @@ import app.state.ContextStateFactory;
 import dagger.android.AndroidInjector;
 import app.provider5.DatabaseHolderProvider;
 import factories.DoubleCheck;
-import factories.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import app.dispatch3.FormatterFactory;
 import app.dispatch3.ReporterFactory;

@@ -9,14 +9,14 @@ import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import clientsync.ClientSyncRepository;
 import app.download.MediaFileHelper;
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 import media.query.MediaItemQuery;
 import javax.inject.Provider;
 
 /**
  * Factory for CloudPrintScannerProvider. Each get() builds a new provider instance.
  */
-public final class CloudPrintScannerProvider_Factory implements InstanceFactory {
+public final class CloudPrintScannerProvider_Factory implements Factory {
     private final Provider<Logger> logProvider;
 
     private final Provider<FileDigester> fileUtilsProvider;
