@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * imageKey must not be null, because run() calls equals on it.
