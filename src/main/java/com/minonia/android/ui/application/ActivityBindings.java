@@ -255,7 +255,7 @@ abstract class ActivityBindings extends ApplicationBindings {
     final Binding<app.privatefolder.PrivateFolderAuthSession> privateFolderAuthSessionBinding = Binding.scoped(() -> new app.privatefolder.PrivateFolderAuthSession(this.configProviderBinding.get(), loggerBinding.get()));
     final Binding<injection2.PrivateFolderItemConverter> privateFolderItemConverterBinding = Binding.scoped(() -> new injection2.PrivateFolderItemConverter(loggerBinding.get(), sncConfigManagerBinding.get(), authSessionBinding.get(), this.emptyHolderBinding.get()));
     final Binding<com.minonia.mobilecomponents.android.privatefolder.model.PrivateFolderRepository> privateFolderRepositoryBinding = Binding.scoped(() -> new com.minonia.android.privatefolder.configuration.PrivateFolderRepositoryImpl(contextProvider.get(),
-            (com.minonia.android.features.privatefolder.CopyThenDeleteOperationFactory) new com.minonia.android.features.privatefolder.CopyThenDeleteOperationFactory(
+            new com.minonia.android.features.privatefolder.CopyThenDeleteOperationFactory(
                     () -> new app.copy.IxvaVioTaskFactory(() -> new app.xml.DvJobParserFactory(this.dataConverterBinding, this.loggerBinding, this.fileNodeParserFactoryBinding), this.authHeaderBuilderBinding, this.downloadRequestFactoryBinding,
                             () -> new app.sync.metadata.ErrorCodeParser(this.networkManagerBinding.get()), this.loggerBinding, this.sncConfigManagerBinding, this.authSessionBinding, impl().mockableThreadUtilsProvider),
                     this.fileNodeServiceBinding, this.repositoryProviderBinding, this.loggerBinding, this.bundleFactoryBinding, this.sncConfigManagerBinding, this.dispatcherProviderBinding,

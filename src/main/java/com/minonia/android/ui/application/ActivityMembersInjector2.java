@@ -1,15 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.minonia.android.util.Logger;
-import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
-import app.gallery.filter.FilterManager;
-import app.query3.QueryLogicHelper;
 import app.prinetro.ui.PrineTroFragment;
 
 /**
@@ -31,24 +23,24 @@ final class ActivityMembersInjector2 implements AndroidInjector {
         // These steps set the same members, from the same component providers, as the opening
         // steps of BaseFragmentMembersInjector3. A change to that shared set has to be made in
         // both injectors.
-        prineTroFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        prineTroFragment.mLog = (Logger) this.component.utilProvider.get();
-        prineTroFragment.mApiConfigManager = (SncConfigManager) ApplicationComponentImpl.apiConfigProvider(this.component).get();
+        prineTroFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        prineTroFragment.mLog = this.component.utilProvider.get();
+        prineTroFragment.mApiConfigManager = ApplicationComponentImpl.apiConfigProvider(this.component).get();
         // featureManagerProvider and mBundleHelperProvider receive providers, not values. The
         // fragment resolves them itself each time it calls get().
         prineTroFragment.featureManagerProvider = ApplicationComponentImpl.featureManagerProvider(this.component);
-        prineTroFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        prineTroFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        prineTroFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        prineTroFragment.authenticationStorage = this.component.authStorageProvider.get();
+        prineTroFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        prineTroFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         prineTroFragment.mBundleHelperProvider = ApplicationComponentImpl.bundleHelperProvider(this.component);
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(prineTroFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(prineTroFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(prineTroFragment, this.component.mediaCollectorProvider);
-        prineTroFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        prineTroFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(prineTroFragment, ApplicationComponentImpl.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(prineTroFragment, this.component.folderProvider2);
         // This is the only member set beyond the shared base steps; it is resolved once, at
         // injection time.
-        prineTroFragment.sortAndFilterUtils = (FilterManager) this.component.filterManagerProvider.get();
+        prineTroFragment.sortAndFilterUtils = this.component.filterManagerProvider.get();
     }
 }

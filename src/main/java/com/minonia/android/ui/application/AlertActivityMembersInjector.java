@@ -1,9 +1,6 @@
 package com.minonia.android.ui.application;
 
-import app.analytics5.AnalyticsService;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivity;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 
 /**
@@ -22,8 +19,8 @@ final class AlertActivityMembersInjector implements AndroidInjector {
         // Any other type throws ClassCastException. Two fields are written directly, and the
         // dialog factory goes through AlertActivityInjector's static setter.
         AlertActivity activity = (AlertActivity)instance;
-        activity.logger = (Logger)this.component.utilProvider.get();
-        activity.analyticsService = (AnalyticsService)this.component.analyticsServiceProvider.get();
-        com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivityMembersInjector.injectDialogFactory(activity, (DialogFactory)this.component.dialogFactoryProvider.get());
+        activity.logger = this.component.utilProvider.get();
+        activity.analyticsService = this.component.analyticsServiceProvider.get();
+        com.bridato.syncdrive.android.ui.gui.dialogs.factory.AlertActivityMembersInjector.injectDialogFactory(activity, this.component.dialogFactoryProvider.get());
     }
 }

@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.push.messaging.AndroidFirebaseMessagingService;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.inject.MessagingDispatcher;
 
 /**
  * Fills the logger and the messaging dispatcher of an AndroidFirebaseMessagingService.
@@ -15,8 +13,8 @@ final class AndroidFirebaseMessagingServiceInjector implements AndroidInjector {
     public final void inject(Object service) {
         // Any other type throws ClassCastException here.
         AndroidFirebaseMessagingService actual = (AndroidFirebaseMessagingService) service;
-        actual.log = (Logger) this.component.logImplProvider.get();
-        actual.firebaseMessagingUtils = (MessagingDispatcher) this.component.messagingDispatcherProvider.get();
+        actual.log = this.component.logImplProvider.get();
+        actual.firebaseMessagingUtils = this.component.messagingDispatcherProvider.get();
     }
 
     AndroidFirebaseMessagingServiceInjector(ApplicationComponent paramApplicationComponent) {

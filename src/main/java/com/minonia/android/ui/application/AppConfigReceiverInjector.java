@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
-import app.config3.AppConfigStore;
 import com.minonia.android.appconfigs.AppConfigReceiver;
 import com.minonia.android.appconfigs.AppConfigReceiverMembersInjector;
-import com.minonia.android.util.Logger;
 import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
@@ -25,7 +23,7 @@ final class AppConfigReceiverInjector implements AndroidInjector {
         // The config manager comes through an accessor that is cast to Provider. The same
         // route is used wherever SncConfigManager is injected in this package.
         AppConfigReceiverMembersInjector.injectManager(appConfigReceiver, (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get());
-        AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, (AppConfigStore) this.component.configStoreProvider.get());
-        AppConfigReceiverMembersInjector.injectLogger(appConfigReceiver, (Logger) this.component.utilProvider.get());
+        AppConfigReceiverMembersInjector.injectConfigStore(appConfigReceiver, this.component.configStoreProvider.get());
+        AppConfigReceiverMembersInjector.injectLogger(appConfigReceiver, this.component.utilProvider.get());
     }
 }

@@ -2,13 +2,11 @@ package com.minonia.android.ui.application;
 
 import android.content.res.Resources;
 
-import app.analytics5.AnalyticsService;
 import javax.inject.Provider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ActivityFieldInjector;
 import com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.producers.IntentFactory;
 
@@ -28,13 +26,13 @@ final class BackupOnMobileQuestionActivityInjector implements AndroidInjector {
         // Any other type fails here with ClassCastException.
         BackupOnMobileQuestionActivity backupOnMobileQuestionActivity = (BackupOnMobileQuestionActivity) object;
         appComponent.injectRootActivityMembers(backupOnMobileQuestionActivity);
-        backupOnMobileQuestionActivity.log = (Logger) appComponent.utilProvider.get();
-        backupOnMobileQuestionActivity.analytics = (AnalyticsService) appComponent.analyticsServiceProvider.get();
-        Resources resources = (Resources) appComponent.resourcesProvider.get();
+        backupOnMobileQuestionActivity.log = appComponent.utilProvider.get();
+        backupOnMobileQuestionActivity.analytics = appComponent.analyticsServiceProvider.get();
+        Resources resources = appComponent.resourcesProvider.get();
         // The access$ helper's result is cast to Provider before get(). A different return
         // type fails here.
         ActivityFieldInjector.injectAutoSyncController(backupOnMobileQuestionActivity, (SyncBackupManager) ((Provider) ApplicationComponent.access$6900(appComponent)).get());
-        LocalBroadcastManager localBroadCastManagerProvider = (LocalBroadcastManager) appComponent.clockProvider.get();
-        IntentFactory analyticsHelperProvider = (IntentFactory) appComponent.analyticsHelperProvider.get();
+        LocalBroadcastManager localBroadCastManagerProvider = appComponent.clockProvider.get();
+        IntentFactory analyticsHelperProvider = appComponent.analyticsHelperProvider.get();
     }
 }

@@ -5,7 +5,6 @@ import app.backup.sync.LocalBackupSessionFactoryProvider;
 import app.backup.sync.SharedInstanceFactory;
 import com.minonia.mobilecomponents.android.backup.BackupService;
 import com.minonia.mobilecomponents.android.backup.BackupServiceMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 final class BackupServiceInjector implements AndroidInjector<BackupService> {
@@ -31,6 +30,6 @@ final class BackupServiceInjector implements AndroidInjector<BackupService> {
         // A new adapter factory is built on every inject call, but all of them share the one
         // sessionFactoryProvider.
         BackupServiceMembersInjector.injectComponentFactory(backupService, new BackupSyncAdapterFactory(this.component.contextProvider, this.component.utilProvider, this.component.syncHelperProvider, this.sessionFactoryProvider));
-        BackupServiceMembersInjector.injectLogger(backupService, (Logger) this.component.utilProvider.get());
+        BackupServiceMembersInjector.injectLogger(backupService, this.component.utilProvider.get());
     }
 }

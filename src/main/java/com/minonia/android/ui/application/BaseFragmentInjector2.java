@@ -1,20 +1,14 @@
 package com.minonia.android.ui.application;
 
 import apiconfig.SncConfigManager;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
 import dagger.android.AndroidInjector;
 import app.bitmap.PictureHelper;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
 import javax.inject.Provider;
-import app.query3.QueryLogicHelper;
 
 /**
  * Injects an AlbumArtHeaderFragment. The cast below means no other type is accepted, whatever the
@@ -32,16 +26,16 @@ final class BaseFragmentInjector2 implements AndroidInjector {
         // A wrong type fails here with ClassCastException. A null argument fails with
         // NullPointerException on the first field write.
         AlbumArtHeaderFragment albumArtHeaderFragment = (AlbumArtHeaderFragment) obj;
-        albumArtHeaderFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        albumArtHeaderFragment.mLog = (Logger) this.component.utilProvider.get();
+        albumArtHeaderFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        albumArtHeaderFragment.mLog = this.component.utilProvider.get();
         albumArtHeaderFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // No get() call here: the fragment receives what access$16400 returns.
         albumArtHeaderFragment.featureManagerProvider = ApplicationComponentImpl.access$16400(this.component);
-        albumArtHeaderFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        albumArtHeaderFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        albumArtHeaderFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        albumArtHeaderFragment.authenticationStorage = this.component.authStorageProvider.get();
+        albumArtHeaderFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        albumArtHeaderFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         albumArtHeaderFragment.mBundleHelperProvider = ApplicationComponentImpl.access$27300(this.component);
-        albumArtHeaderFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        albumArtHeaderFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectLoaderFactory(albumArtHeaderFragment, this.component.localCacheValidatorFactoryBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.FragmentMembersInjector2.injectThumbnailRetryHash(albumArtHeaderFragment, this.component.thumbnailRetryHashBinding.get());

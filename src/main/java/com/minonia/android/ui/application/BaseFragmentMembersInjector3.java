@@ -1,25 +1,9 @@
 package com.minonia.android.ui.application;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.view.LayoutInflater;
 
-import app.model2.AlbumHeaderListener;
-import app.model2.Section;
-import app.playlist2.AlbumLauncher;
-import app.playlist2.DescriptionSelectionListener;
 import app.analytics5.AnalyticsService;
-import auth2.AuthSession;
-import app.defaults.BetaLabFeatureConfiguration;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUtils2;
-import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
@@ -27,67 +11,28 @@ import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInj
 import com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.views.album.FavoritesHeader;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
-import com.bridato.syncdrive.android.ui.util.ListHeaderHelper;
-import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import com.minonia.android.features.obtazo.ObtaZoActionHandler;
-import com.minonia.android.features.localcontent.LocalContentManager;
 import com.minonia.android.features.music.PlayNowTaskFactory;
-import com.minonia.android.features.stories.builder.StoryBuilder;
-import com.minonia.android.networkmanager.transport.listeners.BatteryState;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import com.minonia.syncdrive.android.image.util.FileContentMapper;
-import clock.TextComparator;
-import apiconfig.DeviceMemoryInfo;
-import apiconfig.SncConfigManager;
 import dagger.android.AndroidInjector;
 import app.print.gallery.DeepLinkHandler;
 import app.print.gallery.SelveTroHelper;
-import app.gallery.DescriptionIntents;
-import app.gallery.StoryDescriptionHelper;
 import app.album.rename.DialogPresenterFactory;
 import app.album.rename.ItemDialogFactoryProvider;
-import app.concurrency.DispatcherProvider;
-import app.gallery.filter.FilterManager;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
-import remote.description.FileCache;
-import remote.description.GroupDescriptionItemManager;
-import app.feature.HandlerFactory;
-import app.feature.Placeholder;
-import app.producers.IntentFactory;
-import app.selection.ItemInfoLabelProvider;
-import app.move2.MoveFilesController;
 import app.music2.MusicServiceFactory;
-import gallery.section.SectionNotifier;
-import offlinemode.auth.OfflineModeManager;
 import app.dialogs2.StoryPlaybackController;
 import app.actions2.PlaylistDeleteDialogFactory;
 import app.actions2.UploadStatusUiUpdater;
-import app.addcollection.AddCollectionToPlayNowState;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
-import preferences.PreferenceStore;
 import app.di.factory2.PrintServiceUtil;
 import app.di3.PuzzleHost;
-import app.query3.QueryLogicHelper;
-import app.auth5.SearchResultActions;
 import app.search.session.SearchSession;
-import app.share.listeners.ShareListenerRegistry;
 import app.cast.slide.SlideCastHelper;
-import slideshow.SlideshowController;
-import app.alarm.StorageUpgradeIntents;
-import features.StoryDescriptionCache;
-import app.service2.StoriesFeatureFlag;
 import clientsync.SyncSettingsManager;
 import app.factory2.SystemUtils;
 import app.toast.ToastHelper;
-import app.ui.LinkTextHelper;
 import app.query.VaultSyncManager;
-import navigation.ActivityWireframe;
 
 /**
  * Fills every injectable member of an AllSectionFragment from the application component. One
@@ -114,75 +59,75 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         AllSectionFragment allSectionFragment = (AllSectionFragment) instance;
-        allSectionFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        allSectionFragment.mLog = (Logger) this.component.utilProvider.get();
-        allSectionFragment.mApiConfigManager = (SncConfigManager) ApplicationComponentImpl.apiConfigProvider(this.component).get();
+        allSectionFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        allSectionFragment.mLog = this.component.utilProvider.get();
+        allSectionFragment.mApiConfigManager = ApplicationComponentImpl.apiConfigProvider(this.component).get();
         // This member takes the provider itself, not a value, so nothing is resolved during
         // injection. The fragment gets a value each time it calls get(), and what that value is
         // depends on the provider's scope.
         allSectionFragment.featureManagerProvider = ApplicationComponentImpl.featureManagerProvider(this.component);
-        allSectionFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        allSectionFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        allSectionFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        allSectionFragment.authenticationStorage = this.component.authStorageProvider.get();
+        allSectionFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        allSectionFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         // Like featureManagerProvider, this is a provider handed over unresolved; so are the five
         // passed to BaseFragmentMembersInjector2 below.
         allSectionFragment.mBundleHelperProvider = ApplicationComponentImpl.bundleHelperProvider(this.component);
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(allSectionFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(allSectionFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(allSectionFragment, this.component.mediaCollectorProvider);
-        allSectionFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        allSectionFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(allSectionFragment, ApplicationComponentImpl.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(allSectionFragment, this.component.folderProvider2);
-        AbstractDataFragmentMembersInjector.injectDataUtil(allSectionFragment, (DataConverter) this.component.modelUtilProvider.get());
-        AbstractDataFragmentMembersInjector.injectItemEventLogger(allSectionFragment, (ItemInfoLabelProvider) this.component.cardProvider3.get());
+        AbstractDataFragmentMembersInjector.injectDataUtil(allSectionFragment, this.component.modelUtilProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemEventLogger(allSectionFragment, this.component.cardProvider3.get());
         // baseActivityUtilsProvider.get() is called a second time here. Whether the host callback
         // and mBaseActivityUtils end up as one object depends on that provider's scope, which this
         // code does not fix.
-        AbstractDataFragmentMembersInjector.injectItemClickHandler(allSectionFragment, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectSectionNotifier(allSectionFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
-        AbstractDataFragmentMembersInjector.injectResources(allSectionFragment, (Resources) this.component.resourcesProvider.get());
-        allSectionFragment.preferenceStore = (PreferenceStore) this.component.preferenceStoreProvider.get();
+        AbstractDataFragmentMembersInjector.injectItemClickHandler(allSectionFragment, this.component.baseActivityUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectSectionNotifier(allSectionFragment, this.component.sectionNotifierProvider.get());
+        AbstractDataFragmentMembersInjector.injectResources(allSectionFragment, this.component.resourcesProvider.get());
+        allSectionFragment.preferenceStore = this.component.preferenceStoreProvider.get();
         // Obtained from the component but not injected.
-        SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) this.component.configProvider2.get();
-        AbstractDataFragmentMembersInjector.injectFragmentRegistry(allSectionFragment, (ShareListenerRegistry) this.component.shareListenerRegistryProvider.get());
-        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(allSectionFragment, (AppFeedbackHandler) ApplicationComponentImpl.appFeedbackProvider(this.component).get());
-        AbstractDataFragmentMembersInjector.injectConnectivityChecker(allSectionFragment, (OfflineModeManager) this.component.accountProvider2.get());
-        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(allSectionFragment, (GroupDescriptionItemManager) this.component.analyticsProvider6.get());
-        allSectionFragment.layoutInflater = (LayoutInflater) this.component.layoutInflaterProvider.get();
-        AbstractDataFragmentMembersInjector.injectMenuController(allSectionFragment, (FontUtil) this.component.assetLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectInitializer(allSectionFragment, (HandlerFactory) this.component.fragmentNavigatorProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryBuilder(allSectionFragment, (StoryBuilder) this.component.storyBuilderProvider2.get());
-        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(allSectionFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
-        allSectionFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        AbstractDataFragmentMembersInjector.injectMediaTypeChecker(allSectionFragment, (FileCache) this.component.fileCacheProvider.get());
-        AbstractDataFragmentMembersInjector.injectAlbumLauncher(allSectionFragment, (AlbumLauncher) this.component.obtaZoManagerProvider.get());
-        AbstractDataFragmentMembersInjector.injectMediaItemHelper(allSectionFragment, (Placeholder) this.component.placeholderProvider.get());
-        AbstractDataFragmentMembersInjector.injectShareHandler(allSectionFragment, (LocalBroadcastManager) this.component.clockProvider.get());
-        AbstractDataFragmentMembersInjector.injectOnActionCompleted(allSectionFragment, (StoryDescriptionCache) this.component.privateFolderProvider4.get());
-        AbstractDataFragmentMembersInjector.injectLoadingHelper(allSectionFragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
-        AbstractDataFragmentMembersInjector.injectResultIntentProvider(allSectionFragment, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(allSectionFragment, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        SyncPreferenceStore syncPreferenceStore = this.component.configProvider2.get();
+        AbstractDataFragmentMembersInjector.injectFragmentRegistry(allSectionFragment, this.component.shareListenerRegistryProvider.get());
+        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(allSectionFragment, ApplicationComponentImpl.appFeedbackProvider(this.component).get());
+        AbstractDataFragmentMembersInjector.injectConnectivityChecker(allSectionFragment, this.component.accountProvider2.get());
+        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(allSectionFragment, this.component.analyticsProvider6.get());
+        allSectionFragment.layoutInflater = this.component.layoutInflaterProvider.get();
+        AbstractDataFragmentMembersInjector.injectMenuController(allSectionFragment, this.component.assetLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectInitializer(allSectionFragment, this.component.fragmentNavigatorProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryBuilder(allSectionFragment, this.component.storyBuilderProvider2.get());
+        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(allSectionFragment, this.component.analyticsHelperProvider.get());
+        allSectionFragment.dialogFactory = this.component.dialogFactoryProvider.get();
+        AbstractDataFragmentMembersInjector.injectMediaTypeChecker(allSectionFragment, this.component.fileCacheProvider.get());
+        AbstractDataFragmentMembersInjector.injectAlbumLauncher(allSectionFragment, this.component.obtaZoManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaItemHelper(allSectionFragment, this.component.placeholderProvider.get());
+        AbstractDataFragmentMembersInjector.injectShareHandler(allSectionFragment, this.component.clockProvider.get());
+        AbstractDataFragmentMembersInjector.injectOnActionCompleted(allSectionFragment, this.component.privateFolderProvider4.get());
+        AbstractDataFragmentMembersInjector.injectLoadingHelper(allSectionFragment, this.component.activityFeatureProvider.get());
+        AbstractDataFragmentMembersInjector.injectResultIntentProvider(allSectionFragment, this.component.imageLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(allSectionFragment, this.component.storyDescriptionHelperProvider.get());
         // localyticsProvider2 is read here and again for injectSlideCastHelper. Both calls cast to
         // SlideCastHelper, and sharing one object again depends on the provider's scope.
-        AbstractDataFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
+        AbstractDataFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, this.component.localyticsProvider2.get());
         // Obtained from the component but not injected.
-        SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ApplicationComponentImpl.syncSettingsManagerProvider(this.component).get();
-        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(allSectionFragment, (StoriesFeatureFlag) this.component.highlightsHelper.get());
-        AbstractDataFragmentMembersInjector.injectTextComparator(allSectionFragment, (TextComparator) this.component.alertProvider.get());
-        AbstractDataFragmentMembersInjector.injectMoveFilesController(allSectionFragment, (MoveFilesController) this.component.moveFilesControllerProvider.get());
-        AbstractDataFragmentMembersInjector.injectSlideshowController(allSectionFragment, (SlideshowController) this.component.dataHelper.get());
-        allSectionFragment.activityWireframe = (ActivityWireframe) this.component.cursorLoaderProvider.get();
-        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(allSectionFragment, (FontNames) this.component.customViewProvider.get());
+        SyncSettingsManager syncSettingsManager = ApplicationComponentImpl.syncSettingsManagerProvider(this.component).get();
+        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(allSectionFragment, this.component.highlightsHelper.get());
+        AbstractDataFragmentMembersInjector.injectTextComparator(allSectionFragment, this.component.alertProvider.get());
+        AbstractDataFragmentMembersInjector.injectMoveFilesController(allSectionFragment, this.component.moveFilesControllerProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideshowController(allSectionFragment, this.component.dataHelper.get());
+        allSectionFragment.activityWireframe = this.component.cursorLoaderProvider.get();
+        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(allSectionFragment, this.component.customViewProvider.get());
         // authSessionProvider is resolved here and again for injectAuthSession further down, so
         // the scope caveat above applies here too.
-        AbstractDataFragmentMembersInjector.injectPrintOptions(allSectionFragment, (AuthSession) ApplicationComponentImpl.authSessionProvider(this.component).get());
-        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(allSectionFragment, (DispatcherProvider) this.component.fileSystemProvider.get());
-        AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(allSectionFragment, (DescriptionSelectionListener) this.component.descriptionSelectionListenerProvider.get());
-        AbstractDataFragmentMembersInjector.injectViewModelFactory(allSectionFragment, (androidx.lifecycle.ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectPrintOptions(allSectionFragment, ApplicationComponentImpl.authSessionProvider(this.component).get());
+        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(allSectionFragment, this.component.fileSystemProvider.get());
+        AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(allSectionFragment, this.component.descriptionSelectionListenerProvider.get());
+        AbstractDataFragmentMembersInjector.injectViewModelFactory(allSectionFragment, this.component.viewModelFactoryProvider.get());
         // Passes musicProvider unresolved. The same provider also goes into the three task
         // factories below, so they all draw from one binding.
         DataViewFragmentMembersInjector.injectMusicProvider(allSectionFragment, this.component.musicProvider);
-        DataViewFragmentMembersInjector.injectBatteryState(allSectionFragment, (BatteryState) this.component.batteryStateProvider.get());
+        DataViewFragmentMembersInjector.injectBatteryState(allSectionFragment, this.component.batteryStateProvider.get());
         DataViewFragmentMembersInjector.injectUtil(allSectionFragment, this.component.util());
         // A new AddCollectionToPlayNowTaskFactory is built for each injected fragment and receives
         // only providers, so its dependencies resolve when it uses them.
@@ -190,54 +135,54 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
         // injectAddCollectionToPlayNowState, and the two share an object only if that provider is
         // scoped.
         DataViewFragmentMembersInjector.injectAddCollectionTaskFactory(allSectionFragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), this.component.toastHelperProvider, this.component.addCollectionToPlayNowStateProvider, ApplicationComponentImpl.apiConfigProvider(this.component), this.component.serviceHelper, this.component.analyticsHelperProvider, ApplicationComponentImpl.descriptionHelperProvider(this.component), ApplicationComponentImpl.descriptionHelperProvider(this.component)));
-        UploadStatusUiUpdater uploadStatusUiUpdater = (UploadStatusUiUpdater) this.component.uploadStatusUiUpdaterProvider.get();
+        UploadStatusUiUpdater uploadStatusUiUpdater = this.component.uploadStatusUiUpdaterProvider.get();
         // Built per injection from providers only, like the factory above. It receives
         // dialogFactoryProvider itself, while the dialogFactory field set earlier holds a value
         // already resolved from it.
         DataViewFragmentMembersInjector.injectPlaylistDeleteDialogFactory(allSectionFragment, new PlaylistDeleteDialogFactory(this.component.utilProvider, ApplicationComponentImpl.playlistServiceProvider(this.component), this.component.dialogFactoryProvider, this.component.placeholderHelperProvider));
-        DataViewFragmentMembersInjector.injectListHeaderHelper(allSectionFragment, (ListHeaderHelper) this.component.listHeaderHelperProvider.get());
-        DataViewFragmentMembersInjector.injectVaultSyncManager(allSectionFragment, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
-        DataViewFragmentMembersInjector.injectAddCollectionState(allSectionFragment, (AddCollectionToPlayNowState) this.component.addCollectionToPlayNowStateProvider.get());
+        DataViewFragmentMembersInjector.injectListHeaderHelper(allSectionFragment, this.component.listHeaderHelperProvider.get());
+        DataViewFragmentMembersInjector.injectVaultSyncManager(allSectionFragment, this.component.vaultSyncManagerProvider.get());
+        DataViewFragmentMembersInjector.injectAddCollectionState(allSectionFragment, this.component.addCollectionToPlayNowStateProvider.get());
         // The PlayNowTaskFactory is new for each fragment, but its MusicServiceFactory is the one
         // built in the constructor. Every fragment this injector handles therefore shares that
         // MusicServiceFactory.
         DataViewFragmentMembersInjector.injectMusicHelper(allSectionFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.fragmentHelperFactory));
-        NabUiUtils nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
-        DataViewFragmentMembersInjector.injectDescriptionIntents(allSectionFragment, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
-        DataViewFragmentMembersInjector.injectNabUtil(allSectionFragment, (NabUtil) this.component.nabUtilProvider.get());
+        NabUiUtils nabUiUtils = this.component.nabUiUtilsProvider.get();
+        DataViewFragmentMembersInjector.injectDescriptionIntents(allSectionFragment, this.component.descriptionIntentsProvider.get());
+        DataViewFragmentMembersInjector.injectNabUtil(allSectionFragment, this.component.nabUtilProvider.get());
         DataViewFragmentMembersInjector.injectImageLoader(allSectionFragment, this.component.createGlideHelper());
-        DataViewFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
-        DataViewFragmentMembersInjector.injectAuthSession(allSectionFragment, (AuthSession) ApplicationComponentImpl.authSessionProvider(this.component).get());
-        DataViewFragmentMembersInjector.injectDataConverter(allSectionFragment, (DataConverter) this.component.modelUtilProvider.get());
+        DataViewFragmentMembersInjector.injectSlideCastHelper(allSectionFragment, this.component.localyticsProvider2.get());
+        DataViewFragmentMembersInjector.injectAuthSession(allSectionFragment, ApplicationComponentImpl.authSessionProvider(this.component).get());
+        DataViewFragmentMembersInjector.injectDataConverter(allSectionFragment, this.component.modelUtilProvider.get());
         DataViewFragmentMembersInjector.injectPrivateFolder(allSectionFragment, this.component.privateFolder());
         DataViewFragmentMembersInjector.injectSlideShowView(allSectionFragment, ApplicationComponentImpl.createScreenshotController(this.component));
-        DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(allSectionFragment, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
-        DataViewFragmentMembersInjector.injectSharedState(allSectionFragment, (Section) this.component.sectionProvider.get());
+        DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(allSectionFragment, this.component.featureFlagsProvider.get());
+        DataViewFragmentMembersInjector.injectSharedState(allSectionFragment, this.component.sectionProvider.get());
         DataViewFragmentMembersInjector.injectSecondaryState(allSectionFragment, ApplicationComponentImpl.createLocationSource(this.component));
-        DataViewFragmentMembersInjector.injectSubState(allSectionFragment, (AlbumHeaderListener) this.component.albumHeaderListenerProvider.get());
+        DataViewFragmentMembersInjector.injectSubState(allSectionFragment, this.component.albumHeaderListenerProvider.get());
         // Unlike the factories around it, FavoritesHeader gets resolved values, so its
         // dependencies are fixed at injection time. createThumbnailCache() is called just for this
         // header. Its VaultSyncManager and AnalyticsService come from fresh get() calls, separate
         // from the ones injected elsewhere in this method.
-        DataViewFragmentMembersInjector.injectAlbumView(allSectionFragment, new FavoritesHeader((Context) this.component.contextProvider.get(), (Logger) this.component.utilProvider.get(), ApplicationComponentImpl.playlistServiceProvider(this.component), this.component.createThumbnailCache(), (GridSizeResolver) this.component.connectivityProvider3.get(), (FileContentMapper) this.component.fileContentMapperProvider.get(), (VaultSyncManager) this.component.vaultSyncManagerProvider.get(), (AnalyticsService) this.component.analyticsServiceProvider.get(), (DeviceMemoryInfo) this.component.deviceMemoryInfoProvider.get()));
-        DataViewFragmentMembersInjector.injectFilterManager(allSectionFragment, (FilterManager) this.component.filterManagerProvider.get());
-        DataViewFragmentMembersInjector.injectSearchResultActions(allSectionFragment, (SearchResultActions) this.component.mediaSourceProviderFactory.get());
+        DataViewFragmentMembersInjector.injectAlbumView(allSectionFragment, new FavoritesHeader(this.component.contextProvider.get(), this.component.utilProvider.get(), ApplicationComponentImpl.playlistServiceProvider(this.component), this.component.createThumbnailCache(), this.component.connectivityProvider3.get(), this.component.fileContentMapperProvider.get(), this.component.vaultSyncManagerProvider.get(), this.component.analyticsServiceProvider.get(), this.component.deviceMemoryInfoProvider.get()));
+        DataViewFragmentMembersInjector.injectFilterManager(allSectionFragment, this.component.filterManagerProvider.get());
+        DataViewFragmentMembersInjector.injectSearchResultActions(allSectionFragment, this.component.mediaSourceProviderFactory.get());
         // A new DialogPresenterFactory is built for each fragment, yet all of them share the
         // ItemDialogFactoryProvider created in the constructor.
         DataViewFragmentMembersInjector.injectRenameDialogPresenterFactory(allSectionFragment, new DialogPresenterFactory(this.component.toastHelperProvider, this.component.dialogFactoryProvider, this.presenterFactory, this.component.analyticsServiceProvider, this.component.preferencesProvider2, this.component.utilProvider));
-        DataViewFragmentMembersInjector.injectObtaZoHelper(allSectionFragment, (ObtaZoActionHandler) this.component.obtaZoCopyProvider2.get());
+        DataViewFragmentMembersInjector.injectObtaZoHelper(allSectionFragment, this.component.obtaZoCopyProvider2.get());
         DataViewFragmentMembersInjector.injectObtaZo(allSectionFragment, this.component.obtaZo());
         // Obtained from the component but not injected.
-        SyncPreferenceStore syncPreferenceStore2 = (SyncPreferenceStore) this.component.configProvider2.get();
+        SyncPreferenceStore syncPreferenceStore2 = this.component.configProvider2.get();
         DataViewFragmentMembersInjector.injectFeature(allSectionFragment, this.component.bundleHelper());
         // preferencesProvider2 is resolved here as a SearchSession. The same provider is also
         // passed unresolved into the DialogPresenterFactory above.
-        DataViewFragmentMembersInjector.injectSearchSession(allSectionFragment, (SearchSession) this.component.preferencesProvider2.get());
-        DataViewFragmentMembersInjector.injectLocalContentManager(allSectionFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
+        DataViewFragmentMembersInjector.injectSearchSession(allSectionFragment, this.component.preferencesProvider2.get());
+        DataViewFragmentMembersInjector.injectLocalContentManager(allSectionFragment, this.component.localContentManagerProvider.get());
         // localContentManagerProvider.get() runs again here, after injectLocalContentManager. This
         // setter's result is the one that remains, and it matches the earlier one only if the
         // provider is scoped.
-        LocalContentFragmentMembersInjector.setLocalContentManager(allSectionFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
+        LocalContentFragmentMembersInjector.setLocalContentManager(allSectionFragment, this.component.localContentManagerProvider.get());
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector.setListPresenter(allSectionFragment, this.component.queryTranslatorBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.LocalContentFragmentMembersInjector.setSortOrder(allSectionFragment, this.component.sectionProviderBinding.get());

@@ -1,20 +1,10 @@
 package com.minonia.android.ui.application;
 
-import apiconfig.SncConfigManager;
 
-import app.notification.NotificationFacade;
-import app.story.alarm.StoryAlarmScheduler;
-import app.stories.notification.StoryLoadListener;
 
-import clientsync.SyncSettingsManager;
 
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.bridato.syncdrive.android.model.util.BootReceiver;
 import com.bridato.syncdrive.android.model.util.BootReceiverMembersInjector;
-import com.bridato.syncdrive.android.model.util.Callback2;
-import com.bridato.syncdrive.android.model.util.FileUtils;
-import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -32,17 +22,17 @@ final class BootReceiverInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         BootReceiver receiver = (BootReceiver) instance;
-        BootReceiverMembersInjector.injectSyncManager(receiver, (SyncBackupManager) component.syncBackupManagerProvider.get());
-        BootReceiverMembersInjector.injectScheduleManager(receiver, (SyncSettingsManager) component.syncSettingsManagerProvider.get());
-        BootReceiverMembersInjector.injectFeatureConfig(receiver, (SncConfigManager) ApplicationComponent.access$14400(component).get());
-        BootReceiverMembersInjector.injectUpgradeNotifier(receiver, (NotificationFacade) component.notificationFacadeProvider.get());
-        BootReceiverMembersInjector.injectNabUtility(receiver, (NabUtil) component.nabUtilProvider.get());
-        BootReceiverMembersInjector.injectStoriesAlarmRegistrar(receiver, (StoryLoadListener) component.storyLoadListenerProvider.get());
+        BootReceiverMembersInjector.injectSyncManager(receiver, component.syncBackupManagerProvider.get());
+        BootReceiverMembersInjector.injectScheduleManager(receiver, component.syncSettingsManagerProvider.get());
+        BootReceiverMembersInjector.injectFeatureConfig(receiver, ApplicationComponent.access$14400(component).get());
+        BootReceiverMembersInjector.injectUpgradeNotifier(receiver, component.notificationFacadeProvider.get());
+        BootReceiverMembersInjector.injectNabUtility(receiver, component.nabUtilProvider.get());
+        BootReceiverMembersInjector.injectStoriesAlarmRegistrar(receiver, component.storyLoadListenerProvider.get());
         BootReceiverMembersInjector.injectFeatureSettingsProvider(receiver, ApplicationComponent.access$16400(component));
-        BootReceiverMembersInjector.injectAlarmScheduler(receiver, (StoryAlarmScheduler) component.storyAlarmSchedulerProvider.get());
-        BootReceiverMembersInjector.injectPremiumStorageAlarmScheduler(receiver, (FileUtils) component.accountProvider5.get());
+        BootReceiverMembersInjector.injectAlarmScheduler(receiver, component.storyAlarmSchedulerProvider.get());
+        BootReceiverMembersInjector.injectPremiumStorageAlarmScheduler(receiver, component.accountProvider5.get());
         BootReceiverMembersInjector.injectFlashBackGenerator(receiver, component.itemDaoProvider);
-        BootReceiverMembersInjector.injectStartupTasks(receiver, (Callback2) component.startupTasksProvider.get());
-        BootReceiverMembersInjector.injectLogger(receiver, (Logger) component.utilProvider.get());
+        BootReceiverMembersInjector.injectStartupTasks(receiver, component.startupTasksProvider.get());
+        BootReceiverMembersInjector.injectLogger(receiver, component.utilProvider.get());
     }
 }

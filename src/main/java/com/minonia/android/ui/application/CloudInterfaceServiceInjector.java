@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.features.printservice.sdk.CloudInterfaceHandlerHolder;
 import com.minonia.android.features.printservice.sdk.CloudInterfaceService;
 import com.minonia.android.features.printservice.sdk.CloudInterfaceServiceMembersInjector;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -24,11 +22,11 @@ final class CloudInterfaceServiceInjector implements AndroidInjector {
                 (CloudInterfaceService) instance;
         CloudInterfaceServiceMembersInjector.injectLogger(
                 comMinoniaAndroidFeaturesPrintserviceSdkCloudInterfaceService,
-                (Logger) component.utilProvider.get());
+                component.utilProvider.get());
         // The holder is requested from its provider on every inject call. Whether services share
         // one holder depends on what that provider returns.
         CloudInterfaceServiceMembersInjector.injectHandlerFactory(
                 comMinoniaAndroidFeaturesPrintserviceSdkCloudInterfaceService,
-                (CloudInterfaceHandlerHolder) component.cloudInterfaceHandlerHolderProvider.get());
+                component.cloudInterfaceHandlerHolderProvider.get());
     }
 }

@@ -4,7 +4,6 @@ import app.prisadex.ContactBackupFragment;
 import app.prisadex.ContactBackupFragmentInjector;
 import app.contacts.sync2.ContactSyncService;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -26,8 +25,8 @@ final class ComponentMembersInjector implements AndroidInjector {
         // contactSyncServiceProvider. That provider must yield a ContactSyncService, or this cast
         // fails.
         ContactBackupFragmentInjector.injectPresenter(contactBackupFragment,
-                (ContactSyncService) this.component.contactSyncServiceProvider.get());
+                this.component.contactSyncServiceProvider.get());
         ContactBackupFragmentInjector.injectLogger(contactBackupFragment,
-                (Logger) this.component.utilProvider.get());
+                this.component.utilProvider.get());
     }
 }

@@ -2,10 +2,7 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.messaging.ui.ComposeSmsActivity;
 import com.minonia.android.messaging.ui.ComposeSmsActivityMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.permissions.ActivityHost;
-import app.permissions.DefaultSmsAppChecker;
 
 /**
  * Sets the logger, SMS role manager and settings helper on a ComposeSmsActivity from the shared
@@ -23,8 +20,8 @@ final class ComposeSmsActivityInjector implements AndroidInjector {
         // The cast precedes every assignment, so passing any other type fails with
         // ClassCastException before anything is set.
         ComposeSmsActivity composeSmsActivity = (ComposeSmsActivity) object;
-        composeSmsActivity.logger = (Logger) this.component.utilProvider.get();
-        ComposeSmsActivityMembersInjector.injectSmsRoleManager(composeSmsActivity, (DefaultSmsAppChecker) this.component.defaultSmsAppCheckerProvider.get());
-        ComposeSmsActivityMembersInjector.injectSettingsHelper(composeSmsActivity, (ActivityHost) this.component.activityHostProvider.get());
+        composeSmsActivity.logger = this.component.utilProvider.get();
+        ComposeSmsActivityMembersInjector.injectSmsRoleManager(composeSmsActivity, this.component.defaultSmsAppCheckerProvider.get());
+        ComposeSmsActivityMembersInjector.injectSettingsHelper(composeSmsActivity, this.component.activityHostProvider.get());
     }
 }

@@ -1,11 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
-import app.auth5.BooleanStateProvider;
-import app.auth5.EventLogger;
-import app.print.panel.PrintOptionsProvider;
 import selvetro.PrintOptionsFragment;
 
 /**
@@ -24,10 +20,10 @@ final class ConfigMembersInjector
   public final void inject(Object paramObject) {
     // Any other type throws ClassCastException before the fields below are set.
     PrintOptionsFragment fragment = (PrintOptionsFragment) paramObject;
-    fragment.log = ((Logger) component.utilProvider.get());
-    fragment.printOptionsListener = ((EventLogger) component.eventLoggerProvider.get());
-    fragment.printOptionsFactory = ((PrintOptionsProvider) component.printOptionsProviderProvider.get());
-    fragment.featureFlagApi = ((BooleanStateProvider) component.booleanStateProviderProvider.get());
+    fragment.log = component.utilProvider.get();
+    fragment.printOptionsListener = component.eventLoggerProvider.get();
+    fragment.printOptionsFactory = component.printOptionsProviderProvider.get();
+    fragment.featureFlagApi = component.booleanStateProviderProvider.get();
     // createGlideHelper() runs on every injection. It is not read from a provider field.
     fragment.imageManager = this.component.createGlideHelper();
   }

@@ -23,15 +23,15 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
     @Override
     public final void inject(Object instance) {
         ConnectionsViewPagerFragment annotatedInstance = (ConnectionsViewPagerFragment) instance;
-        annotatedInstance.mBaseActivityUtils = (com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper) component.baseActivityUtilsProvider.get();
-        annotatedInstance.mLog = (com.minonia.android.util.Logger) component.utilProvider.get();
+        annotatedInstance.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
+        annotatedInstance.mLog = component.utilProvider.get();
         annotatedInstance.mApiConfigManager = (apiconfig.SncConfigManager) ((javax.inject.Provider) ApplicationComponent.access$14400(component)).get();
         // The provider is stored, not a value, so the feature lookup runs when the fragment calls
         // it.
         annotatedInstance.featureManagerProvider = ApplicationComponent.access$16400(component);
-        annotatedInstance.authenticationStorage = (com.bridato.syncdrive.android.model.util.AuthenticationStorage) component.authStorageProvider.get();
-        annotatedInstance.mFragmentQueryLogicHelper = (app.query3.QueryLogicHelper) component.fragmentQueryHelperProvider.get();
-        annotatedInstance.placeholderHelper = (com.bridato.syncdrive.android.ui.util.AppLabelReplacer) component.placeholderHelperProvider.get();
+        annotatedInstance.authenticationStorage = component.authStorageProvider.get();
+        annotatedInstance.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
+        annotatedInstance.placeholderHelper = component.placeholderHelperProvider.get();
         // This assignment and the storiesManager, storiesPlayer, collageUtil, privateFolder and
         // imageEditorHelper calls pass providers, not values. Each is resolved only when the
         // fragment asks for it.
@@ -39,26 +39,26 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesManagerProvider(annotatedInstance, component.itemDaoBinding);
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectStoriesPlayerProvider(annotatedInstance, component.storiesProvider2);
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectCollageUtilProvider(annotatedInstance, component.mediaCollectorProvider);
-        annotatedInstance.localFileDao = (com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource) component.thumbnailCacheProvider.get();
+        annotatedInstance.localFileDao = component.thumbnailCacheProvider.get();
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectPrivateFolderProvider(annotatedInstance, ApplicationComponent.access$32900(component));
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2.injectImageEditorHelperProvider(annotatedInstance, component.folderProvider2);
-        annotatedInstance.analyticsService = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
+        annotatedInstance.analyticsService = component.analyticsServiceProvider.get();
         // resolved but not injected into this fragment
-        final FileFormatHelper fileFormatHelper = (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get();
-        annotatedInstance.analyticsSession = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
+        final FileFormatHelper fileFormatHelper = component.dialogProvider.get();
+        annotatedInstance.analyticsSession = component.analyticsSessionManagerProvider.get();
         // resolved but not injected into this fragment
-        final CastPresenter castPresenter = (com.bridato.syncdrive.android.ui.cast.CastPresenter) component.castController.get();
+        final CastPresenter castPresenter = component.castController.get();
         // Filled from castManagerProvider as a CastInteractionManager. The castController value
         // fetched just above is not used for this field.
-        annotatedInstance.castManager = (com.bridato.syncdrive.android.ui.cast.CastSessionController) component.castManagerProvider.get();
-        annotatedInstance.offlineModeManager = (offlinemode.auth.OfflineModeManager) component.accountProvider2.get();
-        annotatedInstance.dialogFactory = (com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory) component.dialogFactoryProvider.get();
-        annotatedInstance.intentFactory = (app.producers.IntentFactory) component.analyticsHelperProvider.get();
+        annotatedInstance.castManager = component.castManagerProvider.get();
+        annotatedInstance.offlineModeManager = component.accountProvider2.get();
+        annotatedInstance.dialogFactory = component.dialogFactoryProvider.get();
+        annotatedInstance.intentFactory = component.analyticsHelperProvider.get();
         // A new FragmentHelper per injection, so fragments never share one.
         com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.injectEventLogger(annotatedInstance, new tabs.TabViewUtils());
-        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(annotatedInstance, (app.fonts.FontUtil) component.assetLoaderProvider.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUtil(annotatedInstance, (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUiUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.NabUiUtils) component.nabUiUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector.setDataSyncHelper(annotatedInstance, component.assetLoaderProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUtil(annotatedInstance, component.nabUtilProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectNabUiUtils(annotatedInstance, component.nabUiUtilsProvider.get());
         // Each of these accessor results is cast to DaggerProvider. A different type stops
         // injection with ClassCastException.
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncHelper(annotatedInstance, (com.bridato.syncdrive.android.model.util.sync.SyncBackupManager) ((javax.inject.Provider) ApplicationComponent.access$6900(component)).get());
@@ -66,8 +66,8 @@ final class ConnectionsViewPagerFragmentMembersInjector implements AndroidInject
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPermissionManager(annotatedInstance, (permission.PermissionManager) ((javax.inject.Provider) ApplicationComponent.access$43600(component)).get());
         // A new ConnectionsScreenController per injection, built from four get() calls. Three of
         // those providers are read again here although they already fed fields above.
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncStatusHandler(annotatedInstance, new app.session.ConnectionsScreenController((app.analytics5.AnalyticsService) component.analyticsServiceProvider.get(), (com.minonia.android.util.Logger) component.utilProvider.get(), (app.contacts.sync2.ContactSyncService) component.contactSyncServiceProvider.get(), (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get()));
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectSyncStatusHandler(annotatedInstance, new app.session.ConnectionsScreenController(component.analyticsServiceProvider.get(), component.utilProvider.get(), component.contactSyncServiceProvider.get(), component.nabUtilProvider.get()));
         com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectProvider(annotatedInstance, ApplicationComponent.access$43300(component));
-        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferences(annotatedInstance, (preferences.PreferenceStore) component.preferenceStoreProvider.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.ViewPagerFragmentMembersInjector.injectPreferences(annotatedInstance, component.preferenceStoreProvider.get());
     }
 }

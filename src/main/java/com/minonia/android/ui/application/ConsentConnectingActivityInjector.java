@@ -1,10 +1,7 @@
 package com.minonia.android.ui.application;
 
-import app.analytics5.AnalyticsService;
 import offlinemode.auth.AuthController;
-import auth.AuthStateManager;
 import com.bridato.syncdrive.android.ui.gui.activities.ConsentConnectingActivity;
-import app.listener.OnResultListener;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 
@@ -32,11 +29,11 @@ final class ConsentConnectingActivityInjector
   public final void inject(Object paramObject)
   {
     ConsentConnectingActivity activity = (ConsentConnectingActivity)paramObject;
-    activity.consentSdkApi = ((OnResultListener)component.fileSyncProvider.get());
-    activity.authenticationHelper = ((AuthStateManager)component.authStateManagerProvider.get());
+    activity.consentSdkApi = component.fileSyncProvider.get();
+    activity.authenticationHelper = component.authStateManagerProvider.get();
     // The AuthController is reached through the static accessor and cast to Provider
     // before get() is called.
     activity.intentActivityManager = ((AuthController)((Provider)ApplicationComponent.provideAuthControllerProvider(component)).get());
-    activity.analytics = ((AnalyticsService)component.analyticsServiceProvider.get());
+    activity.analytics = component.analyticsServiceProvider.get();
   }
 }

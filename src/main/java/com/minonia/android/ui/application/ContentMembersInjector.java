@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 import app.state.ThemesFragment;
@@ -18,7 +17,7 @@ final class ContentMembersInjector implements AndroidInjector {
         // Any other type fails here with ClassCastException. A null argument passes the cast and
         // then fails at the first field write.
         ThemesFragment themesfragment = (ThemesFragment)obj;
-        themesfragment.log = (Logger)component.utilProvider.get();
+        themesfragment.log = component.utilProvider.get();
         // createGlideHelper() is called once for every injection, so the image manager comes from
         // a new call rather than a provider field.
         themesfragment.imageManager = component.createGlideHelper();

@@ -1,91 +1,31 @@
 package com.minonia.android.ui.application;
 
-import android.content.Context;
-import android.content.res.Resources;
-import android.view.LayoutInflater;
 
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUtils2;
-import com.bridato.syncdrive.android.model.util.GridSizeResolver;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.views.album.FavoritesHeader;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
-import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
-import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
-import com.bridato.syncdrive.android.ui.util.ListHeaderHelper;
-import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import com.minonia.android.features.obtazo.ObtaZoActionHandler;
-import com.minonia.android.features.localcontent.LocalContentManager;
 import com.minonia.android.features.music.PlayNowTaskFactory;
-import com.minonia.android.features.stories.builder.StoryBuilder;
-import com.minonia.android.networkmanager.transport.listeners.BatteryState;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import com.minonia.syncdrive.android.image.util.FileContentMapper;
-import app.addcollection.AddCollectionToPlayNowState;
 import app.addcollection.AddCollectionToPlayNowTaskFactory;
 import app.actions2.PlaylistDeleteDialogFactory;
 import app.actions2.UploadStatusUiUpdater;
 import app.album.rename.DialogPresenterFactory;
 import app.album.rename.ItemDialogFactoryProvider;
-import app.analytics5.AnalyticsService;
-import app.cast.slide.SlideCastHelper;
-import app.defaults.BetaLabFeatureConfiguration;
-import app.feature.HandlerFactory;
-import app.feature.Placeholder;
-import app.gallery.DescriptionIntents;
-import app.gallery.StoryDescriptionHelper;
-import app.gallery.filter.FilterManager;
-import app.query.VaultSyncManager;
-import app.query3.QueryLogicHelper;
 import app.search.session.SearchSession;
-import app.selection.ItemInfoLabelProvider;
-import app.auth5.SearchResultActions;
-import app.model2.AlbumHeaderListener;
 import app.model2.Section;
 import app.music2.MusicServiceFactory;
-import app.alarm.StorageUpgradeIntents;
-import app.concurrency.DispatcherProvider;
-import app.di.factory2.PrintServiceUtil;
 import app.di3.PuzzleHost;
 import app.dialogs2.StoryPlaybackController;
 import app.factory2.SystemUtils;
-import app.move2.MoveFilesController;
-import app.playlist2.AlbumLauncher;
-import app.playlist2.DescriptionSelectionListener;
 import app.print.gallery.DeepLinkHandler;
 import app.print.gallery.SelveTroHelper;
-import app.service2.StoriesFeatureFlag;
-import app.toast.ToastHelper;
-import app.ui.LinkTextHelper;
-import apiconfig.DeviceMemoryInfo;
-import apiconfig.SncConfigManager;
-import auth2.AuthSession;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import clock.TextComparator;
 import clientsync.SyncSettingsManager;
 import dagger.android.AndroidInjector;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
-import gallery.section.SectionNotifier;
-import app.producers.IntentFactory;
 import navigation.ActivityWireframe;
-import offlinemode.auth.OfflineModeManager;
-import preferences.PreferenceStore;
-import remote.description.FileCache;
-import remote.description.GroupDescriptionItemManager;
-import slideshow.SlideshowController;
-import features.StoryDescriptionCache;
 
 /**
  * Fills every injectable member of a DataViewFragment from the application component. One injector
@@ -124,129 +64,129 @@ final class DataViewFragmentInjector implements AndroidInjector {
         // Up to the image editor provider, these are the base-fragment members, taken from the
         // same component sources that GridListViewPagerFragmentInjector uses. If a source changes
         // here but not there, the two fragments can end up holding different objects.
-        dataViewFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        dataViewFragment.mLog = (Logger) this.component.utilProvider.get();
-        dataViewFragment.mApiConfigManager = (SncConfigManager) ApplicationComponent.apiConfigProvider(this.component).get();
+        dataViewFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        dataViewFragment.mLog = this.component.utilProvider.get();
+        dataViewFragment.mApiConfigManager = ApplicationComponent.apiConfigProvider(this.component).get();
         // Stores the provider itself, not an instance. The fragment resolves the feature manager
         // only when it asks for it, not during injection.
         dataViewFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
-        dataViewFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        dataViewFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        dataViewFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        dataViewFragment.authenticationStorage = this.component.authStorageProvider.get();
+        dataViewFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        dataViewFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         dataViewFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // The stories manager, stories player and collage members receive providers. Their objects
         // are created or looked up later, by the fragment, not here.
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(dataViewFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(dataViewFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(dataViewFragment, this.component.mediaCollectorProvider);
-        dataViewFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        dataViewFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         // The private folder and image editor members also receive providers rather than resolved
         // instances.
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(dataViewFragment, ApplicationComponent.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(dataViewFragment, this.component.folderProvider2);
-        AbstractDataFragmentMembersInjector.injectDataUtil(dataViewFragment, (DataConverter) this.component.dataConverterProvider.get());
-        AbstractDataFragmentMembersInjector.injectItemEventLogger(dataViewFragment, (ItemInfoLabelProvider) this.component.itemInfoLabelProvider.get());
-        dataViewFragment.menuHelper = (ContextMenuManager) this.component.dialogHelperProvider.get();
+        AbstractDataFragmentMembersInjector.injectDataUtil(dataViewFragment, this.component.dataConverterProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemEventLogger(dataViewFragment, this.component.itemInfoLabelProvider.get());
+        dataViewFragment.menuHelper = this.component.dialogHelperProvider.get();
         // baseActivityUtilsProvider is resolved again here, as well as for mBaseActivityUtils. The
         // host callback and that field are the same object only if the provider returns a shared
         // instance.
-        AbstractDataFragmentMembersInjector.injectItemClickHandler(dataViewFragment, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectSectionNotifier(dataViewFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
-        AbstractDataFragmentMembersInjector.injectResources(dataViewFragment, (Resources) this.component.resourcesProvider.get());
-        dataViewFragment.preferenceStore = (PreferenceStore) this.component.preferenceStoreProvider.get();
-        SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) this.component.configProvider2.get();
-        dataViewFragment.confirmationDialogHelper = (CopyrightWarningDialog) this.component.fileInfoProvider.get();
-        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(dataViewFragment, (AppFeedbackHandler) ApplicationComponent.appFeedbackProvider(this.component).get());
-        AbstractDataFragmentMembersInjector.injectConnectivityChecker(dataViewFragment, (OfflineModeManager) this.component.accountProvider2.get());
-        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(dataViewFragment, (GroupDescriptionItemManager) this.component.connectivityProvider2.get());
-        dataViewFragment.layoutInflater = (LayoutInflater) this.component.layoutInflaterProvider.get();
-        AbstractDataFragmentMembersInjector.injectMenuController(dataViewFragment, (FontUtil) this.component.assetLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectInitializer(dataViewFragment, (HandlerFactory) this.component.fragmentNavigatorProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryBuilder(dataViewFragment, (StoryBuilder) this.component.storyBuilderProvider2.get());
-        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(dataViewFragment, (IntentFactory) this.component.analyticsHelperProvider.get());
-        dataViewFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        dataViewFragment.printShopLauncher = (PrintServiceUtil) this.component.analyticsProvider3.get();
-        AbstractDataFragmentMembersInjector.injectMediaTypeChecker(dataViewFragment, (FileCache) this.component.fileCacheProvider.get());
-        AbstractDataFragmentMembersInjector.injectAlbumLauncher(dataViewFragment, (AlbumLauncher) this.component.obtaZoManagerProvider.get());
-        AbstractDataFragmentMembersInjector.injectMediaItemHelper(dataViewFragment, (Placeholder) this.component.placeholderProvider.get());
-        AbstractDataFragmentMembersInjector.injectShareHandler(dataViewFragment, (LocalBroadcastManager) this.component.clockProvider.get());
-        dataViewFragment.toastFactory = (ToastHelper) this.component.toastHelperProvider.get();
-        AbstractDataFragmentMembersInjector.injectOnActionCompleted(dataViewFragment, (StoryDescriptionCache) this.component.privateFolderProvider4.get());
-        AbstractDataFragmentMembersInjector.injectLoadingHelper(dataViewFragment, (LinkTextHelper) this.component.activityFeatureProvider.get());
-        AbstractDataFragmentMembersInjector.injectResultIntentProvider(dataViewFragment, (StorageUpgradeIntents) this.component.imageLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(dataViewFragment, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemClickHandler(dataViewFragment, this.component.baseActivityUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectSectionNotifier(dataViewFragment, this.component.sectionNotifierProvider.get());
+        AbstractDataFragmentMembersInjector.injectResources(dataViewFragment, this.component.resourcesProvider.get());
+        dataViewFragment.preferenceStore = this.component.preferenceStoreProvider.get();
+        SyncPreferenceStore syncPreferenceStore = this.component.configProvider2.get();
+        dataViewFragment.confirmationDialogHelper = this.component.fileInfoProvider.get();
+        AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(dataViewFragment, ApplicationComponent.appFeedbackProvider(this.component).get());
+        AbstractDataFragmentMembersInjector.injectConnectivityChecker(dataViewFragment, this.component.accountProvider2.get());
+        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(dataViewFragment, this.component.connectivityProvider2.get());
+        dataViewFragment.layoutInflater = this.component.layoutInflaterProvider.get();
+        AbstractDataFragmentMembersInjector.injectMenuController(dataViewFragment, this.component.assetLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectInitializer(dataViewFragment, this.component.fragmentNavigatorProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryBuilder(dataViewFragment, this.component.storyBuilderProvider2.get());
+        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(dataViewFragment, this.component.analyticsHelperProvider.get());
+        dataViewFragment.dialogFactory = this.component.dialogFactoryProvider.get();
+        dataViewFragment.printShopLauncher = this.component.analyticsProvider3.get();
+        AbstractDataFragmentMembersInjector.injectMediaTypeChecker(dataViewFragment, this.component.fileCacheProvider.get());
+        AbstractDataFragmentMembersInjector.injectAlbumLauncher(dataViewFragment, this.component.obtaZoManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaItemHelper(dataViewFragment, this.component.placeholderProvider.get());
+        AbstractDataFragmentMembersInjector.injectShareHandler(dataViewFragment, this.component.clockProvider.get());
+        dataViewFragment.toastFactory = this.component.toastHelperProvider.get();
+        AbstractDataFragmentMembersInjector.injectOnActionCompleted(dataViewFragment, this.component.privateFolderProvider4.get());
+        AbstractDataFragmentMembersInjector.injectLoadingHelper(dataViewFragment, this.component.activityFeatureProvider.get());
+        AbstractDataFragmentMembersInjector.injectResultIntentProvider(dataViewFragment, this.component.imageLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryDescriptionHelper(dataViewFragment, this.component.storyDescriptionHelperProvider.get());
         // Resolved again for the slide cast helper further down. The two members hold one object
         // only if localyticsProvider2 returns a shared instance.
-        AbstractDataFragmentMembersInjector.injectSlideCastHelper(dataViewFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
-        SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ApplicationComponent.syncSettingsManagerProvider(this.component).get();
-        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(dataViewFragment, (StoriesFeatureFlag) this.component.highlightsHelper.get());
-        AbstractDataFragmentMembersInjector.injectTextComparator(dataViewFragment, (TextComparator) this.component.alertProvider.get());
-        AbstractDataFragmentMembersInjector.injectMoveFilesController(dataViewFragment, (MoveFilesController) this.component.moveFilesControllerProvider.get());
-        AbstractDataFragmentMembersInjector.injectSlideshowController(dataViewFragment, (SlideshowController) this.component.dataHelper.get());
-        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(dataViewFragment, (FontNames) this.component.customViewProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideCastHelper(dataViewFragment, this.component.localyticsProvider2.get());
+        SyncSettingsManager syncSettingsManager = ApplicationComponent.syncSettingsManagerProvider(this.component).get();
+        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(dataViewFragment, this.component.highlightsHelper.get());
+        AbstractDataFragmentMembersInjector.injectTextComparator(dataViewFragment, this.component.alertProvider.get());
+        AbstractDataFragmentMembersInjector.injectMoveFilesController(dataViewFragment, this.component.moveFilesControllerProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideshowController(dataViewFragment, this.component.dataHelper.get());
+        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(dataViewFragment, this.component.customViewProvider.get());
         // The auth session is resolved a second time for the user session member. Whether both
         // members see the same session depends on the provider.
-        AbstractDataFragmentMembersInjector.injectPrintOptions(dataViewFragment, (AuthSession) ApplicationComponent.authSessionProvider(this.component).get());
-        dataViewFragment.printShopDataHelper = (FileFormatHelper) this.component.dialogProvider.get();
-        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(dataViewFragment, (DispatcherProvider) this.component.fileSystemProvider.get());
-        AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(dataViewFragment, (DescriptionSelectionListener) this.component.descriptionSelectionListenerProvider.get());
+        AbstractDataFragmentMembersInjector.injectPrintOptions(dataViewFragment, ApplicationComponent.authSessionProvider(this.component).get());
+        dataViewFragment.printShopDataHelper = this.component.dialogProvider.get();
+        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(dataViewFragment, this.component.fileSystemProvider.get());
+        AbstractDataFragmentMembersInjector.injectDescriptionItemRepository(dataViewFragment, this.component.descriptionSelectionListenerProvider.get());
         AbstractDataFragmentMembersInjector.injectViewModelFactory(dataViewFragment, this.component.viewModelFactoryProvider.get());
         // Passes the provider itself, the same one the music factories below and in the
         // constructor hold.
         DataViewFragmentMembersInjector.injectMusicProvider(dataViewFragment, this.component.musicProvider);
-        DataViewFragmentMembersInjector.injectBatteryState(dataViewFragment, (BatteryState) this.component.batteryStateProvider.get());
+        DataViewFragmentMembersInjector.injectBatteryState(dataViewFragment, this.component.batteryStateProvider.get());
         DataViewFragmentMembersInjector.injectUtil(dataViewFragment, this.component.createUtil());
         // A new factory is built for each fragment. It receives providers only, not resolved
         // instances. queueManagerProvider fills three of its argument slots, so those three
         // dependencies all resolve through one provider.
         DataViewFragmentMembersInjector.injectAddCollectionTaskFactory(dataViewFragment, new AddCollectionToPlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, ApplicationComponent.queueManagerProvider(this.component), this.component.toastHelperProvider, this.component.addCollectionStateProvider, ApplicationComponent.apiConfigProvider(this.component), this.component.serviceHelper, this.component.analyticsHelperProvider, ApplicationComponent.queueManagerProvider(this.component), ApplicationComponent.queueManagerProvider(this.component)));
-        UploadStatusUiUpdater uploadStatusUiUpdater = (UploadStatusUiUpdater) this.component.uploadStatusUiUpdaterProvider.get();
+        UploadStatusUiUpdater uploadStatusUiUpdater = this.component.uploadStatusUiUpdaterProvider.get();
         // A new dialog factory is built per fragment. The playlist service, dialog factory and
         // placeholder helper reach it as providers.
         DataViewFragmentMembersInjector.injectPlaylistDeleteDialogFactory(dataViewFragment, new PlaylistDeleteDialogFactory(this.component.utilProvider, ApplicationComponent.playlistServiceProvider(this.component), this.component.dialogFactoryProvider, this.component.placeholderHelperProvider));
-        DataViewFragmentMembersInjector.injectListHeaderHelper(dataViewFragment, (ListHeaderHelper) this.component.listHeaderHelperProvider.get());
-        DataViewFragmentMembersInjector.injectVaultSyncManager(dataViewFragment, (VaultSyncManager) this.component.vaultSyncManagerProvider.get());
-        DataViewFragmentMembersInjector.injectAddCollectionState(dataViewFragment, (AddCollectionToPlayNowState) this.component.addCollectionStateProvider.get());
+        DataViewFragmentMembersInjector.injectListHeaderHelper(dataViewFragment, this.component.listHeaderHelperProvider.get());
+        DataViewFragmentMembersInjector.injectVaultSyncManager(dataViewFragment, this.component.vaultSyncManagerProvider.get());
+        DataViewFragmentMembersInjector.injectAddCollectionState(dataViewFragment, this.component.addCollectionStateProvider.get());
         // Each fragment gets its own PlayNowTaskFactory, but all of them share the single
         // musicServiceFactory built in the constructor.
         DataViewFragmentMembersInjector.injectMusicHelper(dataViewFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.musicServiceFactory));
-        NabUiUtils nabUiUtils = (NabUiUtils) this.component.nabUiUtilsProvider.get();
-        DataViewFragmentMembersInjector.injectDescriptionIntents(dataViewFragment, (DescriptionIntents) this.component.descriptionIntentsProvider.get());
-        DataViewFragmentMembersInjector.injectNabUtil(dataViewFragment, (NabUtil) this.component.nabUtilProvider.get());
+        NabUiUtils nabUiUtils = this.component.nabUiUtilsProvider.get();
+        DataViewFragmentMembersInjector.injectDescriptionIntents(dataViewFragment, this.component.descriptionIntentsProvider.get());
+        DataViewFragmentMembersInjector.injectNabUtil(dataViewFragment, this.component.nabUtilProvider.get());
         DataViewFragmentMembersInjector.injectImageLoader(dataViewFragment, this.component.createGlideHelper());
         // Same source as the preference store member injected earlier; see the note there.
-        DataViewFragmentMembersInjector.injectSlideCastHelper(dataViewFragment, (SlideCastHelper) this.component.localyticsProvider2.get());
-        DataViewFragmentMembersInjector.injectAuthSession(dataViewFragment, (AuthSession) ApplicationComponent.authSessionProvider(this.component).get());
+        DataViewFragmentMembersInjector.injectSlideCastHelper(dataViewFragment, this.component.localyticsProvider2.get());
+        DataViewFragmentMembersInjector.injectAuthSession(dataViewFragment, ApplicationComponent.authSessionProvider(this.component).get());
         // dataConverterProvider was already resolved for injectUtilities. The two members share an
         // object only if the provider is scoped.
-        DataViewFragmentMembersInjector.injectDataConverter(dataViewFragment, (DataConverter) this.component.dataConverterProvider.get());
+        DataViewFragmentMembersInjector.injectDataConverter(dataViewFragment, this.component.dataConverterProvider.get());
         DataViewFragmentMembersInjector.injectPrivateFolder(dataViewFragment, this.component.createPrivateFolder());
         DataViewFragmentMembersInjector.injectSlideShowView(dataViewFragment, ApplicationComponent.createScreenshotController(this.component));
-        DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(dataViewFragment, (BetaLabFeatureConfiguration) this.component.featureFlagsProvider.get());
-        DataViewFragmentMembersInjector.injectSharedState(dataViewFragment, (Section) this.component.sectionProvider.get());
+        DataViewFragmentMembersInjector.injectBetaLabFeatureConfiguration(dataViewFragment, this.component.featureFlagsProvider.get());
+        DataViewFragmentMembersInjector.injectSharedState(dataViewFragment, this.component.sectionProvider.get());
         DataViewFragmentMembersInjector.injectSecondaryState(dataViewFragment, ApplicationComponent.createLocationSource(this.component));
-        DataViewFragmentMembersInjector.injectSubState(dataViewFragment, (AlbumHeaderListener) this.component.albumHeaderListenerProvider.get());
+        DataViewFragmentMembersInjector.injectSubState(dataViewFragment, this.component.albumHeaderListenerProvider.get());
         // FavoritesHeader is built per fragment. Every argument except the playlist service is
         // resolved now, so those values are fixed at injection time. The vault sync manager and
         // analytics service are resolved again here, in addition to their earlier uses in this
         // method.
-        DataViewFragmentMembersInjector.injectAlbumView(dataViewFragment, new FavoritesHeader((Context) this.component.contextProvider.get(), (Logger) this.component.utilProvider.get(), ApplicationComponent.playlistServiceProvider(this.component), this.component.createThumbnailCache(), (GridSizeResolver) this.component.connectivityProvider3.get(), (FileContentMapper) this.component.fileContentMapperProvider.get(), (VaultSyncManager) this.component.vaultSyncManagerProvider.get(), (AnalyticsService) this.component.analyticsServiceProvider.get(), (DeviceMemoryInfo) this.component.deviceMemoryInfoProvider.get()));
+        DataViewFragmentMembersInjector.injectAlbumView(dataViewFragment, new FavoritesHeader(this.component.contextProvider.get(), this.component.utilProvider.get(), ApplicationComponent.playlistServiceProvider(this.component), this.component.createThumbnailCache(), this.component.connectivityProvider3.get(), this.component.fileContentMapperProvider.get(), this.component.vaultSyncManagerProvider.get(), this.component.analyticsServiceProvider.get(), this.component.deviceMemoryInfoProvider.get()));
         // The album headers of the albums list: the favourites, the screenshots album and the print folder.
         DataViewFragmentMembersInjector.injectListProvider(dataViewFragment, () -> java.util.Arrays.<Section>asList(dataViewFragment.favoritesHeader,
                 new app.screenshots3.LorneTroHeader(component.slideShowViewBinding.get()), dataViewFragment.section));
-        DataViewFragmentMembersInjector.injectFilterManager(dataViewFragment, (FilterManager) this.component.filterManagerProvider.get());
-        DataViewFragmentMembersInjector.injectSearchResultActions(dataViewFragment, (SearchResultActions) this.component.mediaSourceProviderFactory.get());
+        DataViewFragmentMembersInjector.injectFilterManager(dataViewFragment, this.component.filterManagerProvider.get());
+        DataViewFragmentMembersInjector.injectSearchResultActions(dataViewFragment, this.component.mediaSourceProviderFactory.get());
         // A new presenter factory is built per fragment. Its item dialog factory provider is the
         // injector's single shared instance. preferencesProvider2 is also the source of the
         // SearchSession below.
         DataViewFragmentMembersInjector.injectRenameDialogPresenterFactory(dataViewFragment, new DialogPresenterFactory(this.component.toastHelperProvider, this.component.dialogFactoryProvider, this.itemDialogFactoryProvider, this.component.analyticsServiceProvider, this.component.preferencesProvider2, this.component.utilProvider));
-        DataViewFragmentMembersInjector.injectObtaZoHelper(dataViewFragment, (ObtaZoActionHandler) this.component.obtaZoCopyProvider2.get());
+        DataViewFragmentMembersInjector.injectObtaZoHelper(dataViewFragment, this.component.obtaZoCopyProvider2.get());
         DataViewFragmentMembersInjector.injectObtaZo(dataViewFragment, this.component.createObtaZo());
-        SyncPreferenceStore syncPreferenceStore2 = (SyncPreferenceStore) this.component.configProvider2.get();
+        SyncPreferenceStore syncPreferenceStore2 = this.component.configProvider2.get();
         // preferencesProvider2 yields the search session. SearchFragmentInjector reads the same
         // provider, so both fragments share a session only if it returns one instance.
-        DataViewFragmentMembersInjector.injectSearchSession(dataViewFragment, (SearchSession) this.component.preferencesProvider2.get());
-        DataViewFragmentMembersInjector.injectLocalContentManager(dataViewFragment, (LocalContentManager) this.component.localContentManagerProvider.get());
+        DataViewFragmentMembersInjector.injectSearchSession(dataViewFragment, this.component.preferencesProvider2.get());
+        DataViewFragmentMembersInjector.injectLocalContentManager(dataViewFragment, this.component.localContentManagerProvider.get());
         DataViewFragmentMembersInjector.injectAdapterFactory(dataViewFragment, this.component.adapterFactoryBinding.get());
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragmentMembersInjector.injectFeature(dataViewFragment, this.component.localContentWarningDialogBinding.get());

@@ -18,8 +18,8 @@ final class DataclassesProviderInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         DataclassesProvider annotatedInstance = (DataclassesProvider) instance;
-        DataclassesProviderMembersInjector.injectUtil(annotatedInstance, (com.minonia.android.util.Logger) component.utilProvider.get());
-        DataclassesProviderMembersInjector.injectDataclassesRefresher(annotatedInstance, (app.store.DataclassesStore) component.dataclassesStoreProvider.get());
+        DataclassesProviderMembersInjector.injectUtil(annotatedInstance, component.utilProvider.get());
+        DataclassesProviderMembersInjector.injectDataclassesRefresher(annotatedInstance, component.dataclassesStoreProvider.get());
         // Passed without a cast, so the setter's parameter type alone decides what this value must
         // be.
         DataclassesProviderMembersInjector.injectDbHelper(annotatedInstance, component.settingsDataProvider.get());

@@ -13,7 +13,7 @@ final class DeviceSecureWarningActivityInjector implements AndroidInjector {
     @Override
     public final void inject(Object activity) {
         DeviceSecureWarningActivity actual = (DeviceSecureWarningActivity) activity;
-        actual.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
+        actual.dialogFactory = this.component.dialogFactoryProvider.get();
         // The analytics object is built by a component method on each inject call, not read from a
         // provider field.
         actual.privateFolderAnalytics = this.component.createPrivateFolderAnalytics();

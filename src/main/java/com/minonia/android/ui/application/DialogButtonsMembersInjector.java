@@ -26,9 +26,9 @@ final class DialogButtonsMembersInjector
         // Throws ClassCastException unless obj is a DialogButtons. FontUtil, LayoutInflater and
         // FontNames are each resolved at injection time and then handed to the widget.
         obj = (DialogButtons)obj;
-        DialogButtons_MembersInjector.injectFontProvider(((DialogButtons) (obj)), (FontUtil)component.assetLoaderProvider.get());
-        DialogButtons_MembersInjector.injectLayoutInflater(((DialogButtons) (obj)), (LayoutInflater)component.layoutInflaterProvider.get());
-        DialogButtons_MembersInjector.injectViewHelper(((DialogButtons) (obj)), (FontNames)component.customViewProvider.get());
+        DialogButtons_MembersInjector.injectFontProvider(((DialogButtons) (obj)), component.assetLoaderProvider.get());
+        DialogButtons_MembersInjector.injectLayoutInflater(((DialogButtons) (obj)), component.layoutInflaterProvider.get());
+        DialogButtons_MembersInjector.injectViewHelper(((DialogButtons) (obj)), component.customViewProvider.get());
     }
 
     DialogButtonsMembersInjector(ApplicationComponentImpl applicationcomponentimpl)

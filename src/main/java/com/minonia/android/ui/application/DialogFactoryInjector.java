@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog;
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.CommonAlertDialog_MembersInjector;
-import app.backup3.DialogSettings;
 import app.fonts.FontUtil;
 import app.ui.LinkTextHelper;
 
@@ -25,18 +23,18 @@ final class DialogFactoryInjector implements AndroidInjector {
         CommonAlertDialog comMinoniaMobilecomponentsAndroidCommonUxGuiDialogsFactoryCommonAlertDialog = (CommonAlertDialog) instance;
         CommonAlertDialog_MembersInjector.injectLogger(
                 comMinoniaMobilecomponentsAndroidCommonUxGuiDialogsFactoryCommonAlertDialog,
-                (Logger) component.utilProvider.get());
+                component.utilProvider.get());
         // The member named noOp receives a LinkTextHelper from activityFeatureProvider. The cast,
         // not the names, fixes the type.
         CommonAlertDialog_MembersInjector.injectNoOp(
                 comMinoniaMobilecomponentsAndroidCommonUxGuiDialogsFactoryCommonAlertDialog,
-                (LinkTextHelper) component.activityFeatureProvider.get());
+                component.activityFeatureProvider.get());
         CommonAlertDialog_MembersInjector.injectSettings(
                 comMinoniaMobilecomponentsAndroidCommonUxGuiDialogsFactoryCommonAlertDialog,
-                (DialogSettings) component.dialogSettingsProvider.get());
+                component.dialogSettingsProvider.get());
         // The font member gets a FontUtil from assetLoaderProvider.
         CommonAlertDialog_MembersInjector.injectFontProvider(
                 comMinoniaMobilecomponentsAndroidCommonUxGuiDialogsFactoryCommonAlertDialog,
-                (FontUtil) component.assetLoaderProvider.get());
+                component.assetLoaderProvider.get());
     }
 }

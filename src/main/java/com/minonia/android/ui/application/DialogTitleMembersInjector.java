@@ -1,12 +1,10 @@
 package com.minonia.android.ui.application;
 
-import android.view.LayoutInflater;
 
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle;
 import com.minonia.mobilecomponents.android.common.ux.gui.widget.DialogTitle_MembersInjector;
 
 import dagger.android.AndroidInjector;
-import app.fonts.FontNames;
 import app.fonts.FontUtil;
 
 /**
@@ -25,10 +23,10 @@ final class DialogTitleMembersInjector implements AndroidInjector {
         DialogTitle title = (DialogTitle) arg;
         // Each inject call fetches from the providers again, so provider scoping decides whether
         // titles share these instances.
-        DialogTitle_MembersInjector.injectLayoutInflater(title, (LayoutInflater) this.component.layoutInflaterProvider.get());
+        DialogTitle_MembersInjector.injectLayoutInflater(title, this.component.layoutInflaterProvider.get());
         // assetLoaderProvider also supplies the launcher activity's FontUtil in the activity
         // injector.
-        DialogTitle_MembersInjector.injectFontProvider(title, (FontUtil) this.component.assetLoaderProvider.get());
-        DialogTitle_MembersInjector.injectViewHelper(title, (FontNames) this.component.customViewProvider.get());
+        DialogTitle_MembersInjector.injectFontProvider(title, this.component.assetLoaderProvider.get());
+        DialogTitle_MembersInjector.injectViewHelper(title, this.component.customViewProvider.get());
     }
 }

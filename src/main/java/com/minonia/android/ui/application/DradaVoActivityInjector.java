@@ -1,10 +1,8 @@
 package com.minonia.android.ui.application;
 
-import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
 
 import com.minonia.android.dradavo.ui.DradaVoActivity;
-import com.minonia.android.util.Logger;
 
 // Fills the injected members of a DradaVoActivity from the application component.
 final class DradaVoActivityInjector implements AndroidInjector {
@@ -24,7 +22,7 @@ final class DradaVoActivityInjector implements AndroidInjector {
     @Override
     public final void inject(Object paramT) {
         DradaVoActivity instance = (DradaVoActivity) paramT;
-        instance.log = (Logger) component.utilProvider.get();
-        instance.analyticsService = (AnalyticsService) component.analyticsServiceProvider.get();
+        instance.log = component.utilProvider.get();
+        instance.analyticsService = component.analyticsServiceProvider.get();
     }
 }

@@ -1,8 +1,6 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.tagging.spm.presenters.EnableTaggingPresenterContract;
 import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -20,8 +18,8 @@ final class EnableTaggingActivityInjector implements AndroidInjector {
         // Fields are assigned directly instead of through a members injector, so log and presenter
         // must stay visible to this package.
         comMinoniaAndroidTaggingSpmUiActivitiesEnableTaggingActivity.log =
-                (Logger) component.utilProvider.get();
+                component.utilProvider.get();
         comMinoniaAndroidTaggingSpmUiActivitiesEnableTaggingActivity.presenter =
-                (EnableTaggingPresenterContract) component.enableTaggingPresenterProvider.get();
+                component.enableTaggingPresenterProvider.get();
     }
 }

@@ -1,10 +1,7 @@
 package com.minonia.android.ui.application;
 
-import app.analytics5.CampaignService;
 import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver;
 import dagger.android.AndroidInjector;
-import app.holder2.ObjectFactory;
-import app.producers.IntentFactory;
 
 /**
  * Sets the three members of an ExternalLinkNotificationClickReceiver. No state is kept between
@@ -23,8 +20,8 @@ final class ExternalLinkNotificationClickReceiverInjector implements AndroidInje
     // members-injector call.
     ExternalLinkNotificationClickReceiver externallinknotificationclickreceiver = (ExternalLinkNotificationClickReceiver) instance;
     ApplicationComponentImpl applicationcomponentimpl = component;
-    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectPushProcessor(externallinknotificationclickreceiver, ((CampaignService) applicationcomponentimpl.campaignService.get()));
-    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectAnalytics(externallinknotificationclickreceiver, ((IntentFactory) applicationcomponentimpl.analyticsHelperProvider.get()));
-    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectNavigator(externallinknotificationclickreceiver, ((ObjectFactory) applicationcomponentimpl.objectFactoryProvider.get()));
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectPushProcessor(externallinknotificationclickreceiver, applicationcomponentimpl.campaignService.get());
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectAnalytics(externallinknotificationclickreceiver, applicationcomponentimpl.analyticsHelperProvider.get());
+    com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiverInjector.injectNavigator(externallinknotificationclickreceiver, applicationcomponentimpl.objectFactoryProvider.get());
   }
 }

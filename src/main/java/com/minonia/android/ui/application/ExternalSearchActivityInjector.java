@@ -1,8 +1,6 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.minonia.android.features.assistantlink.ExternalSearchActivity;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 /**
@@ -29,7 +27,7 @@ final class ExternalSearchActivityInjector
   public final void inject(Object paramObject)
   {
     ExternalSearchActivity activity = (ExternalSearchActivity)paramObject;
-    activity.log = ((Logger)component.utilProvider.get());
-    activity.activityLauncher = ((ActivityLauncher)component.activityLauncherProvider.get());
+    activity.log = component.utilProvider.get();
+    activity.activityLauncher = component.activityLauncherProvider.get();
   }
 }

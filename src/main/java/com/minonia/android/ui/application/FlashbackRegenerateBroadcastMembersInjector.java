@@ -1,15 +1,12 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.features.flashbacks.FlashbackRegenerateBroadcast;
 
 import app.alarm.StorageUpgradeIntents;
 
 import com.minonia.android.features.flashbacks.FlashbackRegenerateBroadcast_MembersInjector;
 
-import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -30,11 +27,11 @@ final class FlashbackRegenerateBroadcastMembersInjector
         // The result of access$16400 is passed as it stands, with no get() call, the same way
         // SplashScreenFragment stores it.
         FlashbackRegenerateBroadcast_MembersInjector.setFeatureConfig(((FlashbackRegenerateBroadcast) (obj)), ApplicationComponentImpl.access$16400(component));
-        FlashbackRegenerateBroadcast_MembersInjector.setNabUtil(((FlashbackRegenerateBroadcast) (obj)), (NabUtil)component.nabUtilProvider.get());
+        FlashbackRegenerateBroadcast_MembersInjector.setNabUtil(((FlashbackRegenerateBroadcast) (obj)), component.nabUtilProvider.get());
         // Resolved from the component but not injected into the receiver
-        StorageUpgradeIntents storageUpgradeIntents = (StorageUpgradeIntents)component.imageLoaderProvider.get();
-        FlashbackRegenerateBroadcast_MembersInjector.setAppPreferences(((FlashbackRegenerateBroadcast) (obj)), (SyncPreferenceStore)component.configProvider2.get());
-        FlashbackRegenerateBroadcast_MembersInjector.setLogger(((FlashbackRegenerateBroadcast) (obj)), (Logger)component.utilProvider.get());
+        StorageUpgradeIntents storageUpgradeIntents = component.imageLoaderProvider.get();
+        FlashbackRegenerateBroadcast_MembersInjector.setAppPreferences(((FlashbackRegenerateBroadcast) (obj)), component.configProvider2.get());
+        FlashbackRegenerateBroadcast_MembersInjector.setLogger(((FlashbackRegenerateBroadcast) (obj)), component.utilProvider.get());
         // ltCProvider is passed as a source, not a value, as in
         // SplashScreenFragmentMembersInjector.
         FlashbackRegenerateBroadcast_MembersInjector.setAlarmRegenerator(((FlashbackRegenerateBroadcast) (obj)), component.ltCProvider);

@@ -1,67 +1,26 @@
 package com.minonia.android.ui.application;
 
-import android.content.res.Resources;
-import android.view.LayoutInflater;
 
-import app.playlist2.AlbumLauncher;
 import app.analytics5.AnalyticsService;
-import androidx.lifecycle.ViewModelProvider;
 import apiconfig.SncConfigManager;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.cast.slide.SlideCastHelper;
-import app.concurrency.DispatcherProvider;
 import dagger.android.AndroidInjector;
 import app.print.gallery.DeepLinkHandler;
-import remote.description.GroupDescriptionItemManager;
 import javax.inject.Provider;
-import app.move2.MoveFilesController;
-import app.flashback3.DescriptionList;
-import app.flashback3.FlashbackDateFormatter;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
-import app.producers.IntentFactory;
-import app.selection.ItemInfoLabelProvider;
-import app.ui.LinkTextHelper;
-import navigation.ActivityWireframe;
-import offlinemode.auth.OfflineModeManager;
-import preferences.PreferenceStore;
 import app.print.gallery.SelveTroHelper;
-import app.di.factory2.PrintServiceUtil;
 import app.di3.PuzzleHost;
-import app.query3.QueryLogicHelper;
-import gallery.section.SectionNotifier;
-import app.share.listeners.ShareListenerRegistry;
-import slideshow.SlideshowController;
-import app.service2.StoriesFeatureFlag;
 import clientsync.SyncSettingsManager;
 import app.factory2.SystemUtils;
-import app.feature.HandlerFactory;
-import app.feature.Placeholder;
 import app.toast.ToastHelper;
-import app.alarm.StorageUpgradeIntents;
-import app.query.VaultSyncManager;
 
 import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AppInfoProvider;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.gui.fragments.DataFragmentMembersInjector;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
-import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
 import com.bridato.syncdrive.android.ui.util.UiUtils;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import com.minonia.android.features.obtazo.ObtaZoActionHandler;
 import com.minonia.android.features.flashbacks.views.ServerFlashbacksDetailFragment;
-import com.minonia.android.features.stories.builder.StoryBuilder;
-import com.minonia.android.features.stories.views.StoryViewHelper;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 
 // Fills the injected members of a ServerFlashbacksDetailFragment from the application component.
 final class FlashbacksDetailFragmentInjector implements AndroidInjector {
@@ -84,17 +43,17 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
     @Override
     public final void inject(Object paramT) {
         ServerFlashbacksDetailFragment instance = (ServerFlashbacksDetailFragment) paramT;
-        instance.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
-        instance.mLog = (Logger) component.utilProvider.get();
+        instance.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
+        instance.mLog = component.utilProvider.get();
         // The accessor's result is cast to Provider before get() is called. A provider of
         // any other type makes this line throw ClassCastException.
         instance.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponentImpl.getApiConfigManagerProvider(component)).get();
         // The provider itself is stored, not an instance, so the feature manager is resolved only
         // when the fragment calls get() on it.
         instance.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
-        instance.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
-        instance.mFragmentQueryLogicHelper = (QueryLogicHelper) component.fragmentQueryHelperProvider.get();
-        instance.placeholderHelper = (AppLabelReplacer) component.placeholderHelperProvider.get();
+        instance.authenticationStorage = component.authStorageProvider.get();
+        instance.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
+        instance.placeholderHelper = component.placeholderHelperProvider.get();
         // Also stored as a provider. The same accessor is passed again to injectCursorProvider
         // further down, so both members share one provider object.
         instance.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(component);
@@ -103,70 +62,70 @@ final class FlashbacksDetailFragmentInjector implements AndroidInjector {
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, component.storiesPlayerProvider);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, component.mediaCollectorProvider);
-        instance.localFileDao = (LocalThumbnailSource) component.thumbnailCacheProvider.get();
+        instance.localFileDao = component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponentImpl.getPrivateFolderProvider(component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, component.imageEditorHelperProvider);
-        AbstractDataFragmentMembersInjector.injectDataUtil(instance, (DataConverter) component.modelUtilProvider.get());
-        AbstractDataFragmentMembersInjector.injectItemEventLogger(instance, (ItemInfoLabelProvider) component.itemInfoLabelProvider.get());
-        instance.menuHelper = (ContextMenuManager) component.dialogHelperProvider.get();
+        AbstractDataFragmentMembersInjector.injectDataUtil(instance, component.modelUtilProvider.get());
+        AbstractDataFragmentMembersInjector.injectItemEventLogger(instance, component.itemInfoLabelProvider.get());
+        instance.menuHelper = component.dialogHelperProvider.get();
         // Same binding as mBaseActivityUtils, fetched with a second get(). The two members hold
         // one object only if that binding is scoped.
-        AbstractDataFragmentMembersInjector.injectItemClickHandler(instance, (ActivityHelper) component.baseActivityUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectSectionNotifier(instance, (SectionNotifier) component.sectionNotifierProvider.get());
-        AbstractDataFragmentMembersInjector.injectResources(instance, (Resources) component.resourcesProvider.get());
-        instance.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        SyncPreferenceStore syncPreferenceStore = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
-        AbstractDataFragmentMembersInjector.injectFragmentRegistry(instance, (ShareListenerRegistry) component.shareListenerRegistryProvider.get());
-        instance.confirmationDialogHelper = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
+        AbstractDataFragmentMembersInjector.injectItemClickHandler(instance, component.baseActivityUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectSectionNotifier(instance, component.sectionNotifierProvider.get());
+        AbstractDataFragmentMembersInjector.injectResources(instance, component.resourcesProvider.get());
+        instance.preferenceStore = component.preferenceStoreProvider.get();
+        SyncPreferenceStore syncPreferenceStore = component.syncPreferenceStoreProvider.get();
+        AbstractDataFragmentMembersInjector.injectFragmentRegistry(instance, component.shareListenerRegistryProvider.get());
+        instance.confirmationDialogHelper = component.copyrightWarningDialogProvider.get();
         AbstractDataFragmentMembersInjector.injectAppFeedbackHelper(instance, (AppFeedbackHandler) ((Provider) ApplicationComponentImpl.getAppFeedbackProvider(component)).get());
-        AbstractDataFragmentMembersInjector.injectConnectivityChecker(instance, (OfflineModeManager) component.offlineModeManagerProvider.get());
-        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(instance, (GroupDescriptionItemManager) component.groupDescriptionItemManagerProvider.get());
-        instance.layoutInflater = (LayoutInflater) component.layoutInflaterProvider.get();
-        AbstractDataFragmentMembersInjector.injectMenuController(instance, (FontUtil) component.assetLoaderProvider.get());
-        AbstractDataFragmentMembersInjector.injectInitializer(instance, (HandlerFactory) component.handlerFactoryProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryBuilder(instance, (StoryBuilder) component.storyBuilderProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(instance, (IntentFactory) component.intentFactoryProvider.get());
-        instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
-        instance.printShopLauncher = (PrintServiceUtil) component.printServiceUtilProvider.get();
-        AbstractDataFragmentMembersInjector.injectAlbumLauncher(instance, (AlbumLauncher) component.albumLauncherProvider.get());
-        AbstractDataFragmentMembersInjector.injectMediaItemHelper(instance, (Placeholder) component.looperUtilsProvider.get());
-        AbstractDataFragmentMembersInjector.injectShareHandler(instance, (LocalBroadcastManager) component.localBroadcastHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(instance, (StoriesFeatureFlag) component.storiesFeatureFlagProvider.get());
-        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(instance, (DispatcherProvider) component.dispatcherProvider.get());
-        AbstractDataFragmentMembersInjector.injectSlideCastHelper(instance, (SlideCastHelper) component.slideCastHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectResultIntentProvider(instance, (StorageUpgradeIntents) component.storageUpgradeIntentsProvider.get());
-        AbstractDataFragmentMembersInjector.injectLoadingHelper(instance, (LinkTextHelper) component.linkTextHelperProvider.get());
-        AbstractDataFragmentMembersInjector.injectSlideshowController(instance, (SlideshowController) component.slideshowControllerProvider.get());
-        instance.activityWireframe = (ActivityWireframe) component.activityWireframeProvider.get();
-        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(instance, (FontNames) component.fontNamesProvider.get());
-        AbstractDataFragmentMembersInjector.injectMoveFilesController(instance, (MoveFilesController) component.moveFilesControllerProvider.get());
-        AbstractDataFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectConnectivityChecker(instance, component.offlineModeManagerProvider.get());
+        AbstractDataFragmentMembersInjector.injectGroupDescriptionItemStore(instance, component.groupDescriptionItemManagerProvider.get());
+        instance.layoutInflater = component.layoutInflaterProvider.get();
+        AbstractDataFragmentMembersInjector.injectMenuController(instance, component.assetLoaderProvider.get());
+        AbstractDataFragmentMembersInjector.injectInitializer(instance, component.handlerFactoryProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryBuilder(instance, component.storyBuilderProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoryRenameHelper(instance, component.intentFactoryProvider.get());
+        instance.dialogFactory = component.dialogFactoryProvider.get();
+        instance.printShopLauncher = component.printServiceUtilProvider.get();
+        AbstractDataFragmentMembersInjector.injectAlbumLauncher(instance, component.albumLauncherProvider.get());
+        AbstractDataFragmentMembersInjector.injectMediaItemHelper(instance, component.looperUtilsProvider.get());
+        AbstractDataFragmentMembersInjector.injectShareHandler(instance, component.localBroadcastHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectStoriesFeatureFlag(instance, component.storiesFeatureFlagProvider.get());
+        AbstractDataFragmentMembersInjector.injectBackgroundExecutor(instance, component.dispatcherProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideCastHelper(instance, component.slideCastHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectResultIntentProvider(instance, component.storageUpgradeIntentsProvider.get());
+        AbstractDataFragmentMembersInjector.injectLoadingHelper(instance, component.linkTextHelperProvider.get());
+        AbstractDataFragmentMembersInjector.injectSlideshowController(instance, component.slideshowControllerProvider.get());
+        instance.activityWireframe = component.activityWireframeProvider.get();
+        AbstractDataFragmentMembersInjector.injectOnContainsLocalCache(instance, component.fontNamesProvider.get());
+        AbstractDataFragmentMembersInjector.injectMoveFilesController(instance, component.moveFilesControllerProvider.get());
+        AbstractDataFragmentMembersInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
         // Data-fragment members start here, after the abstract data-fragment ones, keeping the
         // superclass-first order.
         DataFragmentMembersInjector.injectPrivateFolderManager(instance, component.createFlashbacksStore());
         instance.storyStore = component.createFlashbackScreen();
-        DataFragmentMembersInjector.injectUploadManager(instance, (FlashbackDateFormatter) component.flashbackDateFormatterProvider.get());
+        DataFragmentMembersInjector.injectUploadManager(instance, component.flashbackDateFormatterProvider.get());
         instance.albumHelper = component.createAlbumHelper();
         instance.contentLoaderFactory = component.createContentLoaderFactory();
-        instance.selectionManager = (DescriptionList) component.descriptionListProvider.get();
-        NabUtil nabUtil = (NabUtil) component.nabUtilProvider.get();
+        instance.selectionManager = component.descriptionListProvider.get();
+        NabUtil nabUtil = component.nabUtilProvider.get();
         DataFragmentMembersInjector.injectDownloadManager(instance, component.createDownloadManager());
         // Receives the same bundle-helper provider object as mBundleHelperProvider, not a resolved
         // value.
         DataFragmentMembersInjector.injectCursorProvider(instance, ApplicationComponentImpl.getBundleHelperProvider(component));
-        DataFragmentMembersInjector.injectPreferenceHelper(instance, (VaultSyncManager) component.vaultSyncManagerProvider.get());
-        instance.shareHandler2 = (CopyrightWarningDialog) component.copyrightWarningDialogProvider.get();
+        DataFragmentMembersInjector.injectPreferenceHelper(instance, component.vaultSyncManagerProvider.get());
+        instance.shareHandler2 = component.copyrightWarningDialogProvider.get();
         SyncSettingsManager syncSettingsManager = (SyncSettingsManager) ((Provider) ApplicationComponentImpl.getSyncSettingsProvider(component)).get();
-        DataConverter dataConverter = (DataConverter) component.modelUtilProvider.get();
-        SyncPreferenceStore preferenceManager = (SyncPreferenceStore) component.syncPreferenceStoreProvider.get();
+        DataConverter dataConverter = component.modelUtilProvider.get();
+        SyncPreferenceStore preferenceManager = component.syncPreferenceStoreProvider.get();
         DataFragmentMembersInjector.injectPrivateFolderFeature(instance, component.createPrivateFolderFeature());
-        DataFragmentMembersInjector.injectUiUtil(instance, (AppLabelReplacer) component.placeholderHelperProvider.get());
+        DataFragmentMembersInjector.injectUiUtil(instance, component.placeholderHelperProvider.get());
         DataFragmentMembersInjector.injectAlertHelper(instance, ApplicationComponentImpl.createAlertHelper(component));
-        DataFragmentMembersInjector.injectObtaZoFeature(instance, (ObtaZoActionHandler) component.obtaZoActionHandlerProvider.get());
-        DataFragmentMembersInjector.injectModelUtil(instance, (AppInfoProvider) component.appInfoProvider.get());
+        DataFragmentMembersInjector.injectObtaZoFeature(instance, component.obtaZoActionHandlerProvider.get());
+        DataFragmentMembersInjector.injectModelUtil(instance, component.appInfoProvider.get());
         // Second get() on the section-notifier binding, also used for injectSyncState above.
-        DataFragmentMembersInjector.injectStoriesManager(instance, (SectionNotifier) component.sectionNotifierProvider.get());
-        instance.storyViewHelper = (StoryViewHelper) component.storyViewHelperProvider.get();
+        DataFragmentMembersInjector.injectStoriesManager(instance, component.sectionNotifierProvider.get());
+        instance.storyViewHelper = component.storyViewHelperProvider.get();
         // Fields of this version of the fragment that nothing above sets.
         instance.storyQueryControllerFactory = this.component.storiesComponentBinding.get();
         instance.getSwimLaneTask = this.component.flashbackSwimLaneTaskBinding.get();

@@ -3,8 +3,6 @@ package com.minonia.android.ui.application;
 import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextView;
 import com.minonia.mobilecomponents.android.common.ux.customViews.FontTextViewMembersInjector;
 import dagger.android.AndroidInjector;
-import app.typeface.TypefaceResolver;
-import typeface.CustomTypefaceSpan;
 
 /**
  * Gives a FontTextView its typeface span and resolver. Both are set through the view's static
@@ -20,7 +18,7 @@ final class FontTextViewInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         FontTextView view = (FontTextView)instance;
-        FontTextViewMembersInjector.injectFontFamilies(view, (CustomTypefaceSpan)this.component.customTypefaceSpanProvider.get());
-        FontTextViewMembersInjector.injectTypefaceCache(view, (TypefaceResolver)this.component.highlightsProvider2.get());
+        FontTextViewMembersInjector.injectFontFamilies(view, this.component.customTypefaceSpanProvider.get());
+        FontTextViewMembersInjector.injectTypefaceCache(view, this.component.highlightsProvider2.get());
     }
 }

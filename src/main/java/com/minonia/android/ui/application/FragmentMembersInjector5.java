@@ -2,32 +2,17 @@ package com.minonia.android.ui.application;
 
 import android.content.pm.PackageManager;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.DataStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.SyncFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.features.appfeedback.AppFeedbackHandler;
-import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.dvtransfer.impl.DigitalVaultRestoreService;
-import app.analytics2.Analytics2;
-import app.dialog2.LargeFileWarningIntentFactory;
 import app.download3.DownloadQueue;
-import app.providers.FileFactory;
-import app.rcs.state.RcsFeatureFlags;
-import app.search.session.SearchSession;
-import app.query3.QueryLogicHelper;
-import app.permissions.DefaultSmsAppChecker;
 import apiconfig.SncConfigManager;
 import permission.PermissionManager;
-import preferences.PreferenceStore;
 import restore.manager.RestoreController;
 import javax.inject.Provider;
 import dagger.android.AndroidInjector;
@@ -48,16 +33,16 @@ final class FragmentMembersInjector5 implements AndroidInjector {
         // Any instance that is not a RestoreFragment fails here with ClassCastException before any
         // field is written.
         RestoreFragment fragment = (RestoreFragment) instance;
-        fragment.mBaseActivityUtils = (ActivityHelper) component.baseActivityUtilsProvider.get();
-        fragment.mLog = (Logger) component.utilProvider.get();
+        fragment.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
+        fragment.mLog = component.utilProvider.get();
         fragment.mApiConfigManager =
                 (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get();
         // The provider itself is stored, not its value, so the fragment resolves it later and can
         // do so more than once.
         fragment.featureManagerProvider = ApplicationComponent.access$16400(component);
-        fragment.authenticationStorage = (AuthenticationStorage) component.authStorageProvider.get();
-        fragment.mFragmentQueryLogicHelper = (QueryLogicHelper) component.fragmentQueryHelperProvider.get();
-        fragment.placeholderHelper = (AppLabelReplacer) component.placeholderHelperProvider.get();
+        fragment.authenticationStorage = component.authStorageProvider.get();
+        fragment.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
+        fragment.placeholderHelper = component.placeholderHelperProvider.get();
         // Also stored as a provider rather than a resolved value.
         fragment.mBundleHelperProvider = ApplicationComponent.access$27300(component);
         // These helpers take providers without calling get(), so the fragment decides when each
@@ -68,46 +53,46 @@ final class FragmentMembersInjector5 implements AndroidInjector {
                 fragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(
                 fragment, component.mediaCollectorProvider);
-        fragment.localFileDao = (LocalThumbnailSource) component.thumbnailCacheProvider.get();
+        fragment.localFileDao = component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(
                 fragment, ApplicationComponent.access$32900(component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(
                 fragment, component.folderProvider2);
         // Obtained from the provider but not injected
-        RestoreScreen restoreScreen = (RestoreScreen) component.activitiesProvider.get();
-        RestoreController restoreController = (RestoreController) component.bundleHelper.get();
+        RestoreScreen restoreScreen = component.activitiesProvider.get();
+        RestoreController restoreController = component.bundleHelper.get();
         DigitalVaultRestoreService digitalVaultRestoreService =
-                (DigitalVaultRestoreService) component.digitalVaultRestoreProvider.get();
+                component.digitalVaultRestoreProvider.get();
         // Values reached through the component accessors are cast to Provider before get()
         // is called.
         SyncFragmentMembersInjector.setAnalyticsTracker(
                 fragment, (DownloadQueue) ((Provider) ApplicationComponent.access$58100(component)).get());
         SyncFragmentMembersInjector.setTransportManager(
-                fragment, (DownloadDescriptionItemHolder) component.transportProvider.get());
+                fragment, component.transportProvider.get());
         SyncFragmentMembersInjector.setScanHelper(
-                fragment, (LargeFileWarningIntentFactory) component.alertProvider2.get());
+                fragment, component.alertProvider2.get());
         SyncFragmentMembersInjector.setErrorReporter(
                 fragment,
-                (SearchSession) component.preferencesProvider2.get());
+                component.preferencesProvider2.get());
         SyncFragmentMembersInjector.setSessionManager(
-                fragment, (DefaultSmsAppChecker) component.contentProvider.get());
+                fragment, component.contentProvider.get());
         SyncFragmentMembersInjector.setStorageManager(
-                fragment, (PreferenceStore) component.preferenceStoreProvider.get());
+                fragment, component.preferenceStoreProvider.get());
         SyncFragmentMembersInjector.setPreferenceUtils(
-                fragment, (DataConverter) component.modelUtilProvider.get());
-        PackageManager packageManager = (PackageManager) component.packageManagerProvider.get();
+                fragment, component.modelUtilProvider.get());
+        PackageManager packageManager = component.packageManagerProvider.get();
         SyncFragmentMembersInjector.setSyncUtils(
                 fragment, (DataStorage) ((Provider) ApplicationComponent.access$51400(component)).get());
         SyncFragmentMembersInjector.setNavigator(
                 fragment,
                 (PermissionManager) ((Provider) ApplicationComponent.access$43600(component)).get());
         SyncFragmentMembersInjector.setPresenter(
-                fragment, (Analytics2) component.analytics2Provider.get());
-        NabUiUtils nabUiUtils = (NabUiUtils) component.nabUiUtilsProvider.get();
+                fragment, component.analytics2Provider.get());
+        NabUiUtils nabUiUtils = component.nabUiUtilsProvider.get();
         SyncFragmentMembersInjector.setDataProvider(
-                fragment, (FileFactory) component.fileFactoryProvider.get());
+                fragment, component.fileFactoryProvider.get());
         SyncFragmentMembersInjector.setConnectivity(
-                fragment, (RcsFeatureFlags) component.contactSourceProvider.get());
+                fragment, component.contactSourceProvider.get());
         SyncFragmentMembersInjector.setAppFeedbackHelper(
                 fragment,
                 (AppFeedbackHandler) ((Provider) ApplicationComponent.access$49600(component)).get());

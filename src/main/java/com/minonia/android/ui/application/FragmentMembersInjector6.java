@@ -3,19 +3,10 @@ package com.minonia.android.ui.application;
 import androidx.fragment.app.Fragment;
 
 import apiconfig.SncConfigManager;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
 import javax.inject.Provider;
-import app.query3.QueryLogicHelper;
 import app.storage2.StorageInfoFragment;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.DataConverter;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -32,18 +23,18 @@ final class FragmentMembersInjector6 implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         StorageInfoFragment storageInfoFragment = (StorageInfoFragment) obj;
-        storageInfoFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
+        storageInfoFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
         // mLog and log further down both take utilProvider.get(), each with its own call.
-        storageInfoFragment.mLog = (Logger) this.component.utilProvider.get();
+        storageInfoFragment.mLog = this.component.utilProvider.get();
         storageInfoFragment.mApiConfigManager =
                 (SncConfigManager) ((Provider) ApplicationComponentImpl.access$14400(this.component)).get();
         // The field gets the provider, not a value, as in the activity injectors.
         storageInfoFragment.featureManagerProvider =
                 ApplicationComponentImpl.access$16400(this.component);
-        storageInfoFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
+        storageInfoFragment.authenticationStorage = this.component.authStorageProvider.get();
         storageInfoFragment.mFragmentQueryLogicHelper =
-                (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        storageInfoFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+                this.component.fragmentQueryHelperProvider.get();
+        storageInfoFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         // access$27300 is stored as returned, with no get().
         storageInfoFragment.mBundleHelperProvider =
                 ApplicationComponentImpl.access$27300(this.component);
@@ -55,17 +46,17 @@ final class FragmentMembersInjector6 implements AndroidInjector {
                 this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(storageInfoFragment,
                 this.component.mediaCollectorProvider);
-        storageInfoFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        storageInfoFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(storageInfoFragment,
                 ApplicationComponentImpl.access$32900(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(storageInfoFragment,
                 this.component.folderProvider2);
         // selectPlanFragment is filled with whatever Fragment fragmentFactory yields at injection
         // time.
-        storageInfoFragment.selectPlanFragment = (Fragment) this.component.fragmentFactory.get();
-        storageInfoFragment.log = (Logger) this.component.utilProvider.get();
-        storageInfoFragment.fontUtil = (FontUtil) this.component.assetLoaderProvider.get();
-        storageInfoFragment.fontNames = (FontNames) this.component.customViewProvider.get();
-        storageInfoFragment.converter = (DataConverter) this.component.modelUtilProvider.get();
+        storageInfoFragment.selectPlanFragment = this.component.fragmentFactory.get();
+        storageInfoFragment.log = this.component.utilProvider.get();
+        storageInfoFragment.fontUtil = this.component.assetLoaderProvider.get();
+        storageInfoFragment.fontNames = this.component.customViewProvider.get();
+        storageInfoFragment.converter = this.component.modelUtilProvider.get();
     }
 }

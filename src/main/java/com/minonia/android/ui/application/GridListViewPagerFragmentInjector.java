@@ -1,38 +1,13 @@
 package com.minonia.android.ui.application;
 
-import android.content.res.Resources;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.ui.cast.CastPresenter;
-import com.bridato.syncdrive.android.ui.cast.CastSessionController;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.ContextMenuManager;
 import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
-import com.minonia.android.features.localcontent.upload.AutoUploadHeaderController;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import com.minonia.android.util.Logger;
-import app.analytics5.AnalyticsService;
-import app.analytics5.AnalyticsSessionManager;
-import app.notification.NotificationFacade;
-import app.gallery4.DataViewFragmentFactory;
-import app.di3.PuzzleEnabledCheck;
-import app.di3.PuzzleHost;
-import app.query3.QueryLogicHelper;
-import apiconfig.SncConfigManager;
-import gallery.section.SectionNotifier;
-import app.producers.IntentFactory;
 import tabs.TabViewUtils;
-import navigation.ActivityWireframe;
-import offlinemode.auth.OfflineModeManager;
-import preferences.PreferenceStore;
-import app.fonts.FontUtil;
-import slideshow.SlideshowController;
 import dagger.android.AndroidInjector;
 
 /**
@@ -52,60 +27,60 @@ final class GridListViewPagerFragmentInjector implements AndroidInjector {
         // Anything other than a GridListViewPagerFragment fails this cast with ClassCastException
         // before any member is set.
         GridListViewPagerFragment gridListViewPagerFragment = (GridListViewPagerFragment) obj;
-        gridListViewPagerFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        gridListViewPagerFragment.mLog = (Logger) this.component.utilProvider.get();
-        gridListViewPagerFragment.mApiConfigManager = (SncConfigManager) ApplicationComponent.apiConfigProvider(this.component).get();
+        gridListViewPagerFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        gridListViewPagerFragment.mLog = this.component.utilProvider.get();
+        gridListViewPagerFragment.mApiConfigManager = ApplicationComponent.apiConfigProvider(this.component).get();
         // Stores the provider itself; the feature manager is resolved by the fragment when needed,
         // not here.
         gridListViewPagerFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
-        gridListViewPagerFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        gridListViewPagerFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        gridListViewPagerFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        gridListViewPagerFragment.authenticationStorage = this.component.authStorageProvider.get();
+        gridListViewPagerFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        gridListViewPagerFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         gridListViewPagerFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These members receive providers, so their objects are resolved later by the fragment
         // rather than during injection.
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(gridListViewPagerFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(gridListViewPagerFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(gridListViewPagerFragment, this.component.mediaCollectorProvider);
-        gridListViewPagerFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        gridListViewPagerFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(gridListViewPagerFragment, ApplicationComponent.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(gridListViewPagerFragment, this.component.folderProvider2);
-        gridListViewPagerFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
-        FileFormatHelper fileFormatHelper = (FileFormatHelper) this.component.dialogProvider.get();
-        gridListViewPagerFragment.analyticsSession = (AnalyticsSessionManager) this.component.analyticsSessionManagerProvider.get();
-        CastPresenter castPresenter = (CastPresenter) this.component.castPresenterProvider.get();
-        gridListViewPagerFragment.castManager = (CastSessionController) this.component.castManagerProvider.get();
-        gridListViewPagerFragment.offlineModeManager = (OfflineModeManager) this.component.accountProvider2.get();
-        gridListViewPagerFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        ((com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment) gridListViewPagerFragment).intentFactory = (IntentFactory) this.component.analyticsHelperProvider.get();
+        gridListViewPagerFragment.analyticsService = this.component.analyticsServiceProvider.get();
+        FileFormatHelper fileFormatHelper = this.component.dialogProvider.get();
+        gridListViewPagerFragment.analyticsSession = this.component.analyticsSessionManagerProvider.get();
+        CastPresenter castPresenter = this.component.castPresenterProvider.get();
+        gridListViewPagerFragment.castManager = this.component.castManagerProvider.get();
+        gridListViewPagerFragment.offlineModeManager = this.component.accountProvider2.get();
+        gridListViewPagerFragment.dialogFactory = this.component.dialogFactoryProvider.get();
+        ((com.bridato.syncdrive.android.ui.gui.fragments.TabPagerFragment) gridListViewPagerFragment).intentFactory = this.component.analyticsHelperProvider.get();
         // EventLogger is constructed directly instead of being taken from the component. Every
         // fragment gets its own instance, and it cannot be swapped out through the component.
         BaseFragmentMembersInjector.injectEventLogger(gridListViewPagerFragment, new TabViewUtils());
-        BaseFragmentMembersInjector.setDataSyncHelper(gridListViewPagerFragment, (FontUtil) this.component.assetLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(gridListViewPagerFragment, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectMediaHelper(gridListViewPagerFragment, (NotificationFacade) this.component.notificationFacadeProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(gridListViewPagerFragment, (DataViewFragmentFactory) this.component.dataViewFragmentFactoryProvider.get());
+        BaseFragmentMembersInjector.setDataSyncHelper(gridListViewPagerFragment, this.component.assetLoaderProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectPreferenceStore(gridListViewPagerFragment, this.component.preferenceStoreProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectMediaHelper(gridListViewPagerFragment, this.component.notificationFacadeProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectGalleryPresenter(gridListViewPagerFragment, this.component.dataViewFragmentFactoryProvider.get());
         GridListViewPagerFragmentMembersInjector.injectPageLoader(gridListViewPagerFragment, ApplicationComponent.createObtaZoRepository(this.component));
-        GridListViewPagerFragmentMembersInjector.injectDescriptionMapper(gridListViewPagerFragment, (SlideshowController) this.component.dataHelper.get());
+        GridListViewPagerFragmentMembersInjector.injectDescriptionMapper(gridListViewPagerFragment, this.component.dataHelper.get());
         // cursorLoaderProvider also supplies DataViewFragment's screen title provider. The two
         // fragments see one object only if the provider returns a shared instance.
-        GridListViewPagerFragmentMembersInjector.injectTabState(gridListViewPagerFragment, (ActivityWireframe) this.component.cursorLoaderProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectTabController(gridListViewPagerFragment, (navigation.IntentFactory) this.component.tabControllerProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectSyncState(gridListViewPagerFragment, (SectionNotifier) this.component.sectionNotifierProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabState(gridListViewPagerFragment, this.component.cursorLoaderProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabController(gridListViewPagerFragment, this.component.tabControllerProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectSyncState(gridListViewPagerFragment, this.component.sectionNotifierProvider.get());
         // dialogResolverProvider also feeds DataViewFragment's navigator, under the same sharing
         // condition.
-        GridListViewPagerFragmentMembersInjector.injectRouter(gridListViewPagerFragment, (PuzzleHost) this.component.dialogResolverProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectNavigator(gridListViewPagerFragment, (PuzzleEnabledCheck) this.component.puzzleEnabledCheckProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectRouter(gridListViewPagerFragment, this.component.dialogResolverProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectNavigator(gridListViewPagerFragment, this.component.puzzleEnabledCheckProvider.get());
         GridListViewPagerFragmentMembersInjector.injectPagerAdapter(gridListViewPagerFragment, this.component.createPagerAdapter());
-        GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(gridListViewPagerFragment, (AutoUploadHeaderController) this.component.autoUploadHeaderControllerProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectLocalContentUploader(gridListViewPagerFragment, this.component.autoUploadHeaderControllerProvider.get());
         // createBundleHelper runs once per inject. DataViewFragmentInjector calls it too, so the
         // two fragments hold separate results unless the method returns a shared object.
         GridListViewPagerFragmentMembersInjector.injectFragmentFactory(gridListViewPagerFragment, this.component.bundleHelper());
         // createScreenshotController is likewise called per injection, here and for
         // DataViewFragment's screenshot controller.
         GridListViewPagerFragmentMembersInjector.injectBottomBarHelper(gridListViewPagerFragment, ApplicationComponent.createScreenshotController(this.component));
-        GridListViewPagerFragmentMembersInjector.injectResources(gridListViewPagerFragment, (Resources) this.component.resourcesProvider.get());
-        GridListViewPagerFragmentMembersInjector.injectTabHelper(gridListViewPagerFragment, (ContextMenuManager) this.component.dialogHelperProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectResources(gridListViewPagerFragment, this.component.resourcesProvider.get());
+        GridListViewPagerFragmentMembersInjector.injectTabHelper(gridListViewPagerFragment, this.component.dialogHelperProvider.get());
         // Fields of this version of the fragment that nothing above sets.
         com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectActivityLauncher(gridListViewPagerFragment, this.component.activityLauncherBinding.get());
         com.bridato.syncdrive.android.ui.gui.fragments.GridListViewPagerFragmentMembersInjector.injectLocalContentHelper(gridListViewPagerFragment, this.component.localContentHelperBinding.get());

@@ -1,17 +1,10 @@
 package com.minonia.android.ui.application;
 
 import apiconfig.SncConfigManager;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragment;
 import com.bridato.syncdrive.android.ui.gui.fragments.InitialSyncAlertFragmentInjector;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import preferences.PreferenceStore;
-import app.query3.QueryLogicHelper;
 
 /**
  * Fills the fragment's own members, then the BaseFragment helpers, then the
@@ -28,26 +21,26 @@ final class InitialSyncAlertFragmentMembersInjector implements AndroidInjector {
     public final void inject(Object arg) {
         // Any other type fails the cast before a member is written.
         InitialSyncAlertFragment instance = (InitialSyncAlertFragment) arg;
-        instance.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        instance.mLog = (Logger) this.component.utilProvider.get();
+        instance.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        instance.mLog = this.component.utilProvider.get();
         // The provider is stored unresolved; the fragment calls it when needed.
         instance.featureManagerProvider = ApplicationComponent.access$16400(this.component);
-        instance.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        instance.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        instance.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        instance.authenticationStorage = this.component.authStorageProvider.get();
+        instance.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        instance.placeholderHelper = this.component.placeholderHelperProvider.get();
         // Like the providers passed below, this defers creation until the fragment asks for the
         // value.
         instance.mBundleHelperProvider = ApplicationComponent.access$27300(this.component);
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(instance, this.component.fragmentHelperProvider);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(instance, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(instance, this.component.mediaCollectorProvider);
-        instance.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        instance.localFileDao = this.component.thumbnailCacheProvider.get();
         // Takes the component's accessor result directly, with no get call here.
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(instance, ApplicationComponent.access$32900(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(instance, this.component.folderProvider2);
-        InitialSyncAlertFragmentInjector.injectPreferences(instance, (PreferenceStore) this.component.preferenceStoreProvider.get());
+        InitialSyncAlertFragmentInjector.injectPreferences(instance, this.component.preferenceStoreProvider.get());
         // The homeCardFactory value is cast to the nested type; a mismatch fails here at runtime.
-        InitialSyncAlertFragmentInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) this.component.homeCardFactory.get());
+        InitialSyncAlertFragmentInjector.injectViewModelFactory(instance, this.component.homeCardFactory.get());
         // Fields of this version of the fragment that nothing above sets.
         instance.mApiConfigManager = this.component.sncConfigManagerBinding.get();
     }

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.nab.InvalidAppStateErrorActivity;
 import com.bridato.syncdrive.android.ui.nab.InvalidAppStateErrorActivity_MembersInjector;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import dagger.android.AndroidInjector;
 
 final class InvalidAppStateErrorActivityInjector implements AndroidInjector {
@@ -16,6 +15,6 @@ final class InvalidAppStateErrorActivityInjector implements AndroidInjector {
     public final void inject(Object instance) {
         // Only the placeholder helper is injected. An instance of another type throws
         // ClassCastException in this call before the helper is passed on.
-        InvalidAppStateErrorActivity_MembersInjector.injectPlaceholderHelper((InvalidAppStateErrorActivity)instance, (AppLabelReplacer)this.component.placeholderHelperProvider.get());
+        InvalidAppStateErrorActivity_MembersInjector.injectPlaceholderHelper((InvalidAppStateErrorActivity)instance, this.component.placeholderHelperProvider.get());
     }
 }

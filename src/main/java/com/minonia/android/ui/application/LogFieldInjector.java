@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.settings.client.SlideShowCreditsFragment;
 
@@ -17,6 +16,6 @@ final class LogFieldInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object obj) {
-        ((SlideShowCreditsFragment) obj).log = (Logger) this.component.utilProvider.get();
+        ((SlideShowCreditsFragment) obj).log = this.component.utilProvider.get();
     }
 }

@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.provider5.SlideShowFragment;
 
@@ -16,6 +15,6 @@ final class LogFieldInjector2 implements AndroidInjector {
 
     @Override
     public final void inject(Object object) {
-        ((SlideShowFragment) object).log = (Logger) this.component.utilProvider.get();
+        ((SlideShowFragment) object).log = this.component.utilProvider.get();
     }
 }

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import app.peldedex.PeldeDexFragment;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -18,6 +17,6 @@ final class LogMembersInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object obj) {
-        ((PeldeDexFragment) obj).log = (Logger) this.component.utilProvider.get();
+        ((PeldeDexFragment) obj).log = this.component.utilProvider.get();
     }
 }

@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.applogs.LogWriter;
 import com.minonia.android.applogs.LoggingTimeOutReceiver;
 import com.minonia.android.applogs.LoggingTimeOutReceiverMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 /**
@@ -23,7 +21,7 @@ final class LoggingTimeOutReceiverInjector implements AndroidInjector {
     // first inject call.
     LoggingTimeOutReceiver loggingtimeoutreceiver = (LoggingTimeOutReceiver) instance;
     ApplicationComponentImpl applicationcomponentimpl = component;
-    LoggingTimeOutReceiverMembersInjector.injectLogger(loggingtimeoutreceiver, ((Logger) applicationcomponentimpl.utilProvider.get()));
-    LoggingTimeOutReceiverMembersInjector.injectLoggingManager(loggingtimeoutreceiver, ((LogWriter) applicationcomponentimpl.logWriterProvider.get()));
+    LoggingTimeOutReceiverMembersInjector.injectLogger(loggingtimeoutreceiver, applicationcomponentimpl.utilProvider.get());
+    LoggingTimeOutReceiverMembersInjector.injectLoggingManager(loggingtimeoutreceiver, applicationcomponentimpl.logWriterProvider.get());
   }
 }

@@ -1,21 +1,12 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
-import com.bridato.syncdrive.android.model.util.AppInfoProvider;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.SignatureVerifier;
 import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
-import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.bridato.syncdrive.android.ui.receiver.LogoutReceiver;
 import com.bridato.syncdrive.android.ui.receiver.LogoutReceiverInjector;
-import com.minonia.android.util.Logger;
 
 import apiconfig.SncConfigManager;
 import javax.inject.Provider;
 import dagger.android.AndroidInjector;
-import app.notification.NabSyncNotificationCallback;
-import preferences.PreferenceStore;
 import clientsync.SyncSettingsManager;
 
 /**
@@ -38,19 +29,19 @@ final class LogoutReceiverMembersInjector
     // The task runner comes from a static ApplicationComponent accessor, not from a provider
     // field, so no get() is called for it here.
     LogoutReceiverInjector.injectLogoutTaskRunner(receiver, ApplicationComponent.uploadService(component));
-    LogoutReceiverInjector.injectCertificateValidator(receiver, (SignatureVerifier) component.selectionHelper.get());
-    LogoutReceiverInjector.injectAppConfig(receiver, (AppInfoProvider) component.modelUtilSecondProvider.get());
+    LogoutReceiverInjector.injectCertificateValidator(receiver, component.selectionHelper.get());
+    LogoutReceiverInjector.injectAppConfig(receiver, component.modelUtilSecondProvider.get());
     // This binding and the next are reached through static accessors and must be cast to
     // Provider before get() can be called.
     LogoutReceiverInjector.injectDataclassHelper(receiver, (SyncSettingsManager) ((Provider) ApplicationComponent.syncSettingsManagerProvider(this.component)).get());
     LogoutReceiverInjector.injectLoginState(receiver, (SncConfigManager) ((Provider) ApplicationComponent.apiConfigManagerProvider(this.component)).get());
-    LogoutReceiverInjector.injectLogger(receiver, (Logger) component.utilProvider.get());
-    LogoutReceiverInjector.injectDataclassSettings(receiver, (AuthenticationStorage) component.authStorageProvider.get());
-    LogoutReceiverInjector.injectNabUiUtils(receiver, (NabUiUtils) component.nabUiUtilsProvider.get());
-    LogoutReceiverInjector.injectNabUtil(receiver, (NabUtil) component.nabUtilProvider.get());
-    LogoutReceiverInjector.injectDvStatusHandler(receiver, (NabSyncNotificationCallback) component.cardDataProvider2.get());
-    LogoutReceiverInjector.injectPreferencesStore(receiver, (PreferenceStore) component.preferenceStoreProvider.get());
+    LogoutReceiverInjector.injectLogger(receiver, component.utilProvider.get());
+    LogoutReceiverInjector.injectDataclassSettings(receiver, component.authStorageProvider.get());
+    LogoutReceiverInjector.injectNabUiUtils(receiver, component.nabUiUtilsProvider.get());
+    LogoutReceiverInjector.injectNabUtil(receiver, component.nabUtilProvider.get());
+    LogoutReceiverInjector.injectDvStatusHandler(receiver, component.cardDataProvider2.get());
+    LogoutReceiverInjector.injectPreferencesStore(receiver, component.preferenceStoreProvider.get());
     LogoutReceiverInjector.injectSessionManager(receiver, (com.bridato.syncdrive.android.model.util.AppPreferences) component.configProvider2.get());
-    LogoutReceiverInjector.injectActivityLauncher(receiver, (ActivityLauncher) component.activityLauncherProvider.get());
+    LogoutReceiverInjector.injectActivityLauncher(receiver, component.activityLauncherProvider.get());
   }
 }

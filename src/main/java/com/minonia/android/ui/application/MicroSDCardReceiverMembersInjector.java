@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.storage.HandsetStorageOther;
 
 import dagger.android.AndroidInjector;
@@ -18,6 +17,6 @@ final class MicroSDCardReceiverMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         HandsetStorageOther.MicroSDCardBroadcastReceiver receiver = (HandsetStorageOther.MicroSDCardBroadcastReceiver) instance;
-        receiver.logger = (Logger) component.utilProvider.get();
+        receiver.logger = component.utilProvider.get();
     }
 }

@@ -1,36 +1,16 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.transport.AdHocDownloader;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.model.util.DataConverter;
 import com.bridato.syncdrive.android.model.util.FileUtils2;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
-import com.bridato.syncdrive.android.ui.cast.CastSessionController;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.bridato.syncdrive.android.ui.util.CopyrightWarningDialog;
-import com.bridato.syncdrive.android.model.util.CoroutinesUtils;
 import com.minonia.android.features.music.MiniMusicPlayerFragment;
 import com.minonia.android.features.music.MiniPlayerMembersInjector;
 import com.minonia.android.features.music.MusicFragmentInjector;
 import com.minonia.android.features.music.PlayNowTaskFactory;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 import apiconfig.SncConfigManager;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
 import auth2.AuthSession;
-import app.query3.QueryLogicHelper;
-import preferences.PreferenceStore;
-import app.bitmap.PictureHelper;
 import app.music2.MusicServiceFactory;
-import app.query.VaultSyncManager;
-import app.producers.IntentFactory;
-import app.analytics5.AnalyticsService;
 
 /**
  * Fills the dependencies of a MiniMusicPlayerFragment in three steps: base-fragment members, then
@@ -60,28 +40,28 @@ final class MiniMusicPlayerFragmentInjector
         // null argument passes the cast and then fails with NullPointerException at the first
         // assignment.
         final MiniMusicPlayerFragment miniMusicPlayerFragment = (MiniMusicPlayerFragment)o;
-        miniMusicPlayerFragment.mBaseActivityUtils = (ActivityHelper)this.component.baseActivityUtilsProvider.get();
-        miniMusicPlayerFragment.mLog = (Logger)this.component.utilProvider.get();
+        miniMusicPlayerFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        miniMusicPlayerFragment.mLog = this.component.utilProvider.get();
         miniMusicPlayerFragment.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponent.apiConfigManagerProvider(this.component)).get();
         miniMusicPlayerFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
-        miniMusicPlayerFragment.authenticationStorage = (AuthenticationStorage)this.component.authStorageProvider.get();
-        miniMusicPlayerFragment.mFragmentQueryLogicHelper = (QueryLogicHelper)this.component.fragmentQueryHelperProvider.get();
-        miniMusicPlayerFragment.placeholderHelper = (AppLabelReplacer)this.component.placeholderHelperProvider.get();
+        miniMusicPlayerFragment.authenticationStorage = this.component.authStorageProvider.get();
+        miniMusicPlayerFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        miniMusicPlayerFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         miniMusicPlayerFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These pass Provider objects, so the stories, collage and folder dependencies are
         // resolved later by the fragment, not during injection.
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(miniMusicPlayerFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(miniMusicPlayerFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(miniMusicPlayerFragment, this.component.mediaCollectorProvider);
-        miniMusicPlayerFragment.localFileDao = (LocalThumbnailSource)this.component.thumbnailCacheProvider.get();
+        miniMusicPlayerFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(miniMusicPlayerFragment, ApplicationComponent.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(miniMusicPlayerFragment, this.component.folderProvider2);
-        MusicFragmentInjector.injectSessionHelper(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        MusicFragmentInjector.injectSessionHelper(miniMusicPlayerFragment, this.component.modelUtilProvider.get());
         // A new PlayNowTaskFactory is made for each injected fragment, but all of them share this
         // injector's single musicPlayerHelper. The factory gets providers, so its dependencies are
         // resolved only when it uses them.
         MusicFragmentInjector.injectBackgroundTasks(miniMusicPlayerFragment, new PlayNowTaskFactory(this.component.utilProvider, this.component.musicProvider, this.component.fileSystemProvider, this.musicPlayerHelper));
-        MusicFragmentInjector.injectBitmapLoader(miniMusicPlayerFragment, (PictureHelper)this.component.pictureHelperProvider.get());
+        MusicFragmentInjector.injectBitmapLoader(miniMusicPlayerFragment, this.component.pictureHelperProvider.get());
         MusicFragmentInjector.injectBundleProvider(miniMusicPlayerFragment, ApplicationComponent.bundleHelperProvider(this.component));
         MusicFragmentInjector.injectDownloadHandler(miniMusicPlayerFragment, this.component.downloadControllerBinding.get());
         MusicFragmentInjector.injectDeleteTaskFactory(miniMusicPlayerFragment, this.component.deleteFileDialogFactoryBinding.get());
@@ -89,32 +69,32 @@ final class MiniMusicPlayerFragmentInjector
         MusicFragmentInjector.injectBundleFactory(miniMusicPlayerFragment, this.component.eventProvider());
         MusicFragmentInjector.injectPopupFactory(miniMusicPlayerFragment, this.component.albumIntentFactoryProviderBinding.get());
         MusicFragmentInjector.injectPlaylistSource(miniMusicPlayerFragment, this.component.requestRequestBuilderBinding.get());
-        MusicFragmentInjector.injectDownloader(miniMusicPlayerFragment, (AdHocDownloader)this.component.adHocDownloaderProvider.get());
+        MusicFragmentInjector.injectDownloader(miniMusicPlayerFragment, this.component.adHocDownloaderProvider.get());
         MusicFragmentInjector.injectPlaylistHelper(miniMusicPlayerFragment, this.component.shareProviderBinding.get());
         MusicFragmentInjector.injectThumbnailManager(miniMusicPlayerFragment, this.component.localCacheValidatorFactoryBinding.get());
         MusicFragmentInjector.injectInfoDialogFactory(miniMusicPlayerFragment, this.component.detailsDialogFactoryBinding.get());
-        MusicFragmentInjector.injectCacheManager(miniMusicPlayerFragment, (VaultSyncManager)this.component.vaultSyncManagerProvider.get());
-        MusicFragmentInjector.injectPreferences(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
-        MusicFragmentInjector.injectProgressDialogFactory(miniMusicPlayerFragment, (DialogFactory)this.component.dialogFactoryProvider.get());
-        MusicFragmentInjector.injectThumbnailRetryHash(miniMusicPlayerFragment, (ThumbnailRetryHash)this.component.thumbnailRetryHashProvider.get());
+        MusicFragmentInjector.injectCacheManager(miniMusicPlayerFragment, this.component.vaultSyncManagerProvider.get());
+        MusicFragmentInjector.injectPreferences(miniMusicPlayerFragment, this.component.preferenceStoreProvider.get());
+        MusicFragmentInjector.injectProgressDialogFactory(miniMusicPlayerFragment, this.component.dialogFactoryProvider.get());
+        MusicFragmentInjector.injectThumbnailRetryHash(miniMusicPlayerFragment, this.component.thumbnailRetryHashProvider.get());
         MusicFragmentInjector.injectMessageHandler(miniMusicPlayerFragment, this.component.fileUtils2Binding.get());
         // The music Provider is passed unresolved, the same one given to the PlayNowTaskFactory
         // and to the MiniPlayer level below.
         MusicFragmentInjector.injectPlayerProvider(miniMusicPlayerFragment, this.component.musicProvider);
-        MusicFragmentInjector.injectTypefaceProvider(miniMusicPlayerFragment, (FontUtil)this.component.assetLoaderProvider.get());
-        MusicFragmentInjector.injectAnalyticsReporter(miniMusicPlayerFragment, (AnalyticsService)this.component.analyticsServiceProvider.get());
-        MusicFragmentInjector.injectCastController(miniMusicPlayerFragment, (CastSessionController)this.component.castManagerProvider.get());
-        MusicFragmentInjector.injectAuthHelper(miniMusicPlayerFragment, (CopyrightWarningDialog)this.component.copyrightWarningDialogProvider.get());
+        MusicFragmentInjector.injectTypefaceProvider(miniMusicPlayerFragment, this.component.assetLoaderProvider.get());
+        MusicFragmentInjector.injectAnalyticsReporter(miniMusicPlayerFragment, this.component.analyticsServiceProvider.get());
+        MusicFragmentInjector.injectCastController(miniMusicPlayerFragment, this.component.castManagerProvider.get());
+        MusicFragmentInjector.injectAuthHelper(miniMusicPlayerFragment, this.component.copyrightWarningDialogProvider.get());
         MusicFragmentInjector.injectFavoriteSource(miniMusicPlayerFragment, (AuthSession)((Provider)ApplicationComponent.authSessionProvider(this.component)).get());
-        MusicFragmentInjector.injectTimeFormatter(miniMusicPlayerFragment, (DataConverter)this.component.modelUtilProvider.get());
+        MusicFragmentInjector.injectTimeFormatter(miniMusicPlayerFragment, this.component.modelUtilProvider.get());
         MusicFragmentInjector.injectTranscodeHelper(miniMusicPlayerFragment, this.component.descriptionItemLoaderFactoryBinding.get());
         MusicFragmentInjector.injectPrivateFolderManager(miniMusicPlayerFragment, this.component.privateFolderModule());
-        MusicFragmentInjector.injectAppConfig(miniMusicPlayerFragment, (FontNames)this.component.customViewProvider.get());
-        MusicFragmentInjector.injectPickerHelper(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
-        MusicFragmentInjector.injectCoroutinesUtils(miniMusicPlayerFragment, (CoroutinesUtils)this.component.coroutinesUtilsProvider.get());
-        MiniPlayerMembersInjector.injectFileLoader(miniMusicPlayerFragment, (PreferenceStore)this.component.preferenceStoreProvider.get());
+        MusicFragmentInjector.injectAppConfig(miniMusicPlayerFragment, this.component.customViewProvider.get());
+        MusicFragmentInjector.injectPickerHelper(miniMusicPlayerFragment, this.component.analyticsHelperProvider.get());
+        MusicFragmentInjector.injectCoroutinesUtils(miniMusicPlayerFragment, this.component.coroutinesUtilsProvider.get());
+        MiniPlayerMembersInjector.injectFileLoader(miniMusicPlayerFragment, this.component.preferenceStoreProvider.get());
         MiniPlayerMembersInjector.injectViewModelProvider(miniMusicPlayerFragment, this.component.musicProvider);
-        MiniPlayerMembersInjector.injectSomeSettings(miniMusicPlayerFragment, (IntentFactory)this.component.analyticsHelperProvider.get());
+        MiniPlayerMembersInjector.injectSomeSettings(miniMusicPlayerFragment, this.component.analyticsHelperProvider.get());
         // Fields of this version of the fragment that nothing above sets.
         miniMusicPlayerFragment.presenter = this.component.analyticsServiceBinding.get();
         miniMusicPlayerFragment.dialogFactory = this.component.dialogFactoryBinding.get();

@@ -1,15 +1,11 @@
 package com.minonia.android.ui.application;
 
-import android.app.ActivityManager;
 
-import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.features.music.MusicIntentReceiver;
 
 import apiconfig.SncConfigManager;
 import javax.inject.Provider;
 import app.toast.ToastHelper;
-import com.bridato.syncdrive.android.ui.util.FileFormatHelper;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -28,12 +24,12 @@ final class MusicIntentReceiverInjector implements AndroidInjector<MusicIntentRe
     public final void inject(MusicIntentReceiver musicIntentReceiver) {
         // This is only a local alias for the receiver passed in.
         MusicIntentReceiver receiver = musicIntentReceiver;
-        com.minonia.android.features.music.MusicIntentReceiverInjector.injectLogger(receiver, (Logger) this.component.utilProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectLogger(receiver, this.component.utilProvider.get());
         // Obtained but not injected.
-        ToastHelper toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
-        com.minonia.android.features.music.MusicIntentReceiverInjector.injectActivityManager(receiver, (ActivityManager) this.component.activityManagerProvider.get());
-        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceRunningChecker(receiver, (FileFormatHelper) this.component.dialogProvider.get());
-        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceHelper(receiver, (ServiceHelper) this.component.serviceHelper.get());
+        ToastHelper toastHelper = this.component.toastHelperProvider.get();
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectActivityManager(receiver, this.component.activityManagerProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceRunningChecker(receiver, this.component.dialogProvider.get());
+        com.minonia.android.features.music.MusicIntentReceiverInjector.injectServiceHelper(receiver, this.component.serviceHelper.get());
         com.minonia.android.features.music.MusicIntentReceiverInjector.injectVersionChecker(receiver, (apiconfig.ApiConfigManager) ((Provider) ApplicationComponentImpl.getSncConfigManagerProvider(this.component)).get());
     }
 }

@@ -1,18 +1,10 @@
 package com.minonia.android.ui.application;
 
-import app.analytics5.AnalyticsService;
 import apiconfig.SncConfigManager;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.minonia.android.myaccount.view.MyAccountFragment;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import app.query3.QueryLogicHelper;
 
 /**
  * Members injector for MyAccountFragment. Some members get resolved instances, while others get
@@ -27,15 +19,15 @@ final class MyAccountFragmentInjector implements AndroidInjector<MyAccountFragme
 
     @Override
     public final void inject(MyAccountFragment myAccountFragment) {
-        myAccountFragment.mBaseActivityUtils = (ActivityHelper) this.component.baseActivityUtilsProvider.get();
-        myAccountFragment.mLog = (Logger) this.component.utilProvider.get();
+        myAccountFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
+        myAccountFragment.mLog = this.component.utilProvider.get();
         // The accessor's result is cast to Provider before get(). The cast throws
         // ClassCastException if it returns any other type.
         myAccountFragment.mApiConfigManager = (SncConfigManager) ((Provider) ApplicationComponent.sncConfigManagerProvider(this.component)).get();
         myAccountFragment.featureManagerProvider = ApplicationComponent.featureManagerProvider(this.component);
-        myAccountFragment.authenticationStorage = (AuthenticationStorage) this.component.authStorageProvider.get();
-        myAccountFragment.mFragmentQueryLogicHelper = (QueryLogicHelper) this.component.fragmentQueryHelperProvider.get();
-        myAccountFragment.placeholderHelper = (AppLabelReplacer) this.component.placeholderHelperProvider.get();
+        myAccountFragment.authenticationStorage = this.component.authStorageProvider.get();
+        myAccountFragment.mFragmentQueryLogicHelper = this.component.fragmentQueryHelperProvider.get();
+        myAccountFragment.placeholderHelper = this.component.placeholderHelperProvider.get();
         // Passed unresolved, like featureManagerProvider above.
         myAccountFragment.mBundleHelperProvider = ApplicationComponent.bundleHelperProvider(this.component);
         // These helper calls hand over the component's provider fields themselves, without calling
@@ -43,11 +35,11 @@ final class MyAccountFragmentInjector implements AndroidInjector<MyAccountFragme
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(myAccountFragment, this.component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(myAccountFragment, this.component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(myAccountFragment, this.component.mediaCollectorProvider);
-        myAccountFragment.localFileDao = (LocalThumbnailSource) this.component.thumbnailCacheProvider.get();
+        myAccountFragment.localFileDao = this.component.thumbnailCacheProvider.get();
         // This provider comes from a static accessor on the component rather than from a field.
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(myAccountFragment, ApplicationComponent.privateFolderProvider(this.component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(myAccountFragment, this.component.folderProvider2);
-        myAccountFragment.dialogFactory = (DialogFactory) this.component.dialogFactoryProvider.get();
-        myAccountFragment.analyticsService = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        myAccountFragment.dialogFactory = this.component.dialogFactoryProvider.get();
+        myAccountFragment.analyticsService = this.component.analyticsServiceProvider.get();
     }
 }

@@ -1,10 +1,8 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.notification.actionservice.NotificationActionActivity;
-import com.minonia.android.notification.actionservice.NotificationActionServices;
 import app.concurrency.DispatcherProvider;
 import dagger.android.AndroidInjector;
-import app.notification.NotificationFacade;
 
 /**
  * Sets the action services, the notification facade and the DispatcherProvider used as the
@@ -20,8 +18,8 @@ final class NotificationActionActivityInjector implements AndroidInjector {
     @Override
     public final void inject(Object instance) {
         NotificationActionActivity activity = (NotificationActionActivity)instance;
-        activity.notificationActionServices = (NotificationActionServices)this.component.notificationActionProvider.get();
-        activity.notificationManager = (NotificationFacade)this.component.notificationFacadeProvider.get();
-        activity.coroutineContextProvider = (DispatcherProvider)this.component.fileSystemProvider.get();
+        activity.notificationActionServices = this.component.notificationActionProvider.get();
+        activity.notificationManager = this.component.notificationFacadeProvider.get();
+        activity.coroutineContextProvider = this.component.fileSystemProvider.get();
     }
 }

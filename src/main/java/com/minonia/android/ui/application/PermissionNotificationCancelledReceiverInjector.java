@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.permission.PermissionNotificationCancelledReceiver;
 import com.bridato.syncdrive.android.model.permission.PermissionNotificationCancelledReceiverMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import app.producers.IntentFactory;
 
@@ -18,9 +17,9 @@ final class PermissionNotificationCancelledReceiverInjector implements AndroidIn
 
     @Override
     public final void inject(PermissionNotificationCancelledReceiver permissionNotificationCancelledReceiver) {
-        PermissionNotificationCancelledReceiverMembersInjector.injectLogger(permissionNotificationCancelledReceiver, (Logger) this.component.utilProvider.get());
+        PermissionNotificationCancelledReceiverMembersInjector.injectLogger(permissionNotificationCancelledReceiver, this.component.utilProvider.get());
         // analyticsHelperProvider supplies the IntentFactory here, the same binding the other
         // injectors in this package use.
-        PermissionNotificationCancelledReceiverMembersInjector.injectIntentFactory(permissionNotificationCancelledReceiver, (IntentFactory) this.component.analyticsHelperProvider.get());
+        PermissionNotificationCancelledReceiverMembersInjector.injectIntentFactory(permissionNotificationCancelledReceiver, this.component.analyticsHelperProvider.get());
     }
 }

@@ -1,11 +1,7 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.print.panel.PrintOptionsProvider;
 import app.print.campaign.PrintOptionsFragment;
-import app.auth5.BooleanStateProvider;
-import app.auth5.EventLogger;
 
 /**
  * Fills PrintOptionsFragment fields by direct assignment. The fields must therefore stay
@@ -21,11 +17,11 @@ final class PrintOptionsFragmentMembersInjector implements AndroidInjector {
     @Override
     public final void inject(Object object) {
         PrintOptionsFragment instance = (PrintOptionsFragment) object;
-        instance.log = (Logger) appComponent.utilProvider.get();
-        instance.printOptionsListener = (EventLogger) appComponent.eventLoggerProvider.get();
-        instance.printOptionsFactory = (PrintOptionsProvider) appComponent.printOptionsFactoryProvider.get();
+        instance.log = appComponent.utilProvider.get();
+        instance.printOptionsListener = appComponent.eventLoggerProvider.get();
+        instance.printOptionsFactory = appComponent.printOptionsFactoryProvider.get();
         // Taken from a component method rather than a provider field.
         instance.imageManager = appComponent.imageManager();
-        instance.featureFlagApi = (BooleanStateProvider) appComponent.featureFlagApiProvider.get();
+        instance.featureFlagApi = appComponent.featureFlagApiProvider.get();
     }
 }

@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.tallavio.view.PrintPuzzleLaunchActivity;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.feature.Placeholder;
 import app.tallavio.PuzzleController;
 
 /**
@@ -18,9 +16,9 @@ final class PrintPuzzleLaunchActivityInjector implements AndroidInjector<PrintPu
 
     @Override
     public final void inject(PrintPuzzleLaunchActivity printPuzzleLaunchActivity) {
-        printPuzzleLaunchActivity.log = (Logger) this.component.utilProvider.get();
-        printPuzzleLaunchActivity.looperUtils = (Placeholder) this.component.looperUtilsProvider.get();
+        printPuzzleLaunchActivity.log = this.component.utilProvider.get();
+        printPuzzleLaunchActivity.looperUtils = this.component.looperUtilsProvider.get();
         // shareLinkProvider supplies the PuzzleController. Go by the cast, not the field name.
-        printPuzzleLaunchActivity.puzzleLaunchable = (PuzzleController) this.component.shareLinkProvider.get();
+        printPuzzleLaunchActivity.puzzleLaunchable = this.component.shareLinkProvider.get();
     }
 }

@@ -19,6 +19,6 @@ final class PushReceiverInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object obj) {
-        PushReceiverMembersInjector.injectPowerManager((PushReceiver) obj, (PowerManager) this.component.powerManagerProvider.get());
+        PushReceiverMembersInjector.injectPowerManager((PushReceiver) obj, this.component.powerManagerProvider.get());
     }
 }

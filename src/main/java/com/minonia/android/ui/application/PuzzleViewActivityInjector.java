@@ -1,12 +1,9 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.tallavio.view.PuzzleViewActivity;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
-import app.providers.FileFactory;
 import app.tallavio.PuzzleController;
-import app.tallavio.PuzzleResultListener;
 
 final class PuzzleViewActivityInjector
     implements AndroidInjector {
@@ -23,13 +20,13 @@ final class PuzzleViewActivityInjector
   @Override
   public void inject(Object object) {
     PuzzleViewActivity instance = (PuzzleViewActivity) object;
-    instance.fileFactory = (FileFactory) component.fileFactoryProvider.get();
+    instance.fileFactory = component.fileFactoryProvider.get();
     // puzzleLaunchable is typed PuzzleController and is read from shareLinkProvider, so rebinding
     // that provider to another type breaks this cast at runtime.
     instance.puzzleLaunchable =
-        (PuzzleController) component.shareLinkProvider.get();
+        component.shareLinkProvider.get();
     instance.puzzlePlayAnalayticsManager =
-        (PuzzleResultListener) component.puzzleAnalyticsManagerProvider.get();
-    instance.log = (Logger) component.utilProvider.get();
+        component.puzzleAnalyticsManagerProvider.get();
+    instance.log = component.utilProvider.get();
   }
 }

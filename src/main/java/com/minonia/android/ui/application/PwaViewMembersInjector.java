@@ -1,8 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.google.gson.Gson;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.pwalauncher.ui.PwaModel;
 import com.minonia.mobilecomponents.android.pwalauncher.ui.PwaPresenter;
 import com.minonia.mobilecomponents.android.pwalauncher.ui.PwaView;
 
@@ -20,10 +17,10 @@ final class PwaViewMembersInjector implements AndroidInjector {
     public final void inject(Object obj)
     {
         PwaView pwaview = (PwaView)obj;
-        pwaview.log = (Logger)component.utilProvider.get();
+        pwaview.log = component.utilProvider.get();
         // Every inject() call builds a new PwaPresenter and a new PwaSettings. PwaSettings
         // receives the three providers themselves rather than resolved values. The logger passed
         // here comes from a separate get() call, not the one assigned to log.
-        pwaview.pwaPresenter = new PwaPresenter((Logger)component.utilProvider.get(), (Gson)component.gsonProvider.get(), new PwaSettings(component.utilProvider, component.gsonProvider, component.pwaConfigProvider), (PwaModel)component.pwaModelProvider.get());
+        pwaview.pwaPresenter = new PwaPresenter(component.utilProvider.get(), component.gsonProvider.get(), new PwaSettings(component.utilProvider, component.gsonProvider, component.pwaConfigProvider), component.pwaModelProvider.get());
     }
 }

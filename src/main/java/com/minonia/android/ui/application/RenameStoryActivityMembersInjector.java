@@ -4,11 +4,8 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.ui.gui.activities.RenameStoryActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.RenameStoryMembersInjector;
-import com.minonia.android.util.Logger;
-import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
 import app.feature.BundleFactory;
-import app.gallery.StoryDescriptionHelper;
 import app.toast.ToastHelper;
 import app.producers.IntentFactory;
 
@@ -29,15 +26,15 @@ final class RenameStoryActivityMembersInjector implements AndroidInjector {
         // first field assignment.
         RenameStoryActivity activity = (RenameStoryActivity) object;
         this.component.injectRootActivityMembers(activity);
-        activity.log = (Logger) this.component.utilProvider.get();
-        activity.analytics = (AnalyticsService) this.component.analyticsServiceProvider.get();
+        activity.log = this.component.utilProvider.get();
+        activity.analytics = this.component.analyticsServiceProvider.get();
         // Resolved here, but these instances are not injected.
-        Resources resources = (Resources) this.component.resourcesProvider.get();
-        ToastHelper toastHelper = (ToastHelper) this.component.toastHelperProvider.get();
-        BundleFactory bundleFactory = (BundleFactory) this.component.bundleFactoryProvider.get();
+        Resources resources = this.component.resourcesProvider.get();
+        ToastHelper toastHelper = this.component.toastHelperProvider.get();
+        BundleFactory bundleFactory = this.component.bundleFactoryProvider.get();
         // The intent factory comes from analyticsHelperProvider. This is the same binding
         // GuiFragmentMembersInjector uses for its IntentFactory.
-        RenameStoryMembersInjector.injectT(activity, (IntentFactory) this.component.analyticsHelperProvider.get());
-        RenameStoryMembersInjector.injectU(activity, (StoryDescriptionHelper) this.component.storyDescriptionHelperProvider.get());
+        RenameStoryMembersInjector.injectT(activity, this.component.analyticsHelperProvider.get());
+        RenameStoryMembersInjector.injectU(activity, this.component.storyDescriptionHelperProvider.get());
     }
 }

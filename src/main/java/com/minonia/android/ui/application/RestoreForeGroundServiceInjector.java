@@ -1,13 +1,10 @@
 package com.minonia.android.ui.application;
 
 import app.autorestore.AutoRestoreService;
-import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.features.restore.RestoreForeGroundService;
 import com.minonia.android.features.restore.RestoreForeGroundServiceMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import app.notification.NotificationFacade;
 
 final class RestoreForeGroundServiceInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
@@ -23,9 +20,9 @@ final class RestoreForeGroundServiceInjector implements AndroidInjector {
     @Override
     public final void inject(Object obj) {
         RestoreForeGroundService restoreForeGroundService = (RestoreForeGroundService) obj;
-        restoreForeGroundService.serviceHelper = (ServiceHelper) this.component.serviceHelperProvider.get();
-        RestoreForeGroundServiceMembersInjector.injectNotificationFactory(restoreForeGroundService, (NotificationFacade) this.component.notificationFacadeProvider.get());
-        RestoreForeGroundServiceMembersInjector.injectLogger(restoreForeGroundService, (Logger) this.component.utilProvider.get());
+        restoreForeGroundService.serviceHelper = this.component.serviceHelperProvider.get();
+        RestoreForeGroundServiceMembersInjector.injectNotificationFactory(restoreForeGroundService, this.component.notificationFacadeProvider.get());
+        RestoreForeGroundServiceMembersInjector.injectLogger(restoreForeGroundService, this.component.utilProvider.get());
         // This dependency is reached through a component accessor and cast to Provider
         // before get(), unlike the three above, which use provider fields directly.
         RestoreForeGroundServiceMembersInjector.injectFeatureToggles(restoreForeGroundService, (AutoRestoreService) ((Provider) ApplicationComponentImpl.access$39700(this.component)).get());

@@ -1,11 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivity;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.permissions.ActivityHost;
-import app.permissions.DefaultSmsAppChecker;
-import app.toast.ToastHelper;
 
 /**
  * Sets four fields of RestoreSetDefaultSmsAppQuestionActivity in the order shown. Each comes from
@@ -24,9 +20,9 @@ final class RestoreSetDefaultSmsAppQuestionActivityMembersInjector implements An
         // is set.
         RestoreSetDefaultSmsAppQuestionActivity restoreSetDefaultSmsAppQuestionActivity = (RestoreSetDefaultSmsAppQuestionActivity) obj;
         ApplicationComponentImpl applicationComponent = this.component;
-        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectUtilHelper(restoreSetDefaultSmsAppQuestionActivity, (Logger) applicationComponent.utilProvider.get());
-        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectQuestionHelper(restoreSetDefaultSmsAppQuestionActivity, (ActivityHost) applicationComponent.eventBusProvider2.get());
-        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectDefaultSmsHelper(restoreSetDefaultSmsAppQuestionActivity, (DefaultSmsAppChecker) applicationComponent.contentProvider.get());
-        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectNavigator(restoreSetDefaultSmsAppQuestionActivity, (ToastHelper) applicationComponent.toastHelperProvider.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectUtilHelper(restoreSetDefaultSmsAppQuestionActivity, applicationComponent.utilProvider.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectQuestionHelper(restoreSetDefaultSmsAppQuestionActivity, applicationComponent.eventBusProvider2.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectDefaultSmsHelper(restoreSetDefaultSmsAppQuestionActivity, applicationComponent.contentProvider.get());
+        com.minonia.android.messaging.ui.RestoreSetDefaultSmsAppQuestionActivityMembersInjector.injectNavigator(restoreSetDefaultSmsAppQuestionActivity, applicationComponent.toastHelperProvider.get());
     }
 }

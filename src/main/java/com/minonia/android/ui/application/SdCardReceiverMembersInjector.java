@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.SdCardMountedReadOnlyReceiver;
-import com.minonia.mobilecomponents.android.storage.StorageHandler;
 
 import dagger.android.AndroidInjector;
 
@@ -24,6 +23,6 @@ final class SdCardReceiverMembersInjector implements AndroidInjector {
         // then fails inside the static setter.
         SdCardMountedReadOnlyReceiver receiver = (SdCardMountedReadOnlyReceiver)obj;
         com.bridato.syncdrive.android.model.util.SdCardReceiverMembersInjector.injectStorageMonitor(receiver, (DataStorage)((javax.inject.Provider)ApplicationComponent.access$51400(component)).get());
-        com.bridato.syncdrive.android.model.util.SdCardReceiverMembersInjector.injectStorageHandler(receiver, (StorageHandler)component.storageHandlerProvider.get());
+        com.bridato.syncdrive.android.model.util.SdCardReceiverMembersInjector.injectStorageHandler(receiver, component.storageHandlerProvider.get());
     }
 }

@@ -1,10 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.search.ui.activities.SearchActivity;
-import com.minonia.android.util.Logger;
-import compat.ContextCompatWrapper;
 import dagger.android.AndroidInjector;
-import search.ui.SearchShareOptionsHelper;
 
 /**
  * Injects the logger, share options helper and context wrapper into a SearchActivity.
@@ -22,8 +19,8 @@ final class SearchActivityMembersInjector implements AndroidInjector {
         // Any other type throws ClassCastException. Each provider is resolved on every call, and
         // nothing is cached in this injector.
         SearchActivity activity = (SearchActivity)instance;
-        activity.log = (Logger)this.component.utilProvider.get();
-        activity.thumbnailsProvider = (SearchShareOptionsHelper)this.component.thumbnailsProvider.get();
-        activity.contextCompatWrapper = (ContextCompatWrapper)this.component.contextCompatWrapperProvider.get();
+        activity.log = this.component.utilProvider.get();
+        activity.thumbnailsProvider = this.component.thumbnailsProvider.get();
+        activity.contextCompatWrapper = this.component.contextCompatWrapperProvider.get();
     }
 }

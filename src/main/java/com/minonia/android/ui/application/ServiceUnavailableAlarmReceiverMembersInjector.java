@@ -6,7 +6,6 @@ import com.minonia.mobilecomponents.android.dvtransfer.util.AlarmReceiverMembers
 
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -25,10 +24,10 @@ final class ServiceUnavailableAlarmReceiverMembersInjector
         // The target is the nested ServiceUnavailableHandler.AlarmReceiver, and any other type
         // fails this cast.
         obj = (ServiceUnavailableHandler.AlarmReceiver)obj;
-        AlarmReceiverMembersInjector.injectLogger(((ServiceUnavailableHandler.AlarmReceiver) (obj)), (Logger)component.utilProvider.get());
+        AlarmReceiverMembersInjector.injectLogger(((ServiceUnavailableHandler.AlarmReceiver) (obj)), component.utilProvider.get());
         // The TransportClient source comes from a component accessor and is resolved here, so the
         // receiver holds a value, not the source.
-        AlarmReceiverMembersInjector.injectTransport(((ServiceUnavailableHandler.AlarmReceiver) (obj)), (TransportClient)ApplicationComponentImpl.access$50200(component).get());
+        AlarmReceiverMembersInjector.injectTransport(((ServiceUnavailableHandler.AlarmReceiver) (obj)), ApplicationComponentImpl.access$50200(component).get());
     }
 
     ServiceUnavailableAlarmReceiverMembersInjector(ApplicationComponentImpl applicationcomponentimpl)

@@ -1,7 +1,5 @@
 package com.minonia.android.ui.application;
 
-import app.auth5.ActivityActions;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import selvetro.SelveTroEmptyStateFragment;
 
@@ -21,7 +19,7 @@ final class SettingsInjector implements AndroidInjector {
     // A target of another type fails here with ClassCastException.
     SelveTroEmptyStateFragment printfolderemptystatefragment = (SelveTroEmptyStateFragment) instance;
     ApplicationComponentImpl applicationcomponentimpl = component;
-    printfolderemptystatefragment.log = ((Logger) applicationcomponentimpl.utilProvider.get());
-    printfolderemptystatefragment.galleryPickerForSelveTro = ((ActivityActions) applicationcomponentimpl.activityActionsProvider.get());
+    printfolderemptystatefragment.log = applicationcomponentimpl.utilProvider.get();
+    printfolderemptystatefragment.galleryPickerForSelveTro = applicationcomponentimpl.activityActionsProvider.get();
   }
 }

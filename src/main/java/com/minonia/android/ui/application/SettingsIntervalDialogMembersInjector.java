@@ -4,14 +4,8 @@ import com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsIntervalDialog;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsIntervalDialog_MembersInjector;
 import clientsync.SyncSettingsManager;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
-import app.ui.KeyboardHelper;
 import javax.inject.Provider;
-import app.session.SettingsAnalytics;
 
 /**
  * Injects a SettingsIntervalDialog. The keyboard helper comes from its abstract base's injector,
@@ -31,15 +25,15 @@ final class SettingsIntervalDialogMembersInjector implements AndroidInjector {
         SettingsIntervalDialog dialog = (SettingsIntervalDialog)instance;
         // The base class member is set first, through AbsSettingsDialogFragment_MembersInjector.
         // The same dialog object then receives its own members.
-        AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(dialog, (KeyboardHelper)this.component.keyboardHelperProvider.get());
+        AbsSettingsDialogFragment_MembersInjector.injectMKeyboardHelper(dialog, this.component.keyboardHelperProvider.get());
         // syncConfigProvider is reached through a static accessor on ApplicationComponent. It is
         // cast to Provider so get() can be called.
         Provider syncConfigProvider = (Provider) ApplicationComponent.syncConfigProvider(this.component);
         SettingsIntervalDialog_MembersInjector.injectMSyncConfigurationPrefHelper(dialog, (SyncSettingsManager)syncConfigProvider.get());
-        SettingsIntervalDialog_MembersInjector.injectMBaseActivityUtils(dialog, (ActivityHelper)this.component.baseActivityUtilsProvider.get());
-        SettingsIntervalDialog_MembersInjector.injectMLog(dialog, (Logger)this.component.utilProvider.get());
-        SettingsIntervalDialog_MembersInjector.injectMFontUtil(dialog, (FontUtil)this.component.assetLoaderProvider.get());
-        SettingsIntervalDialog_MembersInjector.injectAnalyticsSettings(dialog, (SettingsAnalytics)this.component.settingsAnalyticsProvider.get());
-        SettingsIntervalDialog_MembersInjector.injectFontNames(dialog, (FontNames)this.component.customViewProvider.get());
+        SettingsIntervalDialog_MembersInjector.injectMBaseActivityUtils(dialog, this.component.baseActivityUtilsProvider.get());
+        SettingsIntervalDialog_MembersInjector.injectMLog(dialog, this.component.utilProvider.get());
+        SettingsIntervalDialog_MembersInjector.injectMFontUtil(dialog, this.component.assetLoaderProvider.get());
+        SettingsIntervalDialog_MembersInjector.injectAnalyticsSettings(dialog, this.component.settingsAnalyticsProvider.get());
+        SettingsIntervalDialog_MembersInjector.injectFontNames(dialog, this.component.customViewProvider.get());
     }
 }

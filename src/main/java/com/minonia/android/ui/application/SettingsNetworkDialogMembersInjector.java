@@ -1,14 +1,9 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
 import com.bridato.syncdrive.android.ui.nab.fragments.AbsSettingsDialogFragment_MembersInjector;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog;
 import com.bridato.syncdrive.android.ui.nab.fragments.SettingsNetworkDialog_MembersInjector;
 import dagger.android.AndroidInjector;
-import app.fonts.FontNames;
-import app.fonts.FontUtil;
-import app.session.SettingsAnalytics;
-import app.di5.UserPreferencesService;
 
 /**
  * Fills a SettingsNetworkDialog's members from the application component.
@@ -25,11 +20,11 @@ final class SettingsNetworkDialogMembersInjector implements AndroidInjector {
         // Any other type throws ClassCastException here, so a partly injected dialog never results
         // from a wrong instance.
         SettingsNetworkDialog settingsNetworkDialog = (SettingsNetworkDialog) instance;
-        SettingsNetworkDialog_MembersInjector.injectMBaseActivityUtils(settingsNetworkDialog, (ActivityHelper) this.component.baseActivityUtilsProvider.get());
-        SettingsNetworkDialog_MembersInjector.injectMFontUtil(settingsNetworkDialog, (FontUtil) this.component.assetLoaderProvider.get());
-        SettingsNetworkDialog_MembersInjector.injectAnalyticsSettings(settingsNetworkDialog, (SettingsAnalytics) this.component.settingsAnalyticsProvider.get());
-        SettingsNetworkDialog_MembersInjector.injectFontNames(settingsNetworkDialog, (FontNames) this.component.customViewProvider.get());
-        SettingsNetworkDialog_MembersInjector.injectUserPreferencesService(settingsNetworkDialog, (UserPreferencesService) this.component.sessionFactory.get());
+        SettingsNetworkDialog_MembersInjector.injectMBaseActivityUtils(settingsNetworkDialog, this.component.baseActivityUtilsProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectMFontUtil(settingsNetworkDialog, this.component.assetLoaderProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectAnalyticsSettings(settingsNetworkDialog, this.component.settingsAnalyticsProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectFontNames(settingsNetworkDialog, this.component.customViewProvider.get());
+        SettingsNetworkDialog_MembersInjector.injectUserPreferencesService(settingsNetworkDialog, this.component.sessionFactory.get());
         // This passes the provider unresolved, so the feature manager is obtained only when the
         // dialog calls get(), not during injection.
         SettingsNetworkDialog_MembersInjector.injectFeatureManagerProvider(settingsNetworkDialog, ApplicationComponentImpl.featureManagerProvider(this.component));

@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.settings.provider.settings.SettingsProvider;
 
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 /**
@@ -22,6 +21,6 @@ final class SettingsProviderMembersInjector implements AndroidInjector {
         SettingsProvider settingsProvider = (SettingsProvider) instance;
         com.minonia.android.settings.provider.settings.SettingsProviderMembersInjector.injectLogger(
                 settingsProvider,
-                (Logger) component.utilProvider.get());
+                component.utilProvider.get());
     }
 }

@@ -1,6 +1,5 @@
 package com.minonia.android.ui.application;
 
-import android.os.PowerManager;
 
 import com.minonia.android.messaging.ui.SmsReceiver;
 import dagger.android.AndroidInjector;
@@ -19,6 +18,6 @@ final class SmsReceiverMembersInjector implements AndroidInjector {
     public final void inject(Object instance) {
         // The helper shares this class's simple name, so it is written fully qualified. A
         // non-SmsReceiver throws ClassCastException here.
-        com.minonia.android.messaging.ui.SmsReceiverMembersInjector.injectPowerManager((SmsReceiver) instance, (PowerManager) this.component.powerManagerProvider.get());
+        com.minonia.android.messaging.ui.SmsReceiverMembersInjector.injectPowerManager((SmsReceiver) instance, this.component.powerManagerProvider.get());
     }
 }

@@ -1,27 +1,11 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
-import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
-import com.bridato.syncdrive.android.ui.nab.util.NabUiUtils;
 import com.minonia.android.features.storage.fragments.StorageMeterFragment;
-import com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 import apiconfig.SncConfigManager;
 import javax.inject.Provider;
-import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
-import app.query3.QueryLogicHelper;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
 import com.bridato.syncdrive.android.ui.gui.fragments.BaseFragmentMembersInjector2;
 import com.minonia.android.features.storage.fragments.StorageMeterFragmentMembersInjector;
-import offlinemode.auth.OfflineModeManager;
-import app.ui.LinkTextHelper;
-import preferences.PreferenceStore;
-import storage.meter.StorageFeatures;
-import app.features.UsageProvider;
-import app.resources.LabelProvider;
-import com.bridato.syncdrive.android.model.util.DataConverter;
-import com.bridato.syncdrive.android.model.thumbnails.LocalThumbnailSource;
 
 /**
  * Injector for StorageMeterFragment. It assigns base fragment members first, directly or through
@@ -45,13 +29,13 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         StorageMeterFragment storagemeterfragment = (StorageMeterFragment)instance;
         // Fields visible from this package are assigned directly. The rest go through the member
         // injectors.
-        storagemeterfragment.mBaseActivityUtils = (ActivityHelper)component.baseActivityUtilsProvider.get();
-        storagemeterfragment.mLog = (Logger)component.utilProvider.get();
+        storagemeterfragment.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
+        storagemeterfragment.mLog = component.utilProvider.get();
         storagemeterfragment.mApiConfigManager = (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigProvider(component)).get();
         storagemeterfragment.featureManagerProvider = ApplicationComponentImpl.getFeatureManagerProvider(component);
-        storagemeterfragment.authenticationStorage = (AuthenticationStorage)component.authStorageProvider.get();
-        storagemeterfragment.mFragmentQueryLogicHelper = (QueryLogicHelper)component.fragmentQueryHelperProvider.get();
-        storagemeterfragment.placeholderHelper = (AppLabelReplacer)component.placeholderHelperProvider.get();
+        storagemeterfragment.authenticationStorage = component.authStorageProvider.get();
+        storagemeterfragment.mFragmentQueryLogicHelper = component.fragmentQueryHelperProvider.get();
+        storagemeterfragment.placeholderHelper = component.placeholderHelperProvider.get();
         // A provider is injected here, so bundle helpers are obtained whenever the fragment asks
         // for one.
         storagemeterfragment.mBundleHelperProvider = ApplicationComponentImpl.getBundleHelperProvider(component);
@@ -60,24 +44,24 @@ final class StorageMeterFragmentInjector implements AndroidInjector<Object>
         BaseFragmentMembersInjector2.injectStoriesManagerProvider(storagemeterfragment, component.itemDaoBinding);
         BaseFragmentMembersInjector2.injectStoriesPlayerProvider(storagemeterfragment, component.storiesProvider2);
         BaseFragmentMembersInjector2.injectCollageUtilProvider(storagemeterfragment, component.mediaCollectorProvider);
-        storagemeterfragment.localFileDao = (LocalThumbnailSource)component.thumbnailCacheProvider.get();
+        storagemeterfragment.localFileDao = component.thumbnailCacheProvider.get();
         BaseFragmentMembersInjector2.injectPrivateFolderProvider(storagemeterfragment, ApplicationComponentImpl.getPrivateFolderProvider(component));
         BaseFragmentMembersInjector2.injectImageEditorHelperProvider(storagemeterfragment, component.folderProvider2);
-        StorageMeterFragmentMembersInjector.injectFeatureFlags(storagemeterfragment, (OfflineModeManager)component.accountProvider2.get());
-        StorageMeterFragmentMembersInjector.injectTextLinkHelper(storagemeterfragment, (LinkTextHelper)component.activityFeatureProvider.get());
-        StorageMeterFragmentMembersInjector.injectPreferences(storagemeterfragment, (PreferenceStore)component.preferenceStoreProvider.get());
-        StorageMeterFragmentMembersInjector.injectNabUiUtils(storagemeterfragment, (NabUiUtils)component.nabUiUtilsProvider.get());
-        StorageMeterFragmentMembersInjector.injectActivityLauncher(storagemeterfragment, (ActivityLauncher)component.activityLauncherProvider.get());
-        StorageMeterFragmentMembersInjector.injectJsonStore(storagemeterfragment, (JsonStore)component.jsonStoreProvider.get());
-        StorageMeterFragmentMembersInjector.injectUpgradeHelper(storagemeterfragment, (StorageFeatures)component.storageInfoController.get());
+        StorageMeterFragmentMembersInjector.injectFeatureFlags(storagemeterfragment, component.accountProvider2.get());
+        StorageMeterFragmentMembersInjector.injectTextLinkHelper(storagemeterfragment, component.activityFeatureProvider.get());
+        StorageMeterFragmentMembersInjector.injectPreferences(storagemeterfragment, component.preferenceStoreProvider.get());
+        StorageMeterFragmentMembersInjector.injectNabUiUtils(storagemeterfragment, component.nabUiUtilsProvider.get());
+        StorageMeterFragmentMembersInjector.injectActivityLauncher(storagemeterfragment, component.activityLauncherProvider.get());
+        StorageMeterFragmentMembersInjector.injectJsonStore(storagemeterfragment, component.jsonStoreProvider.get());
+        StorageMeterFragmentMembersInjector.injectUpgradeHelper(storagemeterfragment, component.storageInfoController.get());
         // createUsageManager is a component method called once for every injection, not a cached
         // provider value.
         StorageMeterFragmentMembersInjector.injectUsageManager(storagemeterfragment, ApplicationComponentImpl.createUsageManager(component));
-        StorageMeterFragmentMembersInjector.injectUsageSource(storagemeterfragment, (UsageProvider)component.analyticsEventProvider.get());
-        StorageMeterFragmentMembersInjector.injectSizeFormatter(storagemeterfragment, (DataConverter)component.modelUtilProvider.get());
-        StorageMeterFragmentMembersInjector.injectStringProvider(storagemeterfragment, (LabelProvider)component.labelProviderProvider.get());
+        StorageMeterFragmentMembersInjector.injectUsageSource(storagemeterfragment, component.analyticsEventProvider.get());
+        StorageMeterFragmentMembersInjector.injectSizeFormatter(storagemeterfragment, component.modelUtilProvider.get());
+        StorageMeterFragmentMembersInjector.injectStringProvider(storagemeterfragment, component.labelProviderProvider.get());
         // UiUtils is taken from the same placeholderHelperProvider that filled placeholderHelper
         // above.
-        StorageMeterFragmentMembersInjector.injectUiStrings(storagemeterfragment, (AppLabelReplacer)component.placeholderHelperProvider.get());
+        StorageMeterFragmentMembersInjector.injectUiStrings(storagemeterfragment, component.placeholderHelperProvider.get());
     }
 }

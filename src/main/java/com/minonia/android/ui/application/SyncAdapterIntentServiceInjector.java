@@ -1,12 +1,9 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.common.service.ServiceHelper;
-import com.minonia.android.util.Logger;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService;
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService_MembersInjector;
 import dagger.android.AndroidInjector;
-import app.ixvavio.ServiceProvider;
 
 /**
  * Fills a SyncAdapterIntentService. Two fields are written directly, and two through
@@ -18,12 +15,12 @@ final class SyncAdapterIntentServiceInjector implements AndroidInjector {
     @Override
     public final void inject(Object service) {
         SyncAdapterIntentService actual = (SyncAdapterIntentService) service;
-        actual.log = (Logger) this.component.logImplProvider.get();
-        actual.serviceHelper = (ServiceHelper) this.component.serviceHelper.get();
+        actual.log = this.component.logImplProvider.get();
+        actual.serviceHelper = this.component.serviceHelper.get();
         // The SyncAdapterHelper comes from clientSyncService, so a change there affects this
         // service.
-        SyncAdapterIntentService_MembersInjector.injectSyncHelper(actual, (SyncAdapterHelper) this.component.clientSyncService.get());
-        SyncAdapterIntentService_MembersInjector.injectSyncTaskQueue(actual, (ServiceProvider) this.component.servicesProvider.get());
+        SyncAdapterIntentService_MembersInjector.injectSyncHelper(actual, this.component.clientSyncService.get());
+        SyncAdapterIntentService_MembersInjector.injectSyncTaskQueue(actual, this.component.servicesProvider.get());
     }
 
     SyncAdapterIntentServiceInjector(ApplicationComponent paramApplicationComponent) {

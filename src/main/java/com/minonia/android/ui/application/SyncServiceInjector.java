@@ -3,7 +3,6 @@ package com.minonia.android.ui.application;
 import com.minonia.mobilecomponents.android.clientsync.ClientSyncAdapter;
 import com.minonia.mobilecomponents.android.clientsync.SyncService;
 import com.minonia.mobilecomponents.android.clientsync.SyncService_MembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 /**
@@ -19,7 +18,7 @@ final class SyncServiceInjector implements AndroidInjector<SyncService> {
 
     @Override
     public final void inject(SyncService syncService) {
-        SyncService_MembersInjector.injectLogger(syncService, (Logger) this.component.utilProvider.get());
-        SyncService_MembersInjector.injectClientSyncService(syncService, (ClientSyncAdapter) this.component.clientSyncAdapterProvider.get());
+        SyncService_MembersInjector.injectLogger(syncService, this.component.utilProvider.get());
+        SyncService_MembersInjector.injectClientSyncService(syncService, this.component.clientSyncAdapterProvider.get());
     }
 }

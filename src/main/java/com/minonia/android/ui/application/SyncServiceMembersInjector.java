@@ -2,12 +2,8 @@ package com.minonia.android.ui.application;
 
 import apiconfig.FeatureChecker;
 
-import com.bridato.syncdrive.android.model.util.sync.SyncBackUpController;
 import com.bridato.syncdrive.android.model.util.sync.SyncService;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient;
 
-import app.notification.NotificationFacade;
 
 import dagger.android.AndroidInjector;
 
@@ -23,17 +19,17 @@ final class SyncServiceMembersInjector implements AndroidInjector<SyncService> {
 
     @Override
     public final void inject(SyncService service) {
-        service.serviceHelper = (com.minonia.android.common.service.ServiceHelper) component.serviceHelperProvider.get();
+        service.serviceHelper = component.serviceHelperProvider.get();
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectSyncContext(
-                service, (SyncBackUpController) component.syncBackUpControllerProvider.get());
+                service, component.syncBackUpControllerProvider.get());
         // The service keeps the provider and asks it for the feature settings on each start.
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectSettings(
                 service, ApplicationComponent.access$16400(component));
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectLogger(
-                service, (Logger) component.utilProvider.get());
+                service, component.utilProvider.get());
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectNotifier(
-                service, (NotificationFacade) component.notificationFacadeProvider.get());
+                service, component.notificationFacadeProvider.get());
         com.bridato.syncdrive.android.model.util.sync.SyncServiceMembersInjector.injectTransport(
-                service, (TransportClient) component.transportClientProvider.get());
+                service, component.transportClientProvider.get());
     }
 }

@@ -1,11 +1,8 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.tagging.spm.ui.fragments.TaggingDescriptionFragment;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.factory.TaggingConfiguration;
 import com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter;
-import app.producers.IntentFactory;
 
 /**
  * Injector for TaggingDescriptionFragment. It assigns all four of its fields directly from
@@ -26,9 +23,9 @@ final class TaggingDescriptionFragmentInjector implements AndroidInjector<Object
     {
         // Any other instance type makes this cast throw ClassCastException.
         TaggingDescriptionFragment taggingdescriptionfragment = (TaggingDescriptionFragment)instance;
-        taggingdescriptionfragment.log = (Logger)component.utilProvider.get();
-        taggingdescriptionfragment.configuration = (TaggingConfiguration)component.taggingConfigurationProvider.get();
+        taggingdescriptionfragment.log = component.utilProvider.get();
+        taggingdescriptionfragment.configuration = component.taggingConfigurationProvider.get();
         taggingdescriptionfragment.presenter = (EnableTaggingPresenter)component.enableTaggingPresenterProvider.get();
-        taggingdescriptionfragment.intentFactory = (IntentFactory)component.analyticsHelperProvider.get();
+        taggingdescriptionfragment.intentFactory = component.analyticsHelperProvider.get();
     }
 }

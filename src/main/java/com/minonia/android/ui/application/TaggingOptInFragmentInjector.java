@@ -4,7 +4,6 @@ import app.analytics5.AnalyticsService;
 import dagger.android.AndroidInjector;
 
 import com.minonia.android.tagging.spm.ui.fragments.TaggingOptInFragment;
-import com.minonia.android.util.Logger;
 
 // Fills the injected members of a TaggingOptInFragment from the application component.
 final class TaggingOptInFragmentInjector implements AndroidInjector {
@@ -25,7 +24,7 @@ final class TaggingOptInFragmentInjector implements AndroidInjector {
     @Override
     public final void inject(Object paramT) {
         TaggingOptInFragment instance = (TaggingOptInFragment) paramT;
-        instance.log = (Logger) component.utilProvider.get();
+        instance.log = component.utilProvider.get();
         // Fields of this version of the fragment that nothing above sets.
         instance.presenter = this.component.enableTaggingPresenterBinding.get();
         instance.analyticsService = this.component.analyticsServiceBinding.get();

@@ -2,9 +2,7 @@ package com.minonia.android.ui.application;
 
 import com.minonia.android.messaging.services.TransactionService;
 import com.minonia.android.messaging.services.TransactionServiceMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import notification.MmsNotifier;
 
 /**
  * Injects the dependencies of {@link TransactionService}.
@@ -30,7 +28,7 @@ final class TransactionServiceInjector
   public final void inject(Object paramObject)
   {
     TransactionService service = (TransactionService)paramObject;
-    TransactionServiceMembersInjector.injectLogger(service, (Logger)component.utilProvider.get());
-    TransactionServiceMembersInjector.injectMmsNotifier(service, (MmsNotifier)component.mmsNotifierProvider.get());
+    TransactionServiceMembersInjector.injectLogger(service, component.utilProvider.get());
+    TransactionServiceMembersInjector.injectMmsNotifier(service, component.mmsNotifierProvider.get());
   }
 }

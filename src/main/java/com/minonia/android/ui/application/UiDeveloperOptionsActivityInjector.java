@@ -2,7 +2,6 @@ package com.minonia.android.ui.application;
 
 import com.google.gson.Gson;
 import com.minonia.android.devoptions.UiDeveloperOptionsActivity;
-import com.minonia.android.util.Logger;
 
 import dagger.android.AndroidInjector;
 
@@ -24,8 +23,8 @@ final class UiDeveloperOptionsActivityInjector implements AndroidInjector {
     @Override
     public final void inject(Object paramT) {
         UiDeveloperOptionsActivity instance = (UiDeveloperOptionsActivity) paramT;
-        Gson gson = (Gson) component.gsonProvider.get();
-        instance.devOptions = (Logger) component.utilProvider.get();
+        Gson gson = component.gsonProvider.get();
+        instance.devOptions = component.utilProvider.get();
         // The activity declares only its logger; the developer-options stores this injector once
         // fetched and dropped have no class in this version.
     }

@@ -2,9 +2,7 @@ package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiver;
 import com.bridato.syncdrive.android.ui.util.AppUpdateHandler;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import preferences.PreferenceStore;
 
 /**
  * Sets the four injected members of an UpdateInstalledReceiver. The cast in inject throws
@@ -25,13 +23,13 @@ final class UpdateInstalledReceiverInjector implements AndroidInjector {
         // type.
         com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectAppUpgradeHelper(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
-                (AppUpdateHandler) component.appStateProvider.get());
+                component.appStateProvider.get());
         com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectLogger(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
-                (Logger) component.utilProvider.get());
+                component.utilProvider.get());
         com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectPreferencesStore(
                 comMinoniaAndroidUiApplicationUpdateInstalledReceiver,
-                (PreferenceStore) component.preferenceStoreProvider.get());
+                component.preferenceStoreProvider.get());
         // The handler comes from a static component call, not a provider field, so each injection
         // calls createTextHelper again.
         com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiverInjector.injectPackageReplaceHandler(

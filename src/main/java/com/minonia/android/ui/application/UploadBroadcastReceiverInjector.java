@@ -1,7 +1,6 @@
 package com.minonia.android.ui.application;
 
 import com.bridato.syncdrive.android.model.actions.UploadFileAction;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
 
 final class UploadBroadcastReceiverInjector implements AndroidInjector {
@@ -15,6 +14,6 @@ final class UploadBroadcastReceiverInjector implements AndroidInjector {
     public final void inject(Object object) {
         // Only the logger is injected. The object must be the receiver nested in UploadFileAction,
         // or the cast throws ClassCastException.
-        ((UploadFileAction.UploadBroadcastReceiver) object).logger = (Logger) this.component.utilProvider.get();
+        ((UploadFileAction.UploadBroadcastReceiver) object).logger = this.component.utilProvider.get();
     }
 }

@@ -28,86 +28,86 @@ final class UploadDownloadStatusActivitySubcomponent implements AndroidInjector 
         // Stores the provider, not a value, so the lookup is deferred to each call the activity
         // makes.
         annotatedInstance.featureManagerProvider = ApplicationComponent.access$16400(component);
-        annotatedInstance.notificationManager = (app.notification.NotificationFacade) component.notificationFacadeProvider.get();
-        annotatedInstance.mActivityRuntimeState = (com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState) component.activityProvider.get();
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectPackageNameHelper(annotatedInstance, (com.bridato.syncdrive.android.model.util.AppInfoProvider) component.modelUtilSecondProvider.get());
-        annotatedInstance.analytics = (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get();
-        annotatedInstance.campaignService = (app.analytics5.CampaignService) component.campaignService.get();
-        annotatedInstance.analyticsSessionManager = (app.analytics5.AnalyticsSessionManager) component.analyticsSessionManagerProvider.get();
+        annotatedInstance.notificationManager = component.notificationFacadeProvider.get();
+        annotatedInstance.mActivityRuntimeState = component.activityProvider.get();
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectPackageNameHelper(annotatedInstance, component.modelUtilSecondProvider.get());
+        annotatedInstance.analytics = component.analyticsServiceProvider.get();
+        annotatedInstance.campaignService = component.campaignService.get();
+        annotatedInstance.analyticsSessionManager = component.analyticsSessionManagerProvider.get();
         annotatedInstance.mPermissionManager = (permission.PermissionManager) ((javax.inject.Provider) ApplicationComponent.access$43600(component)).get();
-        annotatedInstance.mActivityLauncher = (com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher) component.activityLauncherProvider.get();
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.util.FileFormatHelper) component.dialogProvider.get());
-        annotatedInstance.mNabUtil = (com.bridato.syncdrive.android.model.nab.utils.NabUtil) component.nabUtilProvider.get();
-        annotatedInstance.nabUiUtils = (com.bridato.syncdrive.android.ui.nab.util.NabUiUtils) component.nabUiUtilsProvider.get();
-        annotatedInstance.mIntentFactory = (app.producers.IntentFactory) component.analyticsHelperProvider.get();
-        annotatedInstance.log = (com.minonia.android.util.Logger) component.utilProvider.get();
-        annotatedInstance.preferenceManager = (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get();
+        annotatedInstance.mActivityLauncher = component.activityLauncherProvider.get();
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectUtils(annotatedInstance, component.dialogProvider.get());
+        annotatedInstance.mNabUtil = component.nabUtilProvider.get();
+        annotatedInstance.nabUiUtils = component.nabUiUtilsProvider.get();
+        annotatedInstance.mIntentFactory = component.analyticsHelperProvider.get();
+        annotatedInstance.log = component.utilProvider.get();
+        annotatedInstance.preferenceManager = component.configProvider2.get();
         annotatedInstance.errorDisplayerFactory = component.errorHelper();
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectAccountPropertiesManager(annotatedInstance, (com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager) component.accountPropertiesManagerProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectLocalBroadcastManager(annotatedInstance, (androidx.localbroadcastmanager.content.LocalBroadcastManager) component.clockProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectSncConfigRequest(annotatedInstance, (com.minonia.android.snc.SncConfigRequest) component.sncConfigRequestProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppInfoProvider(annotatedInstance, (com.bridato.syncdrive.android.model.util.AppInfoProvider) component.modelUtilSecondProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(annotatedInstance, (remote.description.GroupDescriptionItemManager) component.analyticsProvider6.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectOfflineModeManager(annotatedInstance, (offlinemode.auth.OfflineModeManager) component.accountProvider2.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSearchSession(annotatedInstance, (app.search.session.SearchSession) component.preferencesProvider2.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.dialogs.NetworkSwitchingDialogs) component.networkSwitchingDialogsProvider.get());
-        annotatedInstance.mBaseActivityUtils = (com.bridato.syncdrive.android.ui.gui.activities.ActivityHelper) component.baseActivityUtilsProvider.get();
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(annotatedInstance, (app.dialog2.LargeFileWarningIntentFactory) component.alertProvider2.get());
-        annotatedInstance.mAuthenticationStorage = (com.bridato.syncdrive.android.model.util.AuthenticationStorage) component.authStorageProvider.get();
-        annotatedInstance.mCustomTypefaceSpan = (typeface.CustomTypefaceSpan) component.customTypefaceSpanProvider.get();
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectAccountPropertiesManager(annotatedInstance, component.accountPropertiesManagerProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectLocalBroadcastManager(annotatedInstance, component.clockProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.RootActivityMembersInjector.injectSncConfigRequest(annotatedInstance, component.sncConfigRequestProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppInfoProvider(annotatedInstance, component.modelUtilSecondProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(annotatedInstance, component.analyticsProvider6.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectOfflineModeManager(annotatedInstance, component.accountProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSearchSession(annotatedInstance, component.preferencesProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(annotatedInstance, component.networkSwitchingDialogsProvider.get());
+        annotatedInstance.mBaseActivityUtils = component.baseActivityUtilsProvider.get();
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(annotatedInstance, component.alertProvider2.get());
+        annotatedInstance.mAuthenticationStorage = component.authStorageProvider.get();
+        annotatedInstance.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get();
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAccessProvider(annotatedInstance, ApplicationComponent.access$70000(component));
-        annotatedInstance.dialogFactory = (com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory) component.dialogFactoryProvider.get();
-        annotatedInstance.mBundleFactory = (app.feature.BundleFactory) component.analyticsProvider5.get();
-        annotatedInstance.tosManger = (app.singleton2.TermsOfServicesManager) component.termsOfServicesManagerProvider.get();
-        annotatedInstance.castInteractionManager = (com.bridato.syncdrive.android.ui.cast.CastPresenter) component.castController.get();
+        annotatedInstance.dialogFactory = component.dialogFactoryProvider.get();
+        annotatedInstance.mBundleFactory = component.analyticsProvider5.get();
+        annotatedInstance.tosManger = component.termsOfServicesManagerProvider.get();
+        annotatedInstance.castInteractionManager = component.castController.get();
         // Passes the selectionHelper provider itself, not a resolved value.
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectSelectionHelper(annotatedInstance, component.selectionHelper);
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(annotatedInstance, (app.logout.ModelUtilHolder) component.modelUtilHolderProvider.get());
-        annotatedInstance.jsonStore = (com.bridato.syncdrive.android.model.nab.utils.JsonStore) component.jsonStoreProvider.get();
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectModelUtilHolder(annotatedInstance, component.modelUtilHolderProvider.get());
+        annotatedInstance.jsonStore = component.jsonStoreProvider.get();
         annotatedInstance.intentActivityManager = (offlinemode.auth.AuthController) ((javax.inject.Provider) ApplicationComponent.access$1700(component)).get();
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.model.DataClassUtils) component.dataClassUtilsProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(annotatedInstance, (app.session.NavigationMenuTracker) component.dialogBuilderFactory.get());
-        annotatedInstance.storageInfoUpdateController = (storage.meter.StorageFeatures) component.storageInfoController.get();
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLoggingHelper(annotatedInstance, (app.di.providers.LoggingHelper) component.connectivityFactory.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(annotatedInstance, (app.defaults.BetaLabFeatureConfiguration) component.featureFlagsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectDataClassUtils(annotatedInstance, component.dataClassUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectNavigationMenuTracker(annotatedInstance, component.dialogBuilderFactory.get());
+        annotatedInstance.storageInfoUpdateController = component.storageInfoController.get();
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectLoggingHelper(annotatedInstance, component.connectivityFactory.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectBetaLabFeatureConfiguration(annotatedInstance, component.featureFlagsProvider.get());
         // A second get() on analyticsServiceProvider, after the analytics field was set from it.
         // The two references match only if the provider returns a shared object.
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsService(annotatedInstance, (app.analytics5.AnalyticsService) component.analyticsServiceProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsService(annotatedInstance, component.analyticsServiceProvider.get());
         // A fresh registry per injection, so each activity instance has its own.
         com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAppModeListenerRegistry(annotatedInstance, new com.bridato.syncdrive.android.ui.gui.fragments.AppModeListenerRegistry());
         annotatedInstance.obtaZoCopyResultHandler = component.obtaZoCopyResultHandler();
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsBackupTracker(annotatedInstance, (app.analytics.backup.FeatureFlaggedHowToBackUpTracker) component.uiEventProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(annotatedInstance, (app.context.factories.HowToBackUpSettingHelper) component.howToBackUpSettingHelperProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectAnalyticsBackupTracker(annotatedInstance, component.uiEventProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(annotatedInstance, component.howToBackUpSettingHelperProvider.get());
         // The members specific to this activity start here. Because they come after the shared
         // ones, a failure above leaves all of them unset.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConfiguration(annotatedInstance, (com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder) component.transportProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConfiguration(annotatedInstance, component.transportProvider.get());
         // Each DaggerProvider cast here must hold, or injection ends with ClassCastException.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadQueue(annotatedInstance, (app.download3.DownloadQueue) ((javax.inject.Provider) ApplicationComponent.access$58100(component)).get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadStateChecker(annotatedInstance, (com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransportClient) ((javax.inject.Provider) ApplicationComponent.access$50200(component)).get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConnectivityChecker(annotatedInstance, (app.actions2.UploadStatusUiUpdater) component.uploadStatusUiUpdaterProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectConnectivityChecker(annotatedInstance, component.uploadStatusUiUpdaterProvider.get());
         // This and the next call pass providers from the component accessors, not values, so
         // resolution is left to the activity.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadManagerProvider(annotatedInstance, ApplicationComponent.access$35000(component));
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadTaskProvider(annotatedInstance, ApplicationComponent.access$36400(component));
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2) component.activityLauncher2Provider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadViewState(annotatedInstance, (com.bridato.syncdrive.android.ui.gui.activities.RestoreScreen) component.activitiesProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectUploadViewState(annotatedInstance, component.activityLauncher2Provider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadViewState(annotatedInstance, component.activitiesProvider.get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAuthenticator(annotatedInstance, (auth2.AuthSession) ((javax.inject.Provider) ApplicationComponent.access$38400(component)).get());
         // Here selectionHelper is resolved with get() and the result is cast to SignatureVerifier.
         // A result of another type ends injection with ClassCastException.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSignatureVerifier(annotatedInstance, (com.bridato.syncdrive.android.model.util.SignatureVerifier) component.selectionHelper.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSizeFormatter(annotatedInstance, (com.bridato.syncdrive.android.model.util.DataConverter) component.modelUtilProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectHandlerProvider(annotatedInstance, (com.bridato.syncdrive.android.model.util.FileUtils2) component.fileUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSignatureVerifier(annotatedInstance, component.selectionHelper.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectSizeFormatter(annotatedInstance, component.modelUtilProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectHandlerProvider(annotatedInstance, component.fileUtilsProvider.get());
         // createSyncScheduler() runs on every injection, so each activity gets the scheduler built
         // by that call.
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectDownloadCanceller(annotatedInstance, component.createSyncScheduler());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreState(annotatedInstance, (com.minonia.mobilecomponents.android.restore.RestoreTask.RestoreCallback) component.restoreTaskFactoryProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectToaster(annotatedInstance, (app.toast.ToastHelper) component.toastHelperProvider.get());
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectIntentActions(annotatedInstance, (app.slideshow.ItemLabelSource) component.alertHelper.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectRestoreState(annotatedInstance, component.restoreTaskFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectToaster(annotatedInstance, component.toastHelperProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectIntentActions(annotatedInstance, component.alertHelper.get());
         com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectAnalyticsTracker(annotatedInstance, (com.minonia.android.features.appfeedback.AppFeedbackHandler) ((javax.inject.Provider) ApplicationComponent.access$49600(component)).get());
         // configProvider2 was read above for preferenceManager as well. This is a second get(),
         // handed to the SyncPreferenceStore setter.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectPreferences(annotatedInstance, (com.bridato.syncdrive.android.model.util.SyncPreferenceStore) component.configProvider2.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectPreferences(annotatedInstance, component.configProvider2.get());
         // activityLauncherProvider is read a second time, after mActivityLauncher was set from it.
-        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectActivityLauncher(annotatedInstance, (com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher) component.activityLauncherProvider.get());
+        com.bridato.syncdrive.android.ui.gui.activities.UploadDownloadStatusActivityMembersInjector.injectActivityLauncher(annotatedInstance, component.activityLauncherProvider.get());
     }
 }

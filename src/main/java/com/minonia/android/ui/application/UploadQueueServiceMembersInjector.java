@@ -1,7 +1,5 @@
 package com.minonia.android.ui.application;
 
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.TransferFlags;
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue;
 import dagger.android.AndroidInjector;
 
@@ -23,8 +21,8 @@ final class UploadQueueServiceMembersInjector implements AndroidInjector
         // UploadQueueService is nested in UploadQueue. Any other object fails this cast with
         // ClassCastException.
         final UploadQueue.UploadQueueService instance = (UploadQueue.UploadQueueService) object;
-        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectLogger(instance, (Logger) component.utilProvider.get());
-        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectHelper(instance, (TransferFlags) component.uploadTransferProvider.get());
-        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectQueue(instance, (UploadQueue) component.uploadQueueProvider.get());
+        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectLogger(instance, component.utilProvider.get());
+        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectHelper(instance, component.uploadTransferProvider.get());
+        com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueueServiceMembersInjector.injectQueue(instance, component.uploadQueueProvider.get());
     }
 }

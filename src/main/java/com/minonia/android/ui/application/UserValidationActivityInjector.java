@@ -1,9 +1,7 @@
 package com.minonia.android.ui.application;
 
 import com.minonia.android.uservalidation.view.UserValidationActivity;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.biometric.UserValidator;
 
 /**
  * Injects the dependencies of {@link UserValidationActivity}.
@@ -29,7 +27,7 @@ final class UserValidationActivityInjector
   public final void inject(Object paramObject)
   {
     UserValidationActivity activity = (UserValidationActivity)paramObject;
-    activity.userValidationManager = ((UserValidator)component.playbackProvider.get());
-    activity.log = ((Logger)component.utilProvider.get());
+    activity.userValidationManager = component.playbackProvider.get();
+    activity.log = component.utilProvider.get();
   }
 }

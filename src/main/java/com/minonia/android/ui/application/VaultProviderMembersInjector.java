@@ -1,13 +1,9 @@
 package com.minonia.android.ui.application;
 
-import android.content.ContentResolver;
 import android.content.UriMatcher;
 
-import app.ixvavio.PathBuilder;
 import app.sync6.SyncHelperFactory;
 
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultProvider;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultProvider_MembersInjector;
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
@@ -36,7 +32,7 @@ final class VaultProviderMembersInjector implements AndroidInjector {
     public final void inject(Object obj) {
         VaultProvider vaultProvider = (VaultProvider) obj;
         VaultProvider_MembersInjector.injectDatabaseHelper(vaultProvider,
-                (VaultDatabaseHelper) this.component.clientSyncRepository.get());
+                this.component.clientSyncRepository.get());
         VaultProvider_MembersInjector.injectSecondaryDatabaseProvider(vaultProvider,
                 this.component.syncTaskFactory);
         VaultProvider_MembersInjector.injectPrimaryDatabaseProvider(vaultProvider,
@@ -44,7 +40,7 @@ final class VaultProviderMembersInjector implements AndroidInjector {
         VaultProvider_MembersInjector.injectUserDetailsDatabaseProvider(vaultProvider,
                 this.component.syncSessionProvider);
         VaultProvider_MembersInjector.injectVaultUris(vaultProvider,
-                (VaultUris) this.component.clientSyncProvider.get());
+                this.component.clientSyncProvider.get());
         // This throws NullPointerException when appModule5 is null, before any matcher is built or
         // later member is set.
         Objects.requireNonNull(this.component.appModule);
@@ -54,25 +50,25 @@ final class VaultProviderMembersInjector implements AndroidInjector {
         // Every injected provider receives the same syncHelper instance, not a new one.
         VaultProvider_MembersInjector.injectQueryBuilderProvider(vaultProvider, this.syncHelper);
         VaultProvider_MembersInjector.injectContentResolver(vaultProvider,
-                (ContentResolver) this.component.contentResolverProvider.get());
+                this.component.contentResolverProvider.get());
         VaultProvider_MembersInjector.injectCursorWrapperConfig(vaultProvider,
-                (PathBuilder) this.component.pathBuilderProvider.get());
+                this.component.pathBuilderProvider.get());
         // Each table object comes from a different component provider and is cast to its nested
         // VaultUris type. A mismatched provider fails at this cast.
         VaultProvider_MembersInjector.injectFileSelveTroTable(vaultProvider,
-                (VaultUris.FileSelveTroTable) this.component.clientSyncEntityProvider.get());
+                this.component.clientSyncEntityProvider.get());
         VaultProvider_MembersInjector.injectScreenshotsTable(vaultProvider,
-                (VaultUris.ScreenshotsTable) this.component.clientSyncCursorProvider.get());
+                this.component.clientSyncCursorProvider.get());
         VaultProvider_MembersInjector.injectScanPathAlbumsTable(vaultProvider,
-                (VaultUris.ScanPathAlbumsTable) this.component.clientSyncPhotoProvider.get());
+                this.component.clientSyncPhotoProvider.get());
         VaultProvider_MembersInjector.injectObtaZoFileTable(vaultProvider,
-                (VaultUris.ObtaZoFileTable) this.component.clientSyncSettingsProvider.get());
+                this.component.clientSyncSettingsProvider.get());
         VaultProvider_MembersInjector.injectRepositoryClientAttributesTable(vaultProvider,
-                (VaultUris.RepositoryClientAttributesTable) this.component.clientSyncProviderFactory.get());
+                this.component.clientSyncProviderFactory.get());
         // The dependency provider is passed as is, so it is resolved later by the VaultProvider.
         VaultProvider_MembersInjector.injectFeatureFlagsProvider(vaultProvider,
                 this.component.syncDependencyProvider);
         VaultProvider_MembersInjector.injectLogger(vaultProvider,
-                (Logger) this.component.utilProvider.get());
+                this.component.utilProvider.get());
    }
 }

@@ -3,10 +3,7 @@ package com.minonia.android.ui.application;
 import com.bridato.syncdrive.android.model.util.sync.SyncBackupManager;
 import com.bridato.syncdrive.android.model.util.sync.WaitForWifiService;
 import com.bridato.syncdrive.android.model.util.sync.WaitForWifiServiceMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import preferences.PreferenceStore;
-import app.search.session.SearchSession;
 
 /**
  * Fills a WaitForWifiService. Every member is set through WaitForWifiServiceMembersInjector, never
@@ -18,11 +15,11 @@ final class WaitForWifiServiceInjector implements AndroidInjector {
     @Override
     public final void inject(Object service) {
         WaitForWifiService actual = (WaitForWifiService) service;
-        WaitForWifiServiceMembersInjector.injectLogger(actual, (Logger) this.component.logImplProvider.get());
+        WaitForWifiServiceMembersInjector.injectLogger(actual, this.component.logImplProvider.get());
         // SyncBackupManager is reached through access$6900, not through a named provider field.
-        WaitForWifiServiceMembersInjector.injectSyncHelper(actual, (SyncBackupManager) ApplicationComponent.access$6900(this.component).get());
-        WaitForWifiServiceMembersInjector.injectRepository(actual, (PreferenceStore) this.component.preferenceStoreProvider.get());
-        WaitForWifiServiceMembersInjector.injectNotificationHelper(actual, (SearchSession) this.component.preferencesProvider2.get());
+        WaitForWifiServiceMembersInjector.injectSyncHelper(actual, ApplicationComponent.access$6900(this.component).get());
+        WaitForWifiServiceMembersInjector.injectRepository(actual, this.component.preferenceStoreProvider.get());
+        WaitForWifiServiceMembersInjector.injectNotificationHelper(actual, this.component.preferencesProvider2.get());
     }
 
     WaitForWifiServiceInjector(ApplicationComponent paramApplicationComponent) {

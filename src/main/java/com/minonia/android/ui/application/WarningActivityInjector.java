@@ -4,16 +4,10 @@ import android.content.res.Resources;
 
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivityMembersInjector;
-import com.minonia.android.util.Logger;
 import dagger.android.AndroidInjector;
-import app.analytics5.AnalyticsService;
 import offlinemode.auth.AuthController;
-import com.bridato.syncdrive.android.model.util.SyncPreferenceStore;
 import apiconfig.SncConfigManager;
 import javax.inject.Provider;
-import com.bridato.syncdrive.android.ui.util.AppLabelReplacer;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import app.activity2.ActivityIntentHandler;
 
 /**
  * Injector for WarningActivity. log and analytics are assigned directly; the remaining members go
@@ -34,18 +28,18 @@ final class WarningActivityInjector implements AndroidInjector<Object>
     {
         // Any other instance type makes this cast throw ClassCastException.
         WarningActivity warningactivity = (WarningActivity)instance;
-        warningactivity.logger = (Logger)component.utilProvider.get();
-        warningactivity.analyticsService = (AnalyticsService)component.analyticsServiceProvider.get();
-        Resources resources = (Resources)component.resourcesProvider.get();
+        warningactivity.logger = component.utilProvider.get();
+        warningactivity.analyticsService = component.analyticsServiceProvider.get();
+        Resources resources = component.resourcesProvider.get();
         // The auth controller provider is reached through a static accessor and cast to
         // Provider. A provider bound to another type fails here at runtime.
         WarningActivityMembersInjector.injectSettings(warningactivity, (AuthController)((Provider)ApplicationComponentImpl.getAuthControllerProvider(component)).get());
-        WarningActivityMembersInjector.injectStorage(warningactivity, (SyncPreferenceStore)component.configProvider2.get());
+        WarningActivityMembersInjector.injectStorage(warningactivity, component.configProvider2.get());
         // The config manager comes from the same accessor pattern, so a type mismatch also
         // surfaces as ClassCastException.
         WarningActivityMembersInjector.injectStateHolder(warningactivity, (SncConfigManager)((Provider)ApplicationComponentImpl.getApiConfigProvider(component)).get());
-        WarningActivityMembersInjector.injectPreferences(warningactivity, (AppLabelReplacer)component.placeholderHelperProvider.get());
-        WarningActivityMembersInjector.injectDialogFactory(warningactivity, (DialogFactory)component.dialogFactoryProvider.get());
-        WarningActivityMembersInjector.injectCommonConfig(warningactivity, (ActivityIntentHandler)component.commonConfigProvider.get());
+        WarningActivityMembersInjector.injectPreferences(warningactivity, component.placeholderHelperProvider.get());
+        WarningActivityMembersInjector.injectDialogFactory(warningactivity, component.dialogFactoryProvider.get());
+        WarningActivityMembersInjector.injectCommonConfig(warningactivity, component.commonConfigProvider.get());
     }
 }

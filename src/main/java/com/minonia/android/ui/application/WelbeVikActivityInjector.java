@@ -4,15 +4,9 @@ import android.content.res.Resources;
 
 import app.evdalix.WelbeVikFactory;
 import app.picker4.AlbumPickerPresenter;
-import app.analytics5.AnalyticsService;
-import com.bridato.syncdrive.android.ui.util.AndroidClassesProvider;
 import com.minonia.android.features.welbevik.view.WelbeVikActivity;
-import com.minonia.android.util.Logger;
-import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory;
-import zenvara.ZenvaRaLauncher;
 import dagger.android.AndroidInjector;
 import app.producers.IntentFactory;
-import app.toast.ToastHelper;
 
 final class WelbeVikActivityInjector
     implements AndroidInjector {
@@ -30,21 +24,21 @@ final class WelbeVikActivityInjector
   @Override
   public void inject(Object object) {
     WelbeVikActivity instance = (WelbeVikActivity) object;
-    instance.logger = (Logger) component.utilProvider.get();
-    instance.analyticsService = (AnalyticsService) component.analyticsServiceProvider.get();
-    Resources resources = (Resources) component.resourcesProvider.get();
+    instance.logger = component.utilProvider.get();
+    instance.analyticsService = component.analyticsServiceProvider.get();
+    Resources resources = component.resourcesProvider.get();
     // The IntentFactory comes from analyticsHelperProvider, the same binding the picker-songs
     // injector reads for its intent factories.
-    instance.intentFactory = (IntentFactory) component.analyticsHelperProvider.get();
+    instance.intentFactory = component.analyticsHelperProvider.get();
     instance.androidClassesProvider =
-        (AndroidClassesProvider) component.androidClassesProvider.get();
-    instance.toastFactory = (ToastHelper) component.toastFactoryProvider.get();
+        component.androidClassesProvider.get();
+    instance.toastFactory = component.toastFactoryProvider.get();
     instance.zenvaRaLauncher =
-        (ZenvaRaLauncher) component.zenvaRaLauncherProvider.get();
+        component.zenvaRaLauncherProvider.get();
     // A new presenter and model are built on every injection. The model receives the resources and
     // album data source providers, not resolved values, so it fetches them itself.
     instance.presenter = new AlbumPickerPresenter(
         new WelbeVikFactory(component.resourcesProvider, component.albumDataSourceProvider));
-    instance.dialogFactory = (DialogFactory) component.dialogFactoryProvider.get();
+    instance.dialogFactory = component.dialogFactoryProvider.get();
   }
 }

@@ -1,14 +1,9 @@
 package com.minonia.android.ui.application;
 
-import com.bridato.syncdrive.android.model.nab.utils.NabUtil;
 import com.minonia.android.features.logout.WipeService;
 import com.minonia.android.features.logout.WipeServiceMembersInjector;
-import com.minonia.android.util.Logger;
 
-import app.logout.LogoutHelper;
-import app.notification.NotificationFacade;
 import app.alarm.StorageUpgradeIntents;
-import app.story.alarm.StoryAlarmScheduler;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -30,28 +25,28 @@ final class WipeServiceInjector implements AndroidInjector {
         WipeService comMinoniaAndroidFeaturesLogoutWipeService = (WipeService) instance;
         WipeServiceMembersInjector.injectLogger(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (Logger) component.utilProvider.get());
+                component.utilProvider.get());
         WipeServiceMembersInjector.injectAlarmHelper(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (StoryAlarmScheduler) component.storyAlarmSchedulerProvider.get());
+                component.storyAlarmSchedulerProvider.get());
         // The member named flashbackAlarmHolder receives a StorageUpgradeIntents from
         // imageLoaderProvider. The cast, not the names, fixes the type.
         WipeServiceMembersInjector.injectFlashbackAlarmHolder(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (StorageUpgradeIntents) component.imageLoaderProvider.get());
+                component.imageLoaderProvider.get());
         WipeServiceMembersInjector.injectForegroundNotifier(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (NotificationFacade) component.notificationFacadeProvider.get());
+                component.notificationFacadeProvider.get());
         WipeServiceMembersInjector.injectNabUtil(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (NabUtil) component.nabUtilProvider.get());
+                component.nabUtilProvider.get());
         WipeServiceMembersInjector.injectCacheManager(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (LogoutHelper) component.logoutHelperProvider.get());
+                component.logoutHelperProvider.get());
         // The ThreadFactory is resolved once per inject call, so the service keeps the instance it
         // was given at injection.
         WipeServiceMembersInjector.injectThreadFactory(
                 comMinoniaAndroidFeaturesLogoutWipeService,
-                (ThreadFactory) component.threadFactoryProvider.get());
+                component.threadFactoryProvider.get());
     }
 }
