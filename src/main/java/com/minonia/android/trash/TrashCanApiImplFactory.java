@@ -36,7 +36,7 @@ public final class TrashCanApiImplFactory implements Factory {
         // TrashCanApi and IxvaVio are passed as unresolved sources, so TrashCanApiImpl decides when
         // to call get() on them. The other three are resolved here.
         return new TrashCanApiImpl((javax.inject.Provider<TrashCanApi>) trashCanApiProvider::get,
-                (ApiSessionInfo)trashModelProvider.get(), (Logger)utilProvider.get(), (javax.inject.Provider<IxvaVio>) ixvaVioProvider::get,
-                (DispatcherProvider) settingsProvider.get());
+                trashModelProvider.get(), utilProvider.get(), (javax.inject.Provider<IxvaVio>) ixvaVioProvider::get,
+                settingsProvider.get());
     }
 }

@@ -36,7 +36,7 @@ public final class AppFeedbackManagerFactory implements Factory {
         // The API and API-module providers are passed through unresolved. apiProvider is resolved
         // on every post and dataProvider each time setNetworkClient runs. All other dependencies
         // are resolved once, here.
-        return new AppFeedbackManager((EventTracker2)this.appFeedbackConfigProvider.get(), (RatingConfigManager)this.feedbackConfigProvider.get(), (FeedbackResendStore)this.storeProvider.get(), (Logger)this.loggerProvider.get(), this.apiProvider, (ThreadFactory)this.threadFactoryProvider.get(), (NetworkManager)this.requestBuilderProvider.get(), (AppConfigLoader)this.remoteSettingsProvider.get(), (SncConfigProvider)this.configProvider.get(), this.dataProvider);
+        return new AppFeedbackManager(this.appFeedbackConfigProvider.get(), this.feedbackConfigProvider.get(), this.storeProvider.get(), this.loggerProvider.get(), this.apiProvider, this.threadFactoryProvider.get(), this.requestBuilderProvider.get(), this.remoteSettingsProvider.get(), this.configProvider.get(), this.dataProvider);
     }
 
     /**

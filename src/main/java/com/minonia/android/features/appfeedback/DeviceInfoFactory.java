@@ -17,12 +17,12 @@ public final class DeviceInfoFactory implements Factory {
 
     @Override
     public final Object get() {
-        SncConfigManager sncConfigManager = (SncConfigManager)this.contextProvider.get();
+        SncConfigManager sncConfigManager = this.contextProvider.get();
         this.nameProvider.get();
         // The argument order is config manager, installation id, utilities, which differs from the
         // order of the fields. Resolving the installation provider here can lead to file I/O once
         // DeviceInfo runs.
-        return new DeviceInfo(sncConfigManager, (InstallationId)this.installationProvider.get(), (Utilities)this.infoProvider.get());
+        return new DeviceInfo(sncConfigManager, this.installationProvider.get(), this.infoProvider.get());
     }
 
     public DeviceInfoFactory(Provider<SncConfigManager> contextProvider, Provider<String> nameProvider, Provider<InstallationId> installationProvider, Provider<Utilities> infoProvider) {

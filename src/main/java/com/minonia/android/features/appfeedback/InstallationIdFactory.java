@@ -25,7 +25,7 @@ public final class InstallationIdFactory implements Factory {
     @Override
     public final Object get() {
         // The logger goes in as a provider and is resolved only when an error is actually logged.
-        return new InstallationId((Context)this.contextProvider.get(), this.loggerProvider, (FileFactory)this.fileFactoryProvider.get(), (PhoneStorageHandler)this.fileHelperProvider.get(), (TrackedFileOutputFactory)this.fileWriterProvider.get());
+        return new InstallationId(this.contextProvider.get(), this.loggerProvider, this.fileFactoryProvider.get(), this.fileHelperProvider.get(), this.fileWriterProvider.get());
     }
 
     public InstallationIdFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<FileFactory> fileFactoryProvider, Provider<PhoneStorageHandler> fileHelperProvider, Provider<TrackedFileOutputFactory> fileWriterProvider) {

@@ -1,6 +1,5 @@
 package com.minonia.android.features.appfeedback;
 
-import com.bridato.syncdrive.android.network.interfaces.appfeedback.AppFeedbackApi;
 
 import app.request.Request2;
 
@@ -19,7 +18,7 @@ final class PostFeedbackTask implements Runnable {
         appFeedbackManager.logger.d("AppFeedbackManager", "comment: %s", this.comment);
         try {
             Request2 newNetworkRequest = appFeedbackManager.requestBuilder.newNetworkRequest(318767104, this.comment);
-            AppFeedbackManager.handleResponse(appFeedbackManager, ((AppFeedbackApi) appFeedbackManager.apiProvider.get()).postFeedBack(newNetworkRequest.getUrl(), newNetworkRequest.getBody(), newNetworkRequest.getHeaders(), newNetworkRequest.getTagObjects()).execute(), this.comment);
+            AppFeedbackManager.handleResponse(appFeedbackManager, appFeedbackManager.apiProvider.get().postFeedBack(newNetworkRequest.getUrl(), newNetworkRequest.getBody(), newNetworkRequest.getHeaders(), newNetworkRequest.getTagObjects()).execute(), this.comment);
         } catch (Exception e) {
             AppFeedbackManager.saveForResend(appFeedbackManager, this.comment);
             appFeedbackManager.logger.e("AppFeedbackManager", "Post feedback exception", e, new Object[0]);

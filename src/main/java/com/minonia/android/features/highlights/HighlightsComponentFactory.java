@@ -98,26 +98,26 @@ public final class HighlightsComponentFactory {
      */
     public HighlightGenerator create(HighlightConfigurable highlightConfigurable) {
 
-        ClientSyncManagerFactory clientSyncManagerFactory = (ClientSyncManagerFactory)this.clientSyncProvider.get();
+        ClientSyncManagerFactory clientSyncManagerFactory = this.clientSyncProvider.get();
 
         checkNotNull(clientSyncManagerFactory, 1);
-        StoriesFeatureFlag storiesFeatureFlag = (StoriesFeatureFlag)this.highlightsProvider.get();
+        StoriesFeatureFlag storiesFeatureFlag = this.highlightsProvider.get();
         checkNotNull(storiesFeatureFlag, 2);
-        MediaItemBuilder mediaItemBuilder = (MediaItemBuilder)this.mediaItemBuilderProvider.get();
+        MediaItemBuilder mediaItemBuilder = this.mediaItemBuilderProvider.get();
         checkNotNull(mediaItemBuilder, 3);
         // The ItemDao provider is handed over as a provider, not a value, so index 4 is never
         // checked at create time.
         javax.inject.Provider<ItemDao> itemDaoProvider = this.flashbackProvider;
-        FlashbackLogHolder flashbackLogHolder = (FlashbackLogHolder)this.flashbackPolicyProvider.get();
+        FlashbackLogHolder flashbackLogHolder = this.flashbackPolicyProvider.get();
         checkNotNull(flashbackLogHolder, 5);
-        Logger logger = (Logger)this.loggerProvider.get();
+        Logger logger = this.loggerProvider.get();
         checkNotNull(logger, 6);
-        StoryDescriptionSource storyDescriptionSource = (StoryDescriptionSource)this.thumbnailPolicyProvider.get();
+        StoryDescriptionSource storyDescriptionSource = this.thumbnailPolicyProvider.get();
         checkNotNull(storyDescriptionSource, 7);
-        NabUtil nabUtil = (NabUtil)this.nabUtilProvider.get();
+        NabUtil nabUtil = this.nabUtilProvider.get();
 
         checkNotNull(nabUtil, 8);
-        StoryAlarmScheduler storyAlarmScheduler = (StoryAlarmScheduler)this.alarmSchedulerProvider.get();
+        StoryAlarmScheduler storyAlarmScheduler = this.alarmSchedulerProvider.get();
 
         checkNotNull(storyAlarmScheduler, 9);
         // The configurable is checked only after every provider has been resolved. Index 10

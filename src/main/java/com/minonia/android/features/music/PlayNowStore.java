@@ -78,7 +78,7 @@ public final class PlayNowStore {
         for (PlayNowDescriptionItem item : items) {
             list.add(String.valueOf(item.hashCode()));
         }
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
     /**

@@ -55,7 +55,7 @@ public class DisplayMessageActivity extends AppCompatActivity {
         senderView = (TextView) findViewById(R.id.sms_sender);
         bodyView = (TextView) findViewById(R.id.sms_text);
         timestampView = (TextView) findViewById(R.id.sms_timestamp);
-        statusView = (TextView) (TextView) findViewById(R.id.restore_status_2);
+        statusView = (TextView) findViewById(R.id.restore_status_2);
 
         Uri messageUri = (Uri) getIntent().getExtras().get("MESSAGE_URI");
         String address = getIntent().getStringExtra("MESSAGE_ADDRESS");

@@ -30,8 +30,8 @@ public final class AutoTrashCleaningModelFactory implements dagger.internal.Fact
 
     @Override
     public final Object get() {
-        return new AutoTrashCleaningModelImpl((AutoTrashCleaningApi)cleanerProvider.get(),
-                (Context) contextProvider.get(), (Logger) utilProvider.get(),
-                (ApiSessionInfo) trashProvider.get());
+        return new AutoTrashCleaningModelImpl(cleanerProvider.get(),
+                contextProvider.get(), utilProvider.get(),
+                trashProvider.get());
     }
 }

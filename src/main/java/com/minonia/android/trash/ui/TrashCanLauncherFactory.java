@@ -16,6 +16,6 @@ public final class TrashCanLauncherFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new TrashCanLauncher((IntentFactory)navigatorProvider.get());
+        return new TrashCanLauncher(navigatorProvider.get());
     }
 }

@@ -67,7 +67,7 @@ public final class MessageJsonWriter {
         calendar.setTime(date);
         final StringBuilder sb = new StringBuilder();
         final int year = calendar.get(Calendar.YEAR);
-        final int year2 = (int) (year / 100);
+        final int year2 = year / 100;
         appendTwoDigits(sb, year2);
         appendTwoDigits(sb, year - 100 * year2);
         sb.append('-');
@@ -88,7 +88,7 @@ public final class MessageJsonWriter {
         final int millisecond = calendar.get(Calendar.MILLISECOND);
         // Milliseconds 0..999 are written as a hundreds digit plus two digits, e.g. 89 -> '0' +
         // "89" -> "089", always three characters.
-        final int ms = (int) (millisecond / 100);
+        final int ms = millisecond / 100;
         sb.append((char) ('0' + ms));
         appendTwoDigits(sb, millisecond - 100 * ms);
         sb.append('Z');

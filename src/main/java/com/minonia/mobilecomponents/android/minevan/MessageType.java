@@ -260,7 +260,7 @@ public enum MessageType {
                 String[] args =
                     new String[] {
                         AbstractMessageStore
-                            .removeWhitespace(out ? (String) message.getRecipients().get(0) : message.getSender()),
+                            .removeWhitespace(out ? message.getRecipients().get(0) : message.getSender()),
                         AbstractMessageStore.getAttributeValue("h", message.getAttributes()),
                         AbstractMessageStore.getAttributeValue("r", message.getAttributes()),
                         message.getBody(),
@@ -453,7 +453,7 @@ public enum MessageType {
                 String[] args =
                     new String[] {
                         AbstractMessageStore
-                            .removeWhitespace(out ? (String) message.getRecipients().get(0) : message.getSender()),
+                            .removeWhitespace(out ? message.getRecipients().get(0) : message.getSender()),
                         AbstractMessageStore.getAttributeValue("o", message.getAttributes()),
                         AbstractMessageStore.getAttributeValue("23", message.getAttributes()),
                         String.valueOf(date - delivery_report_timestamp_delta),

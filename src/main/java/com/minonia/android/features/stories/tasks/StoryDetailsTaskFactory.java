@@ -58,15 +58,15 @@ public final class  StoryDetailsTaskFactory {
         StoryDescriptionCache storyDescriptionCache =  cacheProvider.get();
         checkNotNull(storyDescriptionCache, 3);
         StoryDescriptionCache storyDescriptionCacheInstance =
-                (StoryDescriptionCache) storyDescriptionCache;
+                storyDescriptionCache;
         DescriptionSelectionListener descriptionSelectionListener =  mapperProvider.get();
         checkNotNull(descriptionSelectionListener, 4);
         DescriptionSelectionListener descriptionSelectionListenerInstance =
-                (DescriptionSelectionListener) descriptionSelectionListener;
+                descriptionSelectionListener;
         DispatcherProvider dispatcherProvider =  executorProvider.get();
         checkNotNull(dispatcherProvider, 5);
         DispatcherProvider dispatcherProviderInstance =
-                (DispatcherProvider) dispatcherProvider;
+                dispatcherProvider;
         return new StoryDetailsTask(loggerInstance, repository, storyDescriptionCacheInstance, descriptionSelectionListenerInstance, dispatcherProviderInstance, storyId, callback);
     }
 }

@@ -19,11 +19,11 @@ public final class NavigationDeepLinkPolicyFactory
     {
         // Index numbers match parameter positions and are reused in create(), so a failure message
         // points at the same argument.
-        this.loggerProvider = (javax.inject.Provider<com.minonia.android.util.Logger>) checkNotNull(logger, 1);
+        this.loggerProvider = checkNotNull(logger, 1);
         this.intentFactoryProvider =
-                (javax.inject.Provider<app.producers.IntentFactory>) checkNotNull(intentFactory, 2);
-        this.contextProvider = (javax.inject.Provider<Context>) checkNotNull(context, 3);
-        this.deepLinkRouterProvider = (javax.inject.Provider<DeepLinkRouter>) checkNotNull(deepLinkRouter, 4);
+                checkNotNull(intentFactory, 2);
+        this.contextProvider = checkNotNull(context, 3);
+        this.deepLinkRouterProvider = checkNotNull(deepLinkRouter, 4);
     }
 
     /**

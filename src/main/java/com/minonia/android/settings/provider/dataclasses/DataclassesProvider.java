@@ -74,7 +74,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 }
                 sb2.append(queryParam);
 
-                delete = writableDatabase.delete("dataclasses", sb2.toString(), prependArg((String) uri.getPathSegments().get(1), selectionArgs));
+                delete = writableDatabase.delete("dataclasses", sb2.toString(), prependArg(uri.getPathSegments().get(1), selectionArgs));
 
                 break;
             case 3:
@@ -84,7 +84,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("_id");
                 sb4.append("=");
-                sb4.append((String) uri.getPathSegments().get(1));
+                sb4.append(uri.getPathSegments().get(1));
                 if (!g_2.A(selection)) {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append(" AND(");
@@ -106,7 +106,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append("_id");
                 sb6.append("=");
-                sb6.append((String) uri.getPathSegments().get(1));
+                sb6.append(uri.getPathSegments().get(1));
                 if (!g_2.A(selection)) {
                     StringBuilder sb7 = new StringBuilder();
                     sb7.append(" AND(");
@@ -218,7 +218,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 sb.append("name");
                 sb.append("=");
                 sQLiteQueryBuilder.appendWhere(sb.toString());
-                sQLiteQueryBuilder.appendWhereEscapeString((String) uri.getPathSegments().get(1));
+                sQLiteQueryBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 strArr = DataclassesContract.DataclassesTable.PROJECTION;
                 break;
             case 3:
@@ -230,7 +230,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("_id");
                 sb2.append("=");
-                sb2.append((String) uri.getPathSegments().get(1));
+                sb2.append(uri.getPathSegments().get(1));
                 sQLiteQueryBuilder.appendWhere(sb2.toString());
                 strArr = DataclassesContract.DataclassSettingsContract.PROJECTION;
                 break;
@@ -250,7 +250,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("_id");
                 sb3.append("=");
-                sb3.append((String) uri.getPathSegments().get(1));
+                sb3.append(uri.getPathSegments().get(1));
                 sQLiteQueryBuilder.appendWhere(sb3.toString());
                 strArr = DataclassesContract.DataclassStatsContract.PROJECTION;
                 break;
@@ -300,7 +300,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                     selection = "";
                 }
                 sb2.append(selection);
-                update = writableDatabase.update("dataclasses", contentValues, sb2.toString(), prependArg((String) uri.getPathSegments().get(1), selectionArgs));
+                update = writableDatabase.update("dataclasses", contentValues, sb2.toString(), prependArg(uri.getPathSegments().get(1), selectionArgs));
                 break;
             case 3:
                 if (!PermissionUtils.isCallingPackageGranted(getContext(), PermissionUtils.getCloudPermission(getContext()))) {
@@ -319,7 +319,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("_id");
                 sb4.append("=");
-                sb4.append((String) uri.getPathSegments().get(1));
+                sb4.append(uri.getPathSegments().get(1));
                 if (!g_2.A(selection)) {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append(" AND(");
@@ -342,7 +342,7 @@ public class DataclassesProvider extends InjectableContentProvider {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append("_id");
                 sb6.append("=");
-                sb6.append((String) uri.getPathSegments().get(1));
+                sb6.append(uri.getPathSegments().get(1));
                 if (!g_2.A(selection)) {
                     StringBuilder sb7 = new StringBuilder();
                     sb7.append(" AND(");

@@ -28,8 +28,8 @@ public final class TaggingCacheFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // A source that yields the wrong type fails its cast here with ClassCastException.
-        return new TaggingCache((Logger)utilProvider.get(), (TaggingDatabase)cacheProvider.get(),
-                (TagsByFileDao)taggingSettingsProvider.get(), (Gson)gsonProvider.get(),
-                (DispatcherProvider) settingsProvider.get());
+        return new TaggingCache(utilProvider.get(), cacheProvider.get(),
+                taggingSettingsProvider.get(), gsonProvider.get(),
+                settingsProvider.get());
     }
 }

@@ -14,6 +14,6 @@ public final class TaggingCacheHelperFactory implements dagger.internal.Factory 
 
     @Override
     public final Object get() {
-        return new TagsByFileDao((Logger)utilProvider.get());
+        return new TagsByFileDao(utilProvider.get());
     }
 }

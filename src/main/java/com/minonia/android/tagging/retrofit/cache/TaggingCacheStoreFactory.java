@@ -18,6 +18,6 @@ public final class TaggingCacheStoreFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return new TaggingDatabase((Context)contextProvider.get(), (Logger)utilProvider.get());
+        return new TaggingDatabase(contextProvider.get(), utilProvider.get());
     }
 }

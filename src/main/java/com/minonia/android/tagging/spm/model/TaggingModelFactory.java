@@ -15,6 +15,6 @@ public final class TaggingModelFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        return new EnrollmentAnalytics((AnalyticsService)analyticsServiceProvider.get());
+        return new EnrollmentAnalytics(analyticsServiceProvider.get());
     }
 }

@@ -48,9 +48,9 @@ public final class TaggingOptInModelFactory implements dagger.internal.Factory {
     public final Object get() {
         // Java evaluates these arguments left to right. An exception from an earlier source stops
         // the later ones from being resolved.
-        return new TaggingOptInModel((Logger)utilProvider.get(), (TaggingConfiguration)settingsRepositoryProvider.get(),
-                (TaggingApiClient)userProvider.get(), (SearchCleanManager)searchManagerProvider.get(),
-                (DispatcherProvider)settingsProvider.get(), (TaggingStore)optInProvider.get(),
-                (TaggingOptInRepository)featureProvider.get());
+        return new TaggingOptInModel(utilProvider.get(), settingsRepositoryProvider.get(),
+                userProvider.get(), searchManagerProvider.get(),
+                settingsProvider.get(), optInProvider.get(),
+                featureProvider.get());
     }
 }

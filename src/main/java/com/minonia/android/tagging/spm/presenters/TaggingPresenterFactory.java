@@ -26,7 +26,7 @@ public final class TaggingPresenterFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // The argument order follows the presenter's constructor.
-        return new EnableTaggingPresenter((TaggingOptInApi)modelProvider.get(),
-                (AnalyticsService)commonProvider.get(), (EnrollmentAnalytics)settingsModelProvider.get());
+        return new EnableTaggingPresenter(modelProvider.get(),
+                commonProvider.get(), settingsModelProvider.get());
     }
 }

@@ -25,7 +25,7 @@ public final class TaggingSettingPresenterFactory implements dagger.internal.Fac
 
     @Override
     public final Object get() {
-        return new TaggingSettingPresenter((TaggingOptInApi)modelProvider.get(),
-                (AnalyticsService)commonProvider.get(), (TaggingProvider)taggingProviderProvider.get());
+        return new TaggingSettingPresenter(modelProvider.get(),
+                commonProvider.get(), taggingProviderProvider.get());
     }
 }

@@ -35,15 +35,15 @@ public final class GroupedFolderItemSourceFactory
 
   public final ClientSyncGroupedFolderItemSource create(ItemField paramItemField, Set<Long> paramSet, Matcher paramMatcher, Set<Sorter> paramSet1)
   {
-    ClientSyncVaultCache localClientSyncVaultCache = (ClientSyncVaultCache)this.vaultCacheProvider.get();
+    ClientSyncVaultCache localClientSyncVaultCache = this.vaultCacheProvider.get();
     if (localClientSyncVaultCache == null) {
       throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + 5);
     }
-    Logger localLogger = (Logger)this.syncLoggerProvider.get();
+    Logger localLogger = this.syncLoggerProvider.get();
     if (localLogger == null) {
       throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + 6);
     }
-    DispatcherProvider localDispatcherProvider = (DispatcherProvider)this.settingsProvider.get();
+    DispatcherProvider localDispatcherProvider = this.settingsProvider.get();
     if (localDispatcherProvider == null) {
       throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + 7);
     }

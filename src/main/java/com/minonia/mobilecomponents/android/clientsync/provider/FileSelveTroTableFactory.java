@@ -16,6 +16,6 @@ public final class FileSelveTroTableFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.FileSelveTroTable(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.FileSelveTroTable(localVaultUris);
   }
 }

@@ -16,6 +16,6 @@ public final class ObtaZoFileTableFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.ObtaZoFileTable(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.ObtaZoFileTable(localVaultUris);
   }
 }

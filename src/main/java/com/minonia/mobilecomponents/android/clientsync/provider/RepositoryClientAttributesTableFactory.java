@@ -16,6 +16,6 @@ public final class RepositoryClientAttributesTableFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.RepositoryClientAttributesTable(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.RepositoryClientAttributesTable(localVaultUris);
   }
 }

@@ -16,6 +16,6 @@ public final class RepositoryClientAttributesUrisFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.RepositoryClientAttributesUris(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.RepositoryClientAttributesUris(localVaultUris);
   }
 }

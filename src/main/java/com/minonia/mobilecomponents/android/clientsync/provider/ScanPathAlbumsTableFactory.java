@@ -16,6 +16,6 @@ public final class ScanPathAlbumsTableFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.ScanPathAlbumsTable(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.ScanPathAlbumsTable(localVaultUris);
   }
 }

@@ -16,6 +16,6 @@ public final class ScreenshotsTableFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.ScreenshotsTable(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.ScreenshotsTable(localVaultUris);
   }
 }

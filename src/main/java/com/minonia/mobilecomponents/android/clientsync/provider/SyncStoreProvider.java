@@ -27,6 +27,6 @@ public final class SyncStoreProvider
   @Override
   public final Object get()
   {
-    Context localContext = (Context)this.contextProvider.get();SyncPreferenceStore localSyncPreferenceStore = (SyncPreferenceStore)this.modelUtilsProvider.get();Logger localLogger = (Logger)this.syncLoggerProvider.get();VaultDatabaseHelper.VaultDatabaseUpgrader localVaultDatabaseUpgrader = (VaultDatabaseHelper.VaultDatabaseUpgrader)this.databaseConfigProvider.get();return new ObtaZoDatabase(localContext, localSyncPreferenceStore, localLogger, localVaultDatabaseUpgrader);
+    Context localContext = this.contextProvider.get();SyncPreferenceStore localSyncPreferenceStore = this.modelUtilsProvider.get();Logger localLogger = this.syncLoggerProvider.get();VaultDatabaseHelper.VaultDatabaseUpgrader localVaultDatabaseUpgrader = this.databaseConfigProvider.get();return new ObtaZoDatabase(localContext, localSyncPreferenceStore, localLogger, localVaultDatabaseUpgrader);
   }
 }

@@ -16,6 +16,6 @@ public final class VaultPathUrisFactory
   @Override
   public final Object get()
   {
-    VaultUris localVaultUris = (VaultUris)this.vaultUrisProvider.get();return new VaultUris.VaultPathUris(localVaultUris);
+    VaultUris localVaultUris = this.vaultUrisProvider.get();return new VaultUris.VaultPathUris(localVaultUris);
   }
 }

@@ -130,7 +130,7 @@ public class VaultProvider extends InjectableContentProvider
 
     SQLiteDatabase db = this.databaseHelper.getReadableDatabase();
 
-    SyncHelper queryBuilder = (SyncHelper)this.queryBuilderProvider.get();
+    SyncHelper queryBuilder = this.queryBuilderProvider.get();
 
     Cursor result = null;
 
@@ -211,10 +211,10 @@ public class VaultProvider extends InjectableContentProvider
       break;
 
     case 6:
-      SQLiteDatabase database = this.featureFlagsProvider.get().matches(androidx.compose.foundation.text.b_2.d()) ? ((VaultDatabase)this.secondaryDatabaseProvider
-        .get()).getReadableDatabase() : ((ElvoTixDatabase)this.primaryDatabaseProvider.get()).getReadableDatabase();
+      SQLiteDatabase database = this.featureFlagsProvider.get().matches(androidx.compose.foundation.text.b_2.d()) ? (this.secondaryDatabaseProvider
+        .get()).getReadableDatabase() : this.primaryDatabaseProvider.get().getReadableDatabase();
 
-      queryBuilder = (SyncHelper)this.queryBuilderProvider.get();
+      queryBuilder = this.queryBuilderProvider.get();
       if ((selectionArgs != null) && (selectionArgs.length > 0)) {
         queryBuilder.setTables("file");
         queryBuilder.appendWhereArgs(selection, selectionArgs);
@@ -229,9 +229,9 @@ public class VaultProvider extends InjectableContentProvider
       break;
 
     case 10:
-      SQLiteDatabase obtaZoDatabase = ((ObtaZoDatabase)this.userDetailsDatabaseProvider.get()).getReadableDatabase();
+      SQLiteDatabase obtaZoDatabase = this.userDetailsDatabaseProvider.get().getReadableDatabase();
 
-      queryBuilder = (SyncHelper)this.queryBuilderProvider.get();
+      queryBuilder = this.queryBuilderProvider.get();
 
       if ((selection == null) || (selection.length() == 0)) {
         selection = "a.userDetailsId = b._id";

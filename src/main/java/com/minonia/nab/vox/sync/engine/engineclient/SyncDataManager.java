@@ -185,7 +185,7 @@ public final class SyncDataManager {
                 SyncCounters progress = new SyncCounters();
                 progress.deletedCount = connector.getCount();
                 if (progressListener != null) {
-                    ((SyncCallback) progressListener).onEvent(19, dbId, progress);
+                    progressListener.onEvent(19, dbId, progress);
                 }
 
                 // Only this light-mapping loop stops on cancel; the full-mapping loop below always
@@ -197,7 +197,7 @@ public final class SyncDataManager {
                     // 15. The final call after the loop reports the remainder.
                     if (progress.retryCount % 5 == 0) {
                         if (progressListener != null) {
-                            ((SyncCallback) progressListener).onEvent(20, dbId, progress);
+                            progressListener.onEvent(20, dbId, progress);
                         }
                     }
                     if (remoteItem != null) {
@@ -307,7 +307,7 @@ public final class SyncDataManager {
                     replacedIterator = null;
                 }
                 if (progressListener != null) {
-                    ((SyncCallback) progressListener).onEvent(20, dbId, progress);
+                    progressListener.onEvent(20, dbId, progress);
                 }
 
                 // mapped items that were not listed are handled as deleted
@@ -396,7 +396,7 @@ public final class SyncDataManager {
                 SyncCounters progress = new SyncCounters();
                 progress.deletedCount = connector.getCount();
                 if (progressListener != null) {
-                    ((SyncCallback) progressListener).onEvent(19, dbId, progress);
+                    progressListener.onEvent(19, dbId, progress);
                 }
 
                 while (connector.hasNextItem()) {
@@ -404,7 +404,7 @@ public final class SyncDataManager {
                     progress.retryCount++;
                     if (progress.retryCount % 5 == 0) {
                         if (progressListener != null) {
-                            ((SyncCallback) progressListener).onEvent(20, dbId, progress);
+                            progressListener.onEvent(20, dbId, progress);
                         }
                     }
 
@@ -442,7 +442,7 @@ public final class SyncDataManager {
                     replacedIterator = null;
                 }
                 if (progressListener != null) {
-                    ((SyncCallback) progressListener).onEvent(20, dbId, progress);
+                    progressListener.onEvent(20, dbId, progress);
                 }
                 deletedCount = deletedItems.size();
                 if (deletedCount > 0) {
@@ -743,7 +743,7 @@ public final class SyncDataManager {
 
             batchProgress.retryCount++;
             if (progressListener != null) {
-                ((SyncCallback) progressListener).onEvent(5, dbId, batchProgress);
+                progressListener.onEvent(5, dbId, batchProgress);
             }
         }
 
@@ -776,7 +776,7 @@ public final class SyncDataManager {
                     if (progressListener != null) {
                         SyncCounters progress = new SyncCounters();
                         progress.token = syncItem.itemId;
-                        ((SyncCallback) progressListener).onEvent(15, dbId, progress);
+                        progressListener.onEvent(15, dbId, progress);
                     }
 
                     item = connector.buildMetadata(syncItem);
@@ -800,7 +800,7 @@ public final class SyncDataManager {
                     if (progressListener != null) {
                         SyncCounters progress = new SyncCounters();
                         progress.token = syncItem.itemId;
-                        ((SyncCallback) progressListener).onEvent(15, dbId, progress);
+                        progressListener.onEvent(15, dbId, progress);
                     }
 
                     // Outside a refresh, items without metadata are skipped. The status carries

@@ -125,7 +125,7 @@ public final class SyncLauncher implements Runnable
                 // Start a new session to perform the Synchronization.
                 if (callback != null)
                 {
-                    ((SyncCallback) callback).onEvent(0, 0, null);
+                    callback.onEvent(0, 0, null);
 
                     // Notify the number of databases to synchronize.
                     SyncCallback cb = callback;
@@ -164,7 +164,7 @@ public final class SyncLauncher implements Runnable
                             totalCount+=1;
                         }
                     }
-                    ((SyncCallback) cb).onEvent(18, totalCount, null);
+                    cb.onEvent(18, totalCount, null);
                 }
 
                 // Create an instance of the underlying SyncJSync instance.
@@ -234,7 +234,7 @@ public final class SyncLauncher implements Runnable
                             message += "SYNC - SyncLauncher.checkNumberOfChanges: dbId=" + dbIds[i]
                                     + ", # = " + state;
                             if (callback != null) {
-                                ((SyncCallback) callback).onEvent(11,
+                                callback.onEvent(11,
                                         dbIds[i], counters);
                             }
                         }
@@ -266,7 +266,7 @@ public final class SyncLauncher implements Runnable
                         syncInfos.getLastSyncInfos().setLastSyncError(8197);
 
                         if (callback != null)
-                            ((SyncCallback) callback).onEvent(7, 8197, null);
+                            callback.onEvent(7, 8197, null);
 
                         // The session was cancelled before it ends.
                         running = false;
@@ -287,14 +287,14 @@ public final class SyncLauncher implements Runnable
                         state = -1;
 
                         if (callback != null)
-                            ((SyncCallback) callback).onEvent(8, 8214, null);
+                            callback.onEvent(8, 8214, null);
 
                         running = false;
                         synchronized (this) { runCount--; }
                         return 8214;
                     }
 
-                    if (callback != null) ((SyncCallback) callback).onEvent(16, syncFlags, null);
+                    if (callback != null) (callback).onEvent(16, syncFlags, null);
                 }
             }
 
@@ -331,14 +331,14 @@ public final class SyncLauncher implements Runnable
         {
             session = null;
             if (callback != null)
-                ((SyncCallback) callback).onEvent(7, sc, counters);
+                callback.onEvent(7, sc, counters);
             return sc;
         }
 
         session = null;
 
         // Notify the end of the sync session to the listener.
-        if (callback != null) ((SyncCallback) callback).onEvent(8, sc, counters);
+        if (callback != null) (callback).onEvent(8, sc, counters);
 
         return sc;
     }

@@ -124,7 +124,7 @@ public class BottomMenuView extends ViewGroup implements MenuView
             this.presenter.setUpdateSuppressed(true);
             menu.getItem(j).setCheckable(true);
             this.presenter.setUpdateSuppressed(false);
-            BottomMenuItemView itemView = (BottomMenuItemView) this.itemPool.acquire();
+            BottomMenuItemView itemView = this.itemPool.acquire();
             if (itemView == null) {
                 itemView = new BottomMenuItemView(this.getContext(), null, 0,  this.textVisible);
             }

@@ -184,7 +184,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         }
         final SavedState savedState = (SavedState)parcelable;
         super.onRestoreInstanceState(savedState.getSuperState());
-        this.menu.restorePresenterStates((Bundle)savedState.menuState);
+        this.menu.restorePresenterStates(savedState.menuState);
     }
 
     @Override
