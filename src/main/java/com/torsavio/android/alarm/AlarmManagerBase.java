@@ -430,7 +430,7 @@ public abstract class AlarmManagerBase implements AlarmRegistry
       Vector<AlarmEvent> alarmsAssociatedWithAccount = null;
       if (alarmCollectionHashtable.containsKey(account)) 
       {
-         alarmsAssociatedWithAccount = (Vector<AlarmEvent>) alarmCollectionHashtable.get(account);
+         alarmsAssociatedWithAccount = alarmCollectionHashtable.get(account);
       } else 
       {
          alarmsAssociatedWithAccount = new Vector<AlarmEvent>();
@@ -476,7 +476,7 @@ public abstract class AlarmManagerBase implements AlarmRegistry
    private void removeAlarmFromHashtable(String account, AlarmEvent alarmEvent) {
       if (fAlarms.containsKey(account)) {
          Vector<AlarmEvent> alarmsAssociatedWithAccount = null;
-         alarmsAssociatedWithAccount = (Vector<AlarmEvent>) fAlarms.get(account);
+         alarmsAssociatedWithAccount = fAlarms.get(account);
          if (alarmsAssociatedWithAccount.contains(alarmEvent))  {
             // Removes the first equal event. The account key stays even if its vector becomes
             // empty.

@@ -116,14 +116,14 @@ public final class AccountPropertiesHandler extends CancellableSyncHandler {
             SharedPreferences prefs = androidContext.getSharedPreferences("ch_prefs", 0);
             if (accountProperty != null) {
                 prefs.edit()
-                     .putBoolean("contact.picture.disable", Boolean.parseBoolean((String) accountProperty.getAttribute().get("contact.picture.disable")))
+                     .putBoolean("contact.picture.disable", Boolean.parseBoolean(accountProperty.getAttribute().get("contact.picture.disable")))
                      .apply();
             }
             AccountProperty alertPropertyParsed = response.findProperty(PropertyTypeEnum.alerts);
             // -1 marks a response without an alerts property. In that case the status code is set
             // to 103 only while it is still unset (0).
             int cStatusCode = alertPropertyParsed != null ? Integer.
-                    parseInt((String) alertPropertyParsed.getAttribute().get("code")) : -1;
+                    parseInt(alertPropertyParsed.getAttribute().get("code")) : -1;
             if (-1 == cStatusCode) {
                 final SharedPreferences pref =
                         androidContext.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);

@@ -681,7 +681,7 @@ public final class SyncSession {
     final void selectDatabase(String pDbName) {
         if (pDbName != null) {
             // An unknown name selects null. databases must already be prepared.
-            selectedDatabase = (SyncSource) databases.get(pDbName);
+            selectedDatabase = databases.get(pDbName);
         }
         else {
             selectedDatabase = null;

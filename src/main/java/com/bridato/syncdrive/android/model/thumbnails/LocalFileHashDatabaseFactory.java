@@ -49,6 +49,6 @@ public final class LocalFileHashDatabaseFactory implements dagger.internal.Facto
     public Object get() {
         // Argument order must match the constructor. The Placeholder is only null-checked there,
         // and the name string is passed to ThumbnailCacheHelper.
-        return new LocalFileHashDatabase((Context) this.contextProvider.get(), (Logger) this.loggerProvider.get(), (Placeholder) this.settingsProvider.get(), (String) this.nameProvider.get(), (ExcludePathsHelper) this.excludePathsProvider.get(), (LocalBroadcastManager) this.broadcastSenderProvider.get(), (IntentFactory) this.settingsManagerProvider.get(), (PreferenceStore) this.preferencesProvider.get(), (DownloadTransport) this.pathResolverProvider.get(), (FileCache) this.typeResolverProvider.get());
+        return new LocalFileHashDatabase(this.contextProvider.get(), this.loggerProvider.get(), this.settingsProvider.get(), this.nameProvider.get(), this.excludePathsProvider.get(), this.broadcastSenderProvider.get(), this.settingsManagerProvider.get(), this.preferencesProvider.get(), this.pathResolverProvider.get(), this.typeResolverProvider.get());
     }
 }

@@ -26,6 +26,6 @@ public final class ThumbnailLoaderFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        return new MediaStoreThumbnailSource((Context) this.contextProvider.get(), (FileDigester) this.mediaUtilsProvider.get(), (Logger) this.loggerProvider.get(), (MediaFileHelper) this.loaderDependencyProvider.get());
+        return new MediaStoreThumbnailSource(this.contextProvider.get(), this.mediaUtilsProvider.get(), this.loggerProvider.get(), this.loaderDependencyProvider.get());
     }
 }

@@ -260,7 +260,7 @@ public final class DescriptionItemAdapter extends AbstractDescriptionItemAdapter
         if (pagingMechanism instanceof DynamicListsPagingMechanism) {
             titles = new ArrayList<>();
             for (DescriptionItem item
-                    : (List<DescriptionItem>) ((DynamicListsPagingMechanism) pagingMechanism).getSelectedItems()) {
+                    : ((DynamicListsPagingMechanism) pagingMechanism).getSelectedItems()) {
                 titles.add(item.getSingleDescriptionItemRepoPath());
             }
         }

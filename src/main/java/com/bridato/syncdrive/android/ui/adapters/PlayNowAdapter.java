@@ -184,7 +184,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
     public final int indexOfItem(PlayNowDescriptionItem item) {
         if (item != null) {
             for (int i = 0; i < this.pagingMechanism.totalItems; i++) {
-                DescriptionItem descriptionItem = (DescriptionItem) this.pagingMechanism.getItemAt(i);
+                DescriptionItem descriptionItem = this.pagingMechanism.getItemAt(i);
                 if (descriptionItem != null && descriptionItem.hashCode() == item.hashCode()) {
                     return i;
                 }

@@ -174,7 +174,7 @@ public final class CloudPrintScanner {
                 String contentToken = currentItem.getContentToken();
                 response = new ContentQueryResponse();
                 response.setLocation(ContentQueryResponse.Location.ACCOUNT);
-                ((Path) queryParameters.getListOfBranches().get(0)).getPath();
+                queryParameters.getListOfBranches().get(0).getPath();
                 item.setContentToken(contentToken);
                 item.setChecksum(checksum);
                 PictureDescriptionItem currentItem1 = (PictureDescriptionItem) item;

@@ -48,12 +48,12 @@ final class ScanPreviewAdapter extends BaseAdapter {
         View root;
         if (view == null) {
             // Row inflation needs the parent's context to be an Activity.
-            root = (View) ((Activity) viewGroup.getContext()).getLayoutInflater()
+            root = ((Activity) viewGroup.getContext()).getLayoutInflater()
                     .inflate(R.layout.cloud_print_shop_adapter_item, viewGroup, false);
             holder = new ItemViewHolder(root);
             root.setTag(holder);
         } else {
-            root = (View) view;
+            root = view;
             holder = (ItemViewHolder) view.getTag();
         }
 

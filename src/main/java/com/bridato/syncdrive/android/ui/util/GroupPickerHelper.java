@@ -205,7 +205,7 @@ public final class GroupPickerHelper {
                 this.logger.d("FragmentAlbumHelper", "Picked %d items", selectedPaths.size());
                 Intent intent = new Intent();
                 if (!selectedPaths.isEmpty()) {
-                    intent.putExtra("repos_path", (String[]) selectedPaths.toArray(new String[selectedPaths.size()]));
+                    intent.putExtra("repos_path", selectedPaths.toArray(new String[selectedPaths.size()]));
                 }
                 if (activity != null) {
                     if (privateFolder) {

@@ -42,7 +42,7 @@ class GroupRecordEnumerator implements RecordEnumeration {
                         throw (DataSnapshotException) null;
                     }
                     // Only the first item's CRC is stored for the record.
-                    RecordItem item = (RecordItem) nextItem.getDataBaseItemList().get(0);
+                    RecordItem item = nextItem.getDataBaseItemList().get(0);
                     item.setId(nextItem.getId());
                     snapShot.updateGroupCrc(item);
                     snapShot.updateGroupSnaphot(nextItem.getId(), String.valueOf(item.getCrc()));

@@ -108,28 +108,28 @@ public class SyncOperation implements com.torsavio.android.sync.rpc.IOperation, 
         // Every branch copies key and value unchanged, so the returned map holds all extras. A key
         // that is not a String fails the cast.
         for (Map.Entry<String, Object> entry : extrasTable.entrySet()) {
-            if (((String) entry.getKey()).equals(KEY_RESULT_0)) {
+            if (entry.getKey().equals(KEY_RESULT_0)) {
                 resultMap.put(KEY_RESULT_0, entry.getValue());
-            } else if (((String) entry.getKey()).equals("RETRY_AFTER_TIME")) {
+            } else if (entry.getKey().equals("RETRY_AFTER_TIME")) {
                 resultMap.put("RETRY_AFTER_TIME", entry.getValue());
-            } else if (((String) entry.getKey()).toString().startsWith(EXTRAS_PREFIX)) {
-                resultMap.put(((String) entry.getKey()).toString(), entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals(ACCOUNT_NAME)) {
+            } else if (entry.getKey().toString().startsWith(EXTRAS_PREFIX)) {
+                resultMap.put(entry.getKey().toString(), entry.getValue());
+            } else if (entry.getKey().toString().equals(ACCOUNT_NAME)) {
                 resultMap.put(ACCOUNT_NAME, entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("MOBILE_DEVICE_NUMBER")) {
+            } else if (entry.getKey().toString().equals("MOBILE_DEVICE_NUMBER")) {
                 resultMap.put("MOBILE_DEVICE_NUMBER", entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("NEW_PIN")) {
+            } else if (entry.getKey().toString().equals("NEW_PIN")) {
                 resultMap.put("NEW_PIN", entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("dedupeResponse")) {
+            } else if (entry.getKey().toString().equals("dedupeResponse")) {
                 resultMap.put("dedupeResponse", entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("prepareRollbackResponse")) {
+            } else if (entry.getKey().toString().equals("prepareRollbackResponse")) {
                 resultMap.put("prepareRollbackResponse", entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("applyRollbackResponse")) {
+            } else if (entry.getKey().toString().equals("applyRollbackResponse")) {
                 resultMap.put("applyRollbackResponse", entry.getValue());
-            } else if (((String) entry.getKey()).toString().equals("needProvision")) {
+            } else if (entry.getKey().toString().equals("needProvision")) {
                 resultMap.put("needProvision", entry.getValue());
             } else {
-                resultMap.put(((String) entry.getKey()).toString(), entry.getValue());
+                resultMap.put(entry.getKey().toString(), entry.getValue());
             }
         }
         return resultMap;

@@ -174,7 +174,7 @@ public final class SystemRegistration {
         locator.register(theAccountManagerServiceKey, theAccountManager);
 
         // TaskExecutor (EventAdmin)
-        ServiceProperties properties = (ServiceProperties) locator.registerFactory(
+        ServiceProperties properties = locator.registerFactory(
                 TaskExecutor.class.getName(),
                 TaskExecutorImpl.class.getName(),
                 -1,
@@ -185,7 +185,7 @@ public final class SystemRegistration {
         locator.register(EventAdmin.class.getName(), EventAdminImpl.class.getName());
 
         // Logger
-        properties = (ServiceProperties) locator.registerInstance(
+        properties = locator.registerInstance(
                 Logger.class.getName(),
                 theLog);
         // Integer.MAX_VALUE is the largest int, so no other registration under this name can rank
@@ -194,33 +194,33 @@ public final class SystemRegistration {
         properties.setRanking(Integer.MAX_VALUE);
 
         // Search Session Manager
-        properties = (ServiceProperties) locator.registerInstance(
+        properties = locator.registerInstance(
                 SearchSession.class.getName(),
                 searchSession);
         properties.setRanking(Integer.MAX_VALUE);
 
 
         // thread utils
-        properties = (ServiceProperties) locator.registerInstance(
+        properties = locator.registerInstance(
                 ThreadUtils.class.getName(),
                 threadUtils);
         properties.setRanking(Integer.MAX_VALUE);
 
         // Session Store
         SharedPreferencesSessionStore sessionStore = new SharedPreferencesSessionStore(theContext);
-        properties = (ServiceProperties) locator.registerInstance(
+        properties = locator.registerInstance(
                 SystemSessionStore.class.getName(),
                 sessionStore);
         properties.setRanking(Integer.MAX_VALUE);
 
         // The AccountManager interface for Android
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 SupportedAccountsService.class.getName(),
                 AccountsManager.class.getName());
         properties.setRanking(Integer.MAX_VALUE);
 
         // The AccountSupport interface helps determine if an account type is relevant and supported
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 AccountSupport.class.getName(),
                 AccountSupportImpl.class.getName());
         properties.setRanking(Integer.MAX_VALUE);
@@ -245,7 +245,7 @@ public final class SystemRegistration {
                 systemInfo);
 
         // Property Service
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 PropertyProvider.class.getName(),
                 SystemPropertiesLoader.class.getName());
         properties.setRanking(1000);
@@ -258,21 +258,21 @@ public final class SystemRegistration {
         // PropertyProvider now has three registrations: systemInfo (unranked),
         // SystemPropertiesLoader at 1000 and PreferencesPropertySource at Integer.MAX_VALUE.
         // PreferencesPropertySource therefore carries the highest ranking of the three.
-        properties = (ServiceProperties) locator.registerInstance(
+        properties = locator.registerInstance(
                 PropertyProvider.class.getName(),
                 PreferencesPropertySource.class.getName());
         properties.setRanking(Integer.MAX_VALUE);
 
         // Event Handlers
         // INIT handlers
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 EventHandler.class.getName(),
                 SessionUpgradeHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/init"});
 
 
         // LOAD handlers
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 EventHandler.class.getName(),
                 DataMigrator.class.getName());
         // DataMigrator holds Integer.MAX_VALUE on the load topic, where SessionInitHandler is
@@ -280,12 +280,12 @@ public final class SystemRegistration {
         properties.setProperty("event.topics", new String[]{"sp/action/sessionManagement/load"});
         properties.setRanking(Integer.MAX_VALUE);
 
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 EventHandler.class.getName(),
                 SessionInitHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/sessionManagement/load", "sp/action/sessionManagement/store"});
 
-        properties = (ServiceProperties) locator.register(
+        properties = locator.register(
                 EventHandler.class.getName(),
                 GedDetectionHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/determineGED"});
@@ -305,7 +305,7 @@ public final class SystemRegistration {
         //  Register the Database services
         locator.register(DatabaseProvider.class.getName(), DatabaseFactoryService.class.getName());
 
-        properties = (ServiceProperties) locator.registerFactory(AndroidDAO.class.getName(),
+        properties = locator.registerFactory(AndroidDAO.class.getName(),
                 ContactsDAOImpl.class.getName(),
                 -1,
                 AndroidDAO.ANDROID_CONTACTS_DAO_PID);
@@ -314,7 +314,7 @@ public final class SystemRegistration {
 
         locator.register(ContentCodec.class.getName(), VCardExporter.class.getName());
 
-        properties = (ServiceProperties) locator.registerFactory(AndroidDBMapping.class.getName(),
+        properties = locator.registerFactory(AndroidDBMapping.class.getName(),
                 AndroidDBPullParserMapping.class.getName(),
                 -1,
                 AndroidDBMapping.PROPERTIES_PID);
@@ -327,7 +327,7 @@ public final class SystemRegistration {
         locator.register(MappingProcessor.class.getName(), MappingProcessor.class.getName());
         locator.register(AndroidContactUtil.class.getName(), AndroidContactUtil.class.getName());
 
-        properties = (ServiceProperties) locator.register(SyncDatabase.class.getName(),
+        properties = locator.register(SyncDatabase.class.getName(),
                 AndroidDatabaseFactory.class.getName());
         // This SyncDatabase registration is bound to the contacts source.
         properties.setProperty("source", "contacts");
@@ -340,7 +340,7 @@ public final class SystemRegistration {
         // HANDLERS
         //  INIT HANDLERS
         //  Initialize the SP
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AndroidUpdateSettingsHandler.class.getName());
 
         properties.setProperty("event.topics", new String[]{
@@ -354,33 +354,33 @@ public final class SystemRegistration {
         properties.setRanking(-30);
 
         //  APPLY SETTINGS HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 ApplySettingsHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/applySettings"});
 
         // AndroidApplySettingsHandler is split into a pre stage at 10 and a post stage at -10 on
         // applyDataclassSettings. The two rankings sit on opposite sides of zero, and the fourth
         // argument names the stage.
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 AndroidApplySettingsHandler.class.getName(),
                 0,
                 AndroidApplySettingsHandler.STAGE_PRE_APPLY);
         properties.setProperty("event.topics", new String[]{"sp/action/applyDataclassSettings"});
         properties.setRanking(10);
 
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 AndroidApplySettingsHandler.class.getName(),
                 0,
                 AndroidApplySettingsHandler.STAGE_POST_APPLY);
         properties.setProperty("event.topics", new String[]{"sp/action/applyDataclassSettings"});
         properties.setRanking(-10);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 PostConfigHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/reset"});
         properties.setRanking(-10);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 PostDataclassStaticsticsHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/updateItemsCountDataclassStatistics"});
         // The statistics handler also receives failed events and is ranked -20. SyncStatusHandler
@@ -389,7 +389,7 @@ public final class SystemRegistration {
         properties.setRanking(-20);
 
         //  ACCOUNT HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 TokenHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/getTokens",
@@ -399,27 +399,27 @@ public final class SystemRegistration {
         // (-30).
         properties.setRanking(5);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 TvTokenHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/getTvTokens"});
 
         properties.setRanking(5);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AccountInfoHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/getAccountInfo"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AccountInfoHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/linkAccount"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 TorraTecHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/getMembers",
                 "sp/action/updateMember",
                 "sp/action/deleteTorraTec"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 RenreLorEventHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/createMembers",
                                                                     "sp/action/getAllMembers",
@@ -427,17 +427,17 @@ public final class SystemRegistration {
                                                                     "sp/action/deleteMembers",
                                                                     "sp/action/deleteRenreLor"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 ReferFriendHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/referFriendMdnValidation",
                 "sp/action/referFriendUpdateReferral"});
 
         // SEND EVENTS HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 SendEventsHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/sendevents"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 SessionResetHandler.class.getName());
         // Cancel reaches WsgProvisionHandler (2000), this handler, SyncHandler and SyncManager
         // through CANCEL_PATH.
@@ -450,14 +450,14 @@ public final class SystemRegistration {
         locator.register(theDocumentStoreServiceKey, theDocumentStore);
 
         // SYNC HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 SyncHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/sync", "sp/action/cancel"});
 
         // SYNC MANAGER
         locator.registerInstance(SyncManager.class.getName(), SyncManager.class.getName());
 
-        properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
+        properties = locator.registerInstance(EventHandler.class.getName(),
                 SyncManager.class.getName());
         // These topics come from SyncManager's constants rather than literals. A change to
         // REQUEST_PATH or CANCEL_PATH moves this subscription with it.
@@ -466,14 +466,14 @@ public final class SystemRegistration {
 
         // PostSyncHandler follows the same pre/post split: the pre stage at 5 and the post stage
         // at -10. As with RetryHandler, only the post stage takes the fail-events flag.
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 PostSyncHandler.class.getName(),
                 0,
                 PostSyncHandler.STAGE_PRE_SYNC);
         properties.setProperty("event.topics", new String[]{"sp/action/sync"});
         properties.setRanking(5);
 
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 PostSyncHandler.class.getName(),
                 0,
                 PostSyncHandler.STAGE_POST_SYNC);
@@ -481,7 +481,7 @@ public final class SystemRegistration {
         properties.setProperty("event.handle.fail.events", true);
         properties.setRanking(-10);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 SyncStatusHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/sync",
@@ -489,11 +489,11 @@ public final class SystemRegistration {
         properties.setProperty("event.handle.fail.events", true);
         properties.setRanking(-5);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AndroidSyncRequestHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/clientSync"});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 SyncNotificationHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/broadcast/sms", "sp/action/sync"});
         // SyncNotificationHandler covers both the SMS broadcast and the sync action at 45.
@@ -502,7 +502,7 @@ public final class SystemRegistration {
         // RetryHandler is registered twice through registerFactory on the same topic. The two
         // registrations differ only in the fourth argument (PRE_RETRY_TOPIC or POST_RETRY_TOPIC),
         // the ranking (40 or -40) and the fail-events flag.
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 RetryHandler.class.getName(),
                 0,
                 RetryHandler.PRE_RETRY_TOPIC);
@@ -514,7 +514,7 @@ public final class SystemRegistration {
         properties.setProperty("event.topics", new String[]{"sp/action/sync"});
         properties.setRanking(40);
 
-        properties = (ServiceProperties) locator.registerFactory(EventHandler.class.getName(),
+        properties = locator.registerFactory(EventHandler.class.getName(),
                 RetryHandler.class.getName(),
                 0,
                 RetryHandler.POST_RETRY_TOPIC);
@@ -524,7 +524,7 @@ public final class SystemRegistration {
         properties.setProperty("event.handle.fail.events", true);
         properties.setRanking(-40);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AndroidEventPropertyHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/accountSummary",
@@ -538,12 +538,12 @@ public final class SystemRegistration {
         // alarm broadcasts and init at -100.
         locator.registerInstance(AlarmRegistry.class.getName(), AndroidAlarmManager.class.getName());
 
-        properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
+        properties = locator.registerInstance(EventHandler.class.getName(),
                 AndroidAlarmManager.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/broadcast/alarm", "sp/action/init"});
         properties.setRanking(-100);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AndroidNetworkNotificationHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/broadcast/network",
                 "sp/action/sync", "sp/action/init"});
@@ -553,7 +553,7 @@ public final class SystemRegistration {
         properties.setProperty("event.handle.fail.events", true);
 
         // Configuration Handler
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AndroidEventPropertyHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/applySettings",
@@ -564,7 +564,7 @@ public final class SystemRegistration {
         });
         properties.setRanking(1000);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 CheckAccountStatusHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/wsg/checkAccountStatus"
@@ -573,7 +573,7 @@ public final class SystemRegistration {
         // ranking in this method apart from Integer.MAX_VALUE.
         properties.setRanking(2000);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 WsgProvisionHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/accountSummary",
@@ -584,7 +584,7 @@ public final class SystemRegistration {
         });
         properties.setRanking(2000);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 WsgPostProvisionHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/wsgProvision",
@@ -596,28 +596,28 @@ public final class SystemRegistration {
         // lower.
         properties.setRanking(-10);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 UpdateServiceHandler.class.getName());
         properties.setProperty("event.topics", new String[]{
                 "sp/action/updateOperation"
         });
 
         // PROVISION HANDLERS
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 ProvisionHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/sync"});
         // ProvisionHandler (50) and DuplicateContactsHandler (47) rank just above
         // SyncNotificationHandler (45) on sync.
         properties.setRanking(50);
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 DuplicateContactsHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/sync"});
         properties.setRanking(47);
 
 
         //WSG
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 EndpointsHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/wsg/addEndpoints",
                 "sp/action/wsg/modifyEndpoints",
@@ -627,7 +627,7 @@ public final class SystemRegistration {
         // The handlers run their server requests through the same instance, as their EventRunner.
         locator.registerInstance(EventRunner.class.getName(), ServiceContext.class.getName());
 
-        properties = (ServiceProperties) locator.registerInstance(EventHandler.class.getName(),
+        properties = locator.registerInstance(EventHandler.class.getName(),
                 ServiceContext.class.getName());
         // The topics come from ServiceContext's constants, so a change to PRIMARY_PATH or
         // SECONDARY_PATH moves this subscription with it.
@@ -635,7 +635,7 @@ public final class SystemRegistration {
                 ServiceContext.PRIMARY_PATH,
                 ServiceContext.SECONDARY_PATH});
 
-        properties = (ServiceProperties) locator.register(EventHandler.class.getName(),
+        properties = locator.register(EventHandler.class.getName(),
                 AccountPropertiesHandler.class.getName());
         properties.setProperty("event.topics", new String[]{"sp/action/getAccountProperties"});
 

@@ -139,7 +139,7 @@ public class VzNabUtil extends NabUtil {
                 // The long literals force 64-bit arithmetic, so a large quota does not overflow
                 // int.
                 final long totalBytes = feature.getQuota() * 1024L * 1024L;
-                final ByteSizeFormatter bsf = converter.formatByteSize((long) Math.round((double) totalBytes));
+                final ByteSizeFormatter bsf = converter.formatByteSize(Math.round((double) totalBytes));
                 bsf.setRounding(true);
                 bsf.preferMegaBytesOnly();
                 availableStorage = bsf.toString();

@@ -513,7 +513,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements A
          * Holds the activity weakly, so a posted run does nothing once the activity is collected.
          */
         public final void run() {
-            AbstractLauncherActivity launcherActivity = (AbstractLauncherActivity) this.activityRef.get();
+            AbstractLauncherActivity launcherActivity = this.activityRef.get();
             if (launcherActivity != null) {
                 launcherActivity.supportInvalidateOptionsMenu();
             }

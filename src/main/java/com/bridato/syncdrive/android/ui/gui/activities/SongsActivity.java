@@ -53,7 +53,7 @@ public class SongsActivity extends AllFilesActivity implements ResultListener
 			setActionBarTitle(getString(R.string.screen_title_music)
 					+ " ("
 					+ (dataViewFragment instanceof DataViewFragment
-					? ((DataViewFragment) dataViewFragment).getSelectedCount() : 0)
+					? dataViewFragment.getSelectedCount() : 0)
 					+ ")");
 		}
 		if (hasActionBar()) {
@@ -104,7 +104,7 @@ public class SongsActivity extends AllFilesActivity implements ResultListener
 					this.playAllTask.cancelPaging();
 					this.playAllTask = null;
 				}
-				this.playAllTask = playbackTaskFactory.createListTask(this, (ListQueryDto) ((DataViewFragment) dataViewFragment).getQueryDto());
+				this.playAllTask = playbackTaskFactory.createListTask(this, (ListQueryDto) (dataViewFragment).getQueryDto());
 				this.playAllTask.start(-1);
 			}
 		}

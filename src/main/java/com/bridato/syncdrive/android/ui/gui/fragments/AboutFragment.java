@@ -122,7 +122,7 @@ public class AboutFragment extends BaseFragment2 implements AdapterView.OnItemCl
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Dispatch goes by row id, not position, because the optional rows shift positions.
-        SettingsRow settingsRow = (SettingsRow) settingsAdapter.getItem(position);
+        SettingsRow settingsRow = settingsAdapter.getItem(position);
         switch (settingsRow.getId()) {
             case 101:
                 openWebPage(101, settingsRow.getTitle(), legalUrlProvider.getTermsAndConditionsUrl());

@@ -297,7 +297,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         } else if (itemId == R.id.add_to_album) {
             // This assumes at least one selected item. An empty selection throws
             // IndexOutOfBoundsException, and the same holds for the other get(0) branches.
-            albumHelper.startPicker(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
+            albumHelper.startPicker(queryDto, selectedItems.get(0), menuItem.getTitle().toString(), this);
             consumed = false;
         } else if (itemId == R.id.context_download) {
             downloadPending = true;
@@ -542,7 +542,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             // Missing arguments default to item type 0, view mode 0 and options menu -1. queryDto
             // is only created when arguments exist.
             mediaTypeCode = (byte) getArguments().getByte("fragment_item_type",(byte) 0);
-            adapterViewMode = (byte) getArguments().getByte("adapter_view_mode");
+            adapterViewMode = getArguments().getByte("adapter_view_mode");
             getArguments().getBoolean("is_picker_for_get_content");
             optionsMenuResId = getArguments().getInt("options_menu_res_id",-1);
             queryDto = new ListQueryDto();
@@ -639,7 +639,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             return true;
         } else if (itemId == R.id.add_to_album) {
             // Uses all story items, not a selection, and assumes the list is non-empty.
-            albumHelper.startPicker(queryDto, (DescriptionItem) selectedItems.get(0), menuItem.getTitle().toString(), this);
+            albumHelper.startPicker(queryDto, selectedItems.get(0), menuItem.getTitle().toString(), this);
             return true;
         } else if (itemId == R.id.print_shop) {
             launchPrintShop(null, null, -1);

@@ -753,7 +753,7 @@ public class RestoreFragment extends BaseFragment2 implements View.OnClickListen
         StatFs stat = new StatFs(downloadDirectory.getAbsolutePath());
         // For example, 1000 blocks of 4096 bytes give 4096000 free. The estimate is subtracted and
         // the result clamped at 0.
-        free = (long) stat.getAvailableBlocksLong() * (long) stat.getBlockSizeLong();
+        free = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
         free -= estimate;
         if (0 >= free) {
             free = 0;

@@ -840,7 +840,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // when selection mode is already on. It is also refused when nothing is at
         // selectedPosition (a negative position counts as nothing) and the query type has no
         // selection support.
-        if (isSelectionMode() || (this.selectedPosition >= 0 ? (T) this.descriptionItemAdapter.getItem(this.selectedPosition) : null) == null && !mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
+        if (isSelectionMode() || (this.selectedPosition >= 0 ? this.descriptionItemAdapter.getItem(this.selectedPosition) : null) == null && !mFragmentQueryLogicHelper.isKnownQueryType(this.queryDto.getTypeOfItem())) {
             return false;
         }
         int menuResId = this.menuHelper.getMenuResId(this.queryDto.getTypeOfItem(), false, this.slideshowMode);

@@ -2,7 +2,6 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import com.minonia.pcloud.android.syncdrive.R;
 
-import app.pairs.UsageEntry;
 import app.pairs.UsageReport;
 
 final class UpdateBackupCountRunnable implements Runnable {
@@ -26,17 +25,17 @@ final class UpdateBackupCountRunnable implements Runnable {
             int callCount;
             if (result.getCalls() != null && !result.getCalls().isEmpty()) {
                 // The long count is cast to int before it is used as a plural quantity.
-                callCount = (int) ((UsageEntry) result.getCalls().get(0)).getCount();
+                callCount = (int) (result.getCalls().get(0)).getCount();
             } else {
                 callCount = 0;
             }
             int otherMessageCount = result.getRcs() != null && !result.getRcs().isEmpty()
-                    ? (int) ((UsageEntry) result.getRcs().get(0)).getCount() : 0;
+                    ? (int) (result.getRcs().get(0)).getCount() : 0;
             // Messages shown are SMS plus MMS plus other (RCS), e.g. 10 + 2 + 1 = 13.
             int messageCount = (result.getSms() != null && !result.getSms().isEmpty()
-                    ? (int) ((UsageEntry) result.getSms().get(0)).getCount() : 0)
+                    ? (int) (result.getSms().get(0)).getCount() : 0)
                     + (result.getMms() != null && !result.getMms().isEmpty()
-                    ? (int) ((UsageEntry) result.getMms().get(0)).getCount() : 0) + otherMessageCount;
+                    ? (int) (result.getMms().get(0)).getCount() : 0) + otherMessageCount;
             boolean isCallLogs = "CALL_LOGS".equals(fragment.adapterType);
             // For a type other than call logs or messages, no text is set and 0 is passed to the
             // callback.

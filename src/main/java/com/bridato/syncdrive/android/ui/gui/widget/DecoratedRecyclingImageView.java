@@ -442,7 +442,7 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements D
                 int overlayBoundsTop = boundsTop + (int)overlayMargin;
                 int overlayBoundsLeft = overlayBoundsRight;
                 overlayBoundsRight += overlayDrawable.getIntrinsicWidth();
-                int overlayBoundsBottom = (int) (overlayBoundsTop + overlayDrawable.getIntrinsicHeight());
+                int overlayBoundsBottom = overlayBoundsTop + overlayDrawable.getIntrinsicHeight();
 
                 overlayDrawable.setBounds(overlayBoundsLeft, overlayBoundsTop, overlayBoundsRight, overlayBoundsBottom);
                 // The background covers the top half of the bounds: top 0 and bottom 300 give

@@ -773,7 +773,7 @@ public class SettingsFragment extends BaseFragment2
     public void onItemClick(AdapterView<?> pParent, View pView, int pPosition, long pId) {
         // Dispatch uses the row id, not the click position. Filtering in setupSettingRows means
         // the two differ.
-        SettingsRow row = (SettingsRow) getSettingsAdapter().getItem(pPosition);
+        SettingsRow row = getSettingsAdapter().getItem(pPosition);
 
         Map<String, String> testingMap = null;
         switch (row.getId()) {
@@ -1279,7 +1279,7 @@ public class SettingsFragment extends BaseFragment2
         }
 
         if (dataClassOption) {
-            SettingsRow row = (SettingsRow) getSettingsAdapter().getItem(i);
+            SettingsRow row = getSettingsAdapter().getItem(i);
             showDataClassesSettingsDialog(row);
         }
     }

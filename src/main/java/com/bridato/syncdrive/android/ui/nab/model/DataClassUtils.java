@@ -411,7 +411,7 @@ public class DataClassUtils {
         DataClass[] result = new DataClass[list.size()];
         // The array is presized to the list's size, so toArray fills it in place without growing
         // it.
-        result = (DataClass[]) list.toArray(result);
+        result = list.toArray(result);
 
         return result;
     }

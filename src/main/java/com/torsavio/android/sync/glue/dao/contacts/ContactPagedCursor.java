@@ -629,7 +629,7 @@ public class ContactPagedCursor {
          if (mappingItems != null) {
             for (AndroidDBMappingItem2 androidDBMappingItem : mappingItems) {
                boolean skip = false;
-               androidItem = (AndroidDBMappingItem2) androidDBMappingItem;
+               androidItem = androidDBMappingItem;
                int unqiueId = androidItem.getId();
                // the account entry is only read for F1-NAB contacts or on tablets
                if (502 == unqiueId) {dataBaseFieldsList = fields;

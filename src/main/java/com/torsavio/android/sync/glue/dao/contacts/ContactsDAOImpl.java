@@ -1162,7 +1162,7 @@ public class ContactsDAOImpl implements AndroidDAO, DBMappingFields, AccountCons
 
         long oldTime = System.currentTimeMillis();
 
-        String name = (String)accountsManager.getSupportedAccounts().get(item.getSourceAccountName());
+        String name = accountsManager.getSupportedAccounts().get(item.getSourceAccountName());
         if (name == null || !name.equals("com.google")) {
             log.i(LOG_TAG, "setting source id for non-google source contacts");
             // The source id has to be unique, so a rolling counter is added to the current time.

@@ -194,7 +194,7 @@ public class GroupsDAOImpl implements AndroidDAO, AccountConstants {
       record.setId(keys.get(i));
 
 
-      RecordItem recordItem = (RecordItem) record.getDataBaseItemList().get(0);
+      RecordItem recordItem = record.getDataBaseItemList().get(0);
       recordItem.setId(keys.get(i));
       try {
         // The CRC must be computed before it is read on the next line.
@@ -234,7 +234,7 @@ public class GroupsDAOImpl implements AndroidDAO, AccountConstants {
       String id = record.getLUID().substring(1);
       record.setId(id);
 
-      RecordItem recordItem = (RecordItem) record.getDataBaseItemList().get(0);
+      RecordItem recordItem = record.getDataBaseItemList().get(0);
       recordItem.setId(id);
       try {
         snapshot.updateGroupCrc(recordItem);
@@ -259,7 +259,7 @@ public class GroupsDAOImpl implements AndroidDAO, AccountConstants {
 
     for (int i = 0; i < dbItemSize; i++) {
       Record record = itemsToAdd.get(i);
-      RecordItem item = (RecordItem) record.getDataBaseItemList().get(0);
+      RecordItem item = record.getDataBaseItemList().get(0);
       // Checks the limit before adding. When the batch is full, it is run first and this item
       // starts a new batch.
       if (executeBatchIfMaxReached(item.getFields().size() , batch)) {
@@ -409,7 +409,7 @@ public class GroupsDAOImpl implements AndroidDAO, AccountConstants {
 
     int size = itemsToReplace.size();
     for (int i = 0; i < size; i++) {
-      RecordItem item = (RecordItem) itemsToReplace.get(i).getDataBaseItemList().get(0);
+      RecordItem item = itemsToReplace.get(i).getDataBaseItemList().get(0);
       Record record= itemsToReplace.get(i);
 
       // addToReplaceBatch derives the provider id from this value.

@@ -40,7 +40,7 @@ public class PostSyncHandler extends BaseSyncHandler{
             pendingItems = 0;
         }
         String accountType =
-                (String) (event.getParam("accountName")!=null?
+                (event.getParam("accountName")!=null?
                         (String) event.getParam("accountName"):
                         "");
         SettingsWriter.updateSyncStatus(cr, "contacts", accountType, lastSyncStatus, lastSyncTime,
@@ -66,7 +66,7 @@ public class PostSyncHandler extends BaseSyncHandler{
                     // Each dataclass gets status 3 and the current time. The remaining counters
                     // are passed as -1.
                     SettingsWriter.updateSyncStatus(cr, dataclass,
-                            (String) (event.getParam("accountName")!=null?
+                            (event.getParam("accountName")!=null?
                             (String) event.getParam("accountName"):
                             ""),
                             3,
