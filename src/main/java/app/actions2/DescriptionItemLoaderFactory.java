@@ -71,6 +71,6 @@ public final class DescriptionItemLoaderFactory {
         final Context checkedContext = checkNotNull(context, 5);
 
         final DescriptionItem checkedItem = checkNotNull(item, 6);
-        return new DescriptionItemLoader(settingsStore, configManager, itemQueryProvider, dialogFactory, (Context) checkedContext, checkedItem, position);
+        return new DescriptionItemLoader(settingsStore, configManager, itemQueryProvider, dialogFactory, checkedContext, checkedItem, position);
     }
 }

@@ -34,7 +34,7 @@ public final class PrintServiceAnalyticsReceiver extends InjectableBroadcastRece
 		if (action.equals("com.elsadex.libs.spa.Analytics.Event")) {
 			String s = bundle.getString("FUJI_ANALYTICS_EVENT");
 			logger.d("PrintServiceAnalyticsReceiver", "PrintService Event receiver:  attempt to process event [%s]", s);
-			EventMapping.EventDefinition eventDefinition = (EventMapping.EventDefinition) eventMapping.getEventMap().get(s);
+			EventMapping.EventDefinition eventDefinition = eventMapping.getEventMap().get(s);
 			// Unknown event names are only logged; nothing is tagged.
 			if (eventDefinition == null) {
 				logger.w("PrintServiceAnalyticsReceiver", "Event [%s] not found in mapping!  Cannot process event.  This could be an event we don't plan to handle.", s);

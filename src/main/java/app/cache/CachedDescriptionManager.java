@@ -176,7 +176,7 @@ public final class CachedDescriptionManager implements VaultSyncManager.SyncList
             int i = 0;
             while (i < this.pendingTasks.size()) {
                 RunningRequest runningRequest2 = this.pendingTasks.get(i);
-                if (runningRequest2 != null && (runningRequest = (RunningRequest) runningRequest2) != null) {
+                if (runningRequest2 != null && (runningRequest = runningRequest2) != null) {
                     Future<RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto>> future = runningRequest.future;
                     if (future != null && (future.isDone() || runningRequest.future.isCancelled())) {
                         // Removing at i shifts the next entry into slot i, and the decrement makes the

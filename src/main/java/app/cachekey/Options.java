@@ -32,7 +32,7 @@ public final class Options implements Key2 {
         //noinspection unchecked
         return this.values.containsKey(option) ?
                 (T)this.values.getOrDefault(option, null) :
-                (T)option.getValue();
+                option.getValue();
     }
 
     @Override

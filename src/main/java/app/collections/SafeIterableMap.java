@@ -131,7 +131,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>>
             for(Iterator<RemovalListener<K, V>> iterator = listeners.keySet().iterator();
                     iterator.hasNext();)
             {
-                ((RemovalListener<K, V>) iterator.next()).onNodeRemoved(node);
+                iterator.next().onNodeRemoved(node);
             }
 
         }

@@ -51,7 +51,7 @@ public final class AppConfigFileLoader {
                 // Logged before parsing, so Success means only that the stream opened.
                 logger.d("c", "loadAppConfigFile(%s): Success", n == null ? f : n);
             }
-            t = (T) parser.readFromStream(isw, cls);
+            t = parser.readFromStream(isw, cls);
 
             return t;
         } catch (final Exception e) {

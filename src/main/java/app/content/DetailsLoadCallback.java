@@ -22,7 +22,7 @@ final class DetailsLoadCallback extends app.callback7.AbstractTaskCallback<ItemD
 
     @Override
     public final void onSuccess(final ItemDetails obj) {
-        ItemDetails itemDetails = (ItemDetails) obj;
+        ItemDetails itemDetails = obj;
         // Dismisses the dialog before the details are shown.
         this.dialog.dialogFactory.dismissOnUiThread(
                 this.dialog.host, this.dialog.dialog);

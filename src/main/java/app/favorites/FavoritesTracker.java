@@ -62,13 +62,13 @@ public final class FavoritesTracker implements SharedPreferences.OnSharedPrefere
         // items in a batch of 5 gives 3.
         long favouriteCount = Collections2.filter(this.items, new FileTypeMatcher(fileType)).size();
         // A type with no items in the batch sends neither an attribute update nor an event.
-        if (((long) favouriteCount) > 0) {
+        if (favouriteCount > 0) {
             if (isAdding) {
                 this.logger.d(TAG, "tagLocalyticsAttribute increment count :%d ", new Object[]{Long.valueOf(favouriteCount)});
-                this.analytics.updateAttribute(eventName, (long) favouriteCount, "increment");
+                this.analytics.updateAttribute(eventName, favouriteCount, "increment");
             } else {
                 this.logger.d(TAG, "tagLocalyticsAttribute decrement count :%d ", new Object[]{Long.valueOf(favouriteCount)});
-                this.analytics.updateAttribute(eventName, (long) favouriteCount, "decrement");
+                this.analytics.updateAttribute(eventName, favouriteCount, "decrement");
             }
             // The same count that adjusted the running attribute also goes into the event.
             int eventHeader = this.isAdding ? R.string.event_favourite_item_added : R.string.event_favourite_item_removed;

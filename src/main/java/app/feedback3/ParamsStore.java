@@ -38,7 +38,7 @@ public final class ParamsStore {
             try {
                 // Only String values load; an entry of another type is logged and skipped, and the
                 // rest still load.
-                params.put((String) e.getKey(), (String) e.getValue());
+                params.put(e.getKey(), (String) e.getValue());
             } catch (ClassCastException e1) {
                 this.logger.e("c", "Failed to load params", e1, new Object[0]);
             }
@@ -50,7 +50,7 @@ public final class ParamsStore {
         SharedPreferences.Editor editor = getPreferences().edit();
         for (Map.Entry<String, String> e : params.entrySet()) {
             try {
-                editor.putString((String) e.getKey(), (String) e.getValue());
+                editor.putString(e.getKey(), e.getValue());
             } catch (ClassCastException e1) {
                 this.logger.e("c", "Failed to store string", e1, new Object[0]);
             }

@@ -76,6 +76,6 @@ public final class AdapterFactory2 {
         // either check.
         PlayNowStore musicFeatureConfigurationProvider = musicFeatureProvider.get();
         checkNotNull(musicFeatureConfigurationProvider, 8);
-        return new PlayNowAdapter(logger, configProvider, converter, factory, taskFactory, updater, (ThumbnailItemBinder) binder, musicFeatureConfigurationProvider, activityHostArgument, activityListenerArgument);
+        return new PlayNowAdapter(logger, configProvider, converter, factory, taskFactory, updater, binder, musicFeatureConfigurationProvider, activityHostArgument, activityListenerArgument);
     }
 }

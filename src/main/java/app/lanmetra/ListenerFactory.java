@@ -27,7 +27,7 @@ public final class ListenerFactory {
      * Returns a new CommandsFetcherBuilder on each call.
      */
     public final CommandsFetcherBuilder create() {
-        Logger logger = (Logger) this.loggerProvider.get();
+        Logger logger = this.loggerProvider.get();
         ListenerFactory.requireArg(logger, 1);
         SyncRequestBuilder builder = this.stateProvider.get();
         ListenerFactory.requireArg(builder, 2);

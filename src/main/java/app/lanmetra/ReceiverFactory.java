@@ -31,7 +31,7 @@ public final class ReceiverFactory {
      * before any SyncFetcherBuilder is built.
      */
     public final SyncFetcherBuilder create() {
-        Logger logger = (Logger) this.loggerProvider.get();
+        Logger logger = this.loggerProvider.get();
         ReceiverFactory.requireArg(logger, 1);
         SyncRequestBuilder builder = this.stateProvider.get();
         ReceiverFactory.requireArg(builder, 2);

@@ -67,19 +67,19 @@ public final class MoveFileHandlerFactory {
         // constructor's. For example, a null AuthHeaderBuilder reports 10 here but 9 above, and a
         // null selectionProvider reports 11. Index 9 is skipped because the IxvaVio provider goes
         // unchecked.
-        Logger logger = (Logger)this.requireNonNullArg(this.loggerProvider.get(), 1);
-        ToastHelper toaster = (ToastHelper)this.requireNonNullArg(this.toasterProvider.get(), 2);
-        DialogFactory dialogFactory = (DialogFactory)this.requireNonNullArg(this.dialogFactoryProvider.get(), 3);
+        Logger logger = this.requireNonNullArg(this.loggerProvider.get(), 1);
+        ToastHelper toaster = this.requireNonNullArg(this.toasterProvider.get(), 2);
+        DialogFactory dialogFactory = this.requireNonNullArg(this.dialogFactoryProvider.get(), 3);
         // A handler built here always has a non-null feedback manager.
-        AppFeedbackHandler feedbackManager = (AppFeedbackHandler)this.requireNonNullArg(this.feedbackManagerProvider.get(), 4);
-        activity = (Activity)this.requireNonNullArg(activity, 5);
-        AuthSession userInfo = (AuthSession)this.requireNonNullArg(this.userInfoProvider.get(), 6);
-        DownloadRequestFactory pathHelper = (DownloadRequestFactory)this.requireNonNullArg(this.pathHelperProvider.get(), 7);
-        SncConfigManager moveHelper = (SncConfigManager)this.requireNonNullArg(this.moveHelperProvider.get(), 8);
+        AppFeedbackHandler feedbackManager = this.requireNonNullArg(this.feedbackManagerProvider.get(), 4);
+        activity = this.requireNonNullArg(activity, 5);
+        AuthSession userInfo = this.requireNonNullArg(this.userInfoProvider.get(), 6);
+        DownloadRequestFactory pathHelper = this.requireNonNullArg(this.pathHelperProvider.get(), 7);
+        SncConfigManager moveHelper = this.requireNonNullArg(this.moveHelperProvider.get(), 8);
         // Neither checked nor resolved. The IxvaVio is resolved inside each accept call.
         Provider<IxvaVio> ixvaVioProvider = this.ixvaVioProvider;
-        AuthHeaderBuilder headersProvider = (AuthHeaderBuilder)this.requireNonNullArg(this.headersProvider.get(), 10);
-        selectionProvider = (MoveFilesController)this.requireNonNullArg(selectionProvider, 11);
+        AuthHeaderBuilder headersProvider = this.requireNonNullArg(this.headersProvider.get(), 10);
+        selectionProvider = this.requireNonNullArg(selectionProvider, 11);
         MoveFileHandler handler = new MoveFileHandler(logger, toaster, dialogFactory, feedbackManager, activity, userInfo, pathHelper, moveHelper, ixvaVioProvider, headersProvider, selectionProvider);
         return handler;
     }

@@ -378,7 +378,7 @@ public final class QueryTranslator {
 
         // Exactly one branch is accepted; any other count throws UnsupportedOperationException.
         if (1 == requestParameters.getListOfBranches().size()) {
-            Path branch = (Path) requestParameters.getListOfBranches().get(0);
+            Path branch = requestParameters.getListOfBranches().get(0);
             String pathString = encoder.translate(branch.getPath());
             String root = "/";
             if (!root.equals(pathString)) {

@@ -13,7 +13,7 @@ public final class SearchResultCallback implements Function1<Function0<Unit>, Un
     public Unit invoke(Function0<Unit> o) {
         // The argument must be the completion callback (a Function0), otherwise a ClassCastException is thrown.
         // Unit.INSTANCE is returned in every case.
-        searchHandler.handleResult((Function0<Unit>) o);
+        searchHandler.handleResult(o);
         return Unit.INSTANCE;
     }
 

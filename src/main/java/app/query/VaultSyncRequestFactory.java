@@ -33,6 +33,6 @@ public final class VaultSyncRequestFactory {
 
     public final VaultSyncRequest create(ActionListener actionListener, long timeoutMillis) {
         // A provider that returns null fails here rather than inside the request.
-        return new VaultSyncRequest((VaultSyncManager) checkNotNull(this.syncManagerProvider.get(), 1), (Handler) checkNotNull(this.handlerProvider.get(), 2), (Logger) checkNotNull(this.loggerProvider.get(), 3), (ActionListener) checkNotNull(actionListener, 4), timeoutMillis);
+        return new VaultSyncRequest(checkNotNull(this.syncManagerProvider.get(), 1), checkNotNull(this.handlerProvider.get(), 2), checkNotNull(this.loggerProvider.get(), 3), checkNotNull(actionListener, 4), timeoutMillis);
     }
 }

@@ -12,7 +12,7 @@ public final class DeleteCompletionCallback implements kotlin.jvm.functions.Func
 
     @Override
     public final kotlin.Unit invoke(Boolean obj, Throwable obj2) {
-        FileControllerImpl.onDeleteCompleted(this.fileController, (Boolean) obj, (Throwable) obj2);
+        FileControllerImpl.onDeleteCompleted(this.fileController, obj, obj2);
         return kotlin.Unit.INSTANCE;
     }
 }

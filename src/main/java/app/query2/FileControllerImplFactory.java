@@ -58,16 +58,16 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
         // new client-sync manager. The argument order must match the FileControllerImpl
         // constructor: the notifier becomes the deletion notifier, and the folder provider feeds
         // getPage.
-        return new FileControllerImpl((Logger)this.logger.get(),
-                ((VaultSyncManager) this.notifier.get()),
-                ((SummaryQueryController) this.summaryQueryControllerProvider.get()),
-                ((FilesQuery) this.pictureQueryControllerProvider.get()),
-                (PlaylistQuery)this.playlistQueryControllerProvider.get(),
-                (RepositoryQueryController)this.repositoryQueryControllerProvider.get(),
-                (DescriptionListBuilder)this.folderQueryControllerProvider.get(),
-                (FileNodeService) this.userRequestManagerProvider.get(),
-                (DownloadTransport) this.localFileCheckerProvider.get(),
-                (DataSource2) this.paramsBuilderProvider.get(),
-                (ClientSyncManagerFactory)this.clientSyncManagerProvider.get());
+        return new FileControllerImpl(this.logger.get(),
+                this.notifier.get(),
+                this.summaryQueryControllerProvider.get(),
+                this.pictureQueryControllerProvider.get(),
+                this.playlistQueryControllerProvider.get(),
+                this.repositoryQueryControllerProvider.get(),
+                this.folderQueryControllerProvider.get(),
+                this.userRequestManagerProvider.get(),
+                this.localFileCheckerProvider.get(),
+                this.paramsBuilderProvider.get(),
+                this.clientSyncManagerProvider.get());
     }
 }

@@ -77,7 +77,7 @@ public final class FilesQuery extends AbstractQueryController<DescriptionItem> {
                 } else {
                     Logger logger2 = this.mLog;
                     int i2 = FilesQuery.logTagId;
-                    logger2.debug("l", "onPostExecute, query: %s, result: %s", ((ListQueryDto) this.mModelRequest.getParams()).getTypeOfItem(), descriptionContainer);
+                    logger2.debug("l", "onPostExecute, query: %s, result: %s", this.mModelRequest.getParams().getTypeOfItem(), descriptionContainer);
                     this.callback.onSuccess(descriptionContainer);
                 }
             } finally {

@@ -17,6 +17,6 @@ public final class LoggerBoundFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new DebugLogger((Logger) this.loggerProvider.get());
+        return new DebugLogger(this.loggerProvider.get());
     }
 }

@@ -20,6 +20,6 @@ public final class SettingsAnalyticsFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new SettingsAnalytics((AnalyticsService) this.analyticsAgentProvider.get(), (UserAttributesReporter) this.settingsStoreProvider.get());
+        return new SettingsAnalytics(this.analyticsAgentProvider.get(), this.settingsStoreProvider.get());
     }
 }

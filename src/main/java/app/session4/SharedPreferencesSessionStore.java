@@ -63,7 +63,7 @@ public final class SharedPreferencesSessionStore implements SystemSessionStore {
         // Any Map implementation is accepted. All entries are written in
         // one apply.
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            edit.putString((String) entry.getKey(), (String) entry.getValue());
+            edit.putString(entry.getKey(), entry.getValue());
         }
         edit.apply();
     }

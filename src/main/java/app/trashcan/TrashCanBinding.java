@@ -26,7 +26,7 @@ public final class TrashCanBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root_view);
         }
-        return new TrashCanBinding((FragmentContainerView) Objects.requireNonNull((FragmentContainerView) root_view, "rootView"));
+        return new TrashCanBinding(Objects.requireNonNull((FragmentContainerView) root_view, "rootView"));
     }
 
     @Override

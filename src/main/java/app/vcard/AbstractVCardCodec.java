@@ -274,7 +274,7 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                         out.append(name);
                         out.append(params);
                         if (!((descriptor.getFlags() & 256) == 0 || (this.flags & 1) == 0)) {
-                            Integer refCount = (Integer) this.refCounts.get(name);
+                            Integer refCount = this.refCounts.get(name);
                             if (refCount == null) {
                                 refCount = Integer.valueOf(0);
                             }
@@ -500,13 +500,13 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                     idMap.put(descriptor.getName(), anchor.toString());
                 }
                 itemMap.put(descriptor.getName(), types);
-                Integer status = (Integer) statusMap.get(descriptor.getName());
+                Integer status = statusMap.get(descriptor.getName());
                 if (status == null || status.intValue() == 0) {
                     status = map.getMinValue();
                 }
 
                 statusMap.put(descriptor.getName(), status);
-                Boolean hasMore = (Boolean) hasMoreMap.get(descriptor.getName());
+                Boolean hasMore = hasMoreMap.get(descriptor.getName());
                 if (hasMore == null) {
                     hasMoreMap.put(descriptor.getName(), Boolean.valueOf(map.isValid()));
                 }
@@ -551,21 +551,21 @@ public abstract class AbstractVCardCodec implements ContentCodec {
                     data.setItems(compactedItems);
                 }
             }
-            String anchor = (String) idMap.get(key);
+            String anchor = idMap.get(key);
             if (anchor != null) {
                 data.setNextAnchor(anchor);
             }
-            Integer status = (Integer) statusMap.get(key);
+            Integer status = statusMap.get(key);
             if (!(status == null || status.intValue() == 0)) {
                 data.setStatusCode(status);
             }
 
-            Boolean hasMore = (Boolean) hasMoreMap.get(key);
+            Boolean hasMore = hasMoreMap.get(key);
             if (hasMore != null) {
                 data.setHasMore(hasMore);
             }
 
-            Integer maxSupportError = (Integer) maxSupportErrorMap.get(key);
+            Integer maxSupportError = maxSupportErrorMap.get(key);
             if (!(maxSupportError == null || maxSupportError.intValue() == 0)) {
                 data.setErrorCode(maxSupportError);
             }

@@ -138,7 +138,7 @@ public final class VCardExporter extends AbstractVCardCodec {
             }
             Iterator<RecordItem> itr = record.getDataBaseItemList().iterator();
             while (itr.hasNext()) {
-                RecordItem item = (RecordItem) itr.next();
+                RecordItem item = itr.next();
                 writer.write(beginCard());
                 if (item.getFields() != null) {
                     List<DataField> fieldList = item.getFields();

@@ -22,11 +22,11 @@ public final class DvJobParserFactory {
      */
     public DvJobParserFactory(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider, Provider<FileNodeParserFactory> fileNodeParserFactoryProvider) {
         checkNotNullArg(settingsProvider, 1);
-        this.settingsProvider = (Provider<DataConverter>) settingsProvider;
+        this.settingsProvider = settingsProvider;
         checkNotNullArg(loggerProvider, 2);
-        this.loggerProvider = (Provider<Logger>) loggerProvider;
+        this.loggerProvider = loggerProvider;
         checkNotNullArg(fileNodeParserFactoryProvider, 3);
-        this.fileNodeParserFactoryProvider = (Provider<FileNodeParserFactory>) fileNodeParserFactoryProvider;
+        this.fileNodeParserFactoryProvider = fileNodeParserFactoryProvider;
     }
 
     /**
@@ -42,11 +42,11 @@ public final class DvJobParserFactory {
     public final DvJobParser create(InputStream inputStream) {
         // The providers are queried on every create call. A null result fails with the index of
         // the matching constructor argument.
-        DataConverter dataConverter = (DataConverter) settingsProvider.get();
+        DataConverter dataConverter = settingsProvider.get();
         checkNotNullArg(dataConverter, 1);
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         checkNotNullArg(logger, 2);
-        FileNodeParserFactory fileNodeParserFactory = (FileNodeParserFactory) fileNodeParserFactoryProvider.get();
+        FileNodeParserFactory fileNodeParserFactory = fileNodeParserFactoryProvider.get();
         checkNotNullArg(fileNodeParserFactory, 3);
         // The stream is checked last as argument 4.
         checkNotNullArg(inputStream, 4);

@@ -19,9 +19,9 @@ public final class FileNodeParserFactory {
 
     public FileNodeParserFactory(Provider<DataConverter> settingsProvider, Provider<Logger> loggerProvider) {
         checkNotNullArg(settingsProvider, 1);
-        this.settingsProvider = (Provider<DataConverter>) settingsProvider;
+        this.settingsProvider = settingsProvider;
         checkNotNullArg(loggerProvider, 2);
-        this.loggerProvider = (Provider<Logger>) loggerProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     private static <T> T checkNotNullArg(T t, int i) {
@@ -36,9 +36,9 @@ public final class FileNodeParserFactory {
      * The stream is checked as argument 3.
      */
     public final FileNodeParser create(InputStream inputStream) {
-        DataConverter dataConverter = (DataConverter) settingsProvider.get();
+        DataConverter dataConverter = settingsProvider.get();
         checkNotNullArg(dataConverter, 1);
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         checkNotNullArg(logger, 2);
         checkNotNullArg(inputStream, 3);
         return new FileNodeParser(dataConverter, logger, inputStream);
@@ -50,9 +50,9 @@ public final class FileNodeParserFactory {
      */
     public final FileNodeParser createFromParser(XmlPullParser xmlPullParser) {
 
-        DataConverter dataConverter = (DataConverter) settingsProvider.get();
+        DataConverter dataConverter = settingsProvider.get();
         checkNotNullArg(dataConverter, 1);
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         checkNotNullArg(logger, 2);
         return new FileNodeParser(dataConverter, logger, xmlPullParser);
     }

@@ -17,7 +17,6 @@ import com.minonia.nab.vox.sync.config.CoreConfig;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem2;
 import com.minonia.nab.vox.sync.pim.BasePimConnector;
 import com.minonia.nab.vox.sync.pim.api.UnsupportedFieldException;
-import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 
 import java.io.DataInputStream;
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ public final class VCardConnector extends BasePimConnector {
                     // Without an account map, no item is changed.
                     if (contactList.accountsById != null) {
                         long localAccountId = syncItem.getItemId();
-                        if (((ContactAccount) this.database.accountsById.get(localAccountId)) == null) {
+                        if (this.database.accountsById.get(localAccountId) == null) {
                             // Slave ids are loaded at most once per call, and only when an unknown
                             // account is seen.
                             if (slaveIds == null) {

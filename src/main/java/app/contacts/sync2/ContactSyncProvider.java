@@ -20,7 +20,7 @@ public final class ContactSyncProvider implements Factory<ContactService> {
     public final ContactService get() {
         Provider<ContactSyncService> serviceProvider = syncService;
         Provider<WeakReference<SyncListener>> listenerRefProvider = listenerReference;
-        ContactService result = new ContactService((ContactSyncService)serviceProvider.get(), (WeakReference)listenerRefProvider.get());
+        ContactService result = new ContactService(serviceProvider.get(), (WeakReference)listenerRefProvider.get());
 
         return result;
     }

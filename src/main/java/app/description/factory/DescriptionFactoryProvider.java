@@ -28,9 +28,9 @@ public final class DescriptionFactoryProvider implements Factory {
 
     @Override
     public final Object get() {
-        return new ShareServiceImpl((ShareTaskHelper) this.dataSourceProvider.get(),
-                (ShareTaskClient) this.repositoryProvider.get(),
-                (ShareInfoClient) this.mapperProvider.get(),
-                (MembersClient) this.helperProvider.get());
+        return new ShareServiceImpl(this.dataSourceProvider.get(),
+                this.repositoryProvider.get(),
+                this.mapperProvider.get(),
+                this.helperProvider.get());
     }
 }

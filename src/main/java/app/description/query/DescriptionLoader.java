@@ -56,7 +56,7 @@ public final class DescriptionLoader {
                 try {
                     // Only the first query is read. The page size counts both ends of the range:
                     // start 0 and end 19 ask for 20 items.
-                    container = ((PlayNowStore)dataEndPointProvider.get()).getPlayNowPage(queries[0].getStartItem(), queries[0].getEndItem() - queries[0].getStartItem() + 1);
+                    container = dataEndPointProvider.get().getPlayNowPage(queries[0].getStartItem(), queries[0].getEndItem() - queries[0].getStartItem() + 1);
                 } catch (Exception e) {
                     // Any failure is kept here rather than thrown, so that onPostExecute can pass
                     // it to the callback.

@@ -38,8 +38,8 @@ public final class DescriptionLoaderFactory {
     public final DescriptionLoader create(RequestQueueHandle<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryRequestParams<QueryDto>> queue, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.QueryRequestParams<QueryDto>> request) {
         // The resolved values are checked on every create. The queue and request are passed
         // through unchecked and may be null.
-        Logger log = (Logger) this.requireNonNullArg(this.logger.get(), 1);
-        Placeholder taskScheduler = (Placeholder) this.requireNonNullArg(this.scheduler.get(), 2);
+        Logger log = this.requireNonNullArg(this.logger.get(), 1);
+        Placeholder taskScheduler = this.requireNonNullArg(this.scheduler.get(), 2);
         Provider<PlayNowStore> storeProvider = this.dataEndPointProvider;
         DescriptionLoader loader = new DescriptionLoader(log, taskScheduler, storeProvider, queue, request);
         return loader;

@@ -168,7 +168,7 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
         // Null entries and entries with a null path never match. After a matching entry is
         // removed, i is decremented so the entry that shifts into its slot is not skipped.
         for (int i = 0; i < listeners.size(); i++) {
-            ListenerEntry listenerEntry = (ListenerEntry) listeners.get(i);
+            ListenerEntry listenerEntry = listeners.get(i);
             boolean bool = false;
 
             if ((listenerEntry != null) && (listenerEntry.path != null)) {
@@ -197,7 +197,7 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
         // The loop works as in signalActionError2. Each matching listener gets canExecute and is
         // then unregistered.
         for (int i = 0; i < listeners.size(); i++) {
-            ListenerEntry listenerentry = (ListenerEntry) listeners.get(i);
+            ListenerEntry listenerentry = listeners.get(i);
             boolean bool = false;
 
             if ((listenerentry != null) && (listenerentry.path != null)) {
@@ -224,7 +224,7 @@ public class DownloadFileAction implements BundleTask, PauseableTransport.PauseL
         // Progress does not unregister anyone, so the same listeners still get the later error or
         // success signal.
         for (int i = 0; i < listeners.size(); i++) {
-            ListenerEntry listenerentry = (ListenerEntry) listeners.get(i);
+            ListenerEntry listenerentry = listeners.get(i);
             boolean bool = false;
 
             if ((listenerentry != null) && (listenerentry.path != null)) {

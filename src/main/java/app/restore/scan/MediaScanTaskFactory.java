@@ -67,18 +67,18 @@ public final class MediaScanTaskFactory {
     }
 
     public final MediaScanTask create(TaskCallback<MediaRestoreScanState> callBack) {
-        Logger logger = (Logger)checkNotNullArgument(this.loggerProvider.get(), 1);
-        Placeholder placeholder = (Placeholder)checkNotNullArgument(this.placeholderProvider.get(), 2);
-        SncConfigManager appSettings = (SncConfigManager)checkNotNullArgument(this.appSettingsProvider.get(), 3);
+        Logger logger = checkNotNullArgument(this.loggerProvider.get(), 1);
+        Placeholder placeholder = checkNotNullArgument(this.placeholderProvider.get(), 2);
+        SncConfigManager appSettings = checkNotNullArgument(this.appSettingsProvider.get(), 3);
         // Passed unresolved, so the data source is fetched only when the task runs, and its value
         // is not null-checked here.
         Provider<FolderQueryDataSource> dataSource = this.dataSourceProvider;
-        RemoteDescriptionFactory analyticsTracker = (RemoteDescriptionFactory)checkNotNullArgument(this.analyticsTrackerProvider.get(), 5);
-        ThumbnailCacheManager thumbnailCacheManager = (ThumbnailCacheManager)checkNotNullArgument(this.thumbnailCacheManagerProvider.get(), 6);
-        MediaTypeClassifier mimeResolver = (MediaTypeClassifier)checkNotNullArgument(this.mimeResolverProvider.get(), 7);
-        String repository = (String)checkNotNullArgument(this.repositoryProvider.get(), 8);
-        LocalThumbnailSource thumbnailRequests = (LocalThumbnailSource)checkNotNullArgument(this.thumbnailRequestsProvider.get(), 9);
-        AssetScannerSdkManager assetScanner = (AssetScannerSdkManager)checkNotNullArgument(this.assetScannerProvider.get(), 10);
+        RemoteDescriptionFactory analyticsTracker = checkNotNullArgument(this.analyticsTrackerProvider.get(), 5);
+        ThumbnailCacheManager thumbnailCacheManager = checkNotNullArgument(this.thumbnailCacheManagerProvider.get(), 6);
+        MediaTypeClassifier mimeResolver = checkNotNullArgument(this.mimeResolverProvider.get(), 7);
+        String repository = checkNotNullArgument(this.repositoryProvider.get(), 8);
+        LocalThumbnailSource thumbnailRequests = checkNotNullArgument(this.thumbnailRequestsProvider.get(), 9);
+        AssetScannerSdkManager assetScanner = checkNotNullArgument(this.assetScannerProvider.get(), 10);
         // callBack is not null-checked here; MediaScanTask only logs when it is null. Each
         // create() resolves all providers anew.
         return new MediaScanTask(logger, placeholder, appSettings, dataSource, analyticsTracker, thumbnailCacheManager, mimeResolver, repository, thumbnailRequests, assetScanner, callBack);

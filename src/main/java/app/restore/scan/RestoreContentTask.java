@@ -6,7 +6,6 @@ import app.features.SearchQueryFactory;
 import app.minevan.MineVanController;
 import app.notification.NotificationFacade;
 import app.pairs.MessageCounts;
-import app.pairs.UsageEntry;
 import app.pairs.UsageReport;
 import app.rcs.state.RcsFeatureFlags;
 import app.clientsync.nodes.FileNodeList;
@@ -71,16 +70,16 @@ public final class RestoreContentTask extends BackgroundTask {
   public static void applyScanState(RestoreContentTask task, UsageReport statsCache) {
     if(statsCache != null){
       if(statsCache.getCalls() != null && !statsCache.getCalls().isEmpty()){
-        task.counts.setCall((int) ((UsageEntry) statsCache.getCalls().get(0)).getCount());
+        task.counts.setCall((int) (statsCache.getCalls().get(0)).getCount());
       }
       if(statsCache.getSms() != null && !statsCache.getSms().isEmpty()){
-        task.counts.setSms((int) ((UsageEntry) statsCache.getSms().get(0)).getCount());
+        task.counts.setSms((int) (statsCache.getSms().get(0)).getCount());
       }
       if(statsCache.getMms() != null && !statsCache.getMms().isEmpty()){
-        task.counts.setMms((int) ((UsageEntry) statsCache.getMms().get(0)).getCount());
+        task.counts.setMms((int) (statsCache.getMms().get(0)).getCount());
       }
       if(statsCache.getRcs() != null && !statsCache.getRcs().isEmpty()){
-        task.counts.setRcs((int) ((UsageEntry) statsCache.getRcs().get(0)).getCount());
+        task.counts.setRcs((int) (statsCache.getRcs().get(0)).getCount());
       }
     }
     // Runs even when statsCache is null, so the waiting doInBackground2 is released at once rather

@@ -114,55 +114,55 @@ public final class ThumbnailPresenterFactory {
         // The returned reference is ignored and the cast below reads the same local, so these
         // checks act only as guards.
         checkNotNull(logger, 1);
-        Logger checkedLogger = (Logger) logger;
+        Logger checkedLogger = logger;
         // The thumbnail cache manager is handed over as a provider, unchecked.
         Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider = thumbnailCacheManager;
         FileCache fileCache = settings.get();
         checkNotNull(fileCache, 3);
-        FileCache checkedFileCache = (FileCache) fileCache;
+        FileCache checkedFileCache = fileCache;
         MediaTypeClassifier mediaTypeResolver = userSession.get();
         checkNotNull(mediaTypeResolver, 4);
-        MediaTypeClassifier checkedMediaTypeResolver = (MediaTypeClassifier) mediaTypeResolver;
+        MediaTypeClassifier checkedMediaTypeResolver = mediaTypeResolver;
         AdHocDownloader adHocDownloader = this.adHocDownloader.get();
         checkNotNull(adHocDownloader, 5);
-        AdHocDownloader checkedAdHocDownloader = (AdHocDownloader) adHocDownloader;
+        AdHocDownloader checkedAdHocDownloader = adHocDownloader;
         MenuHelper menuHelper = connectivityMonitor.get();
         checkNotNull(menuHelper, 6);
-        MenuHelper checkedMenuHelper = (MenuHelper) menuHelper;
+        MenuHelper checkedMenuHelper = menuHelper;
         DialogFactory dialogFactory = this.dialogFactory.get();
         checkNotNull(dialogFactory, 7);
-        DialogFactory checkedDialogFactory = (DialogFactory) dialogFactory;
+        DialogFactory checkedDialogFactory = dialogFactory;
         ToastHelper toastHelper = progressNotifier.get();
         checkNotNull(toastHelper, 8);
-        ToastHelper checkedToastHelper = (ToastHelper) toastHelper;
+        ToastHelper checkedToastHelper = toastHelper;
         SncConfigManager sncConfigManager = bundleStore.get();
         checkNotNull(sncConfigManager, 9);
-        SncConfigManager checkedSncConfigManager = (SncConfigManager) sncConfigManager;
+        SncConfigManager checkedSncConfigManager = sncConfigManager;
         DataConverter sizeFormatter = fileUtils.get();
         checkNotNull(sizeFormatter, 10);
-        DataConverter checkedSizeFormatter = (DataConverter) sizeFormatter;
+        DataConverter checkedSizeFormatter = sizeFormatter;
         AnalyticsService analyticsService = analytics.get();
         checkNotNull(analyticsService, 11);
-        AnalyticsService checkedAnalyticsService = (AnalyticsService) analyticsService;
+        AnalyticsService checkedAnalyticsService = analyticsService;
         FileUriHelper transferState = sharedFileHelper.get();
         checkNotNull(transferState, 12);
-        FileUriHelper checkedTransferState = (FileUriHelper) transferState;
+        FileUriHelper checkedTransferState = transferState;
         DataStorage baseActivity = mediaUtils.get();
         checkNotNull(baseActivity, 13);
-        DataStorage checkedBaseActivity = (DataStorage) baseActivity;
+        DataStorage checkedBaseActivity = baseActivity;
         PermissionManager permissionManager = remoteRepository.get();
         checkNotNull(permissionManager, 14);
-        PermissionManager checkedPermissionManager = (PermissionManager) permissionManager;
+        PermissionManager checkedPermissionManager = permissionManager;
         // Indices 15 and 16 here belong to the call arguments, so numbering differs from the
         // constructor's. The download transport is 15 there but 17 here.
         checkNotNull(activityHost, 15);
-        ActivityHost checkedActivityHost = (ActivityHost) activityHost;
+        ActivityHost checkedActivityHost = activityHost;
         checkNotNull(thumbnailSource, 16);
-        LocalThumbnailSource localThumbnailSource = (LocalThumbnailSource) thumbnailSource;
+        LocalThumbnailSource localThumbnailSource = thumbnailSource;
         // The download transport is resolved only after both call arguments pass, so a null host
         // or source fails before its provider is asked.
         DownloadTransport downloadTransport = shareDataSource.get();
         checkNotNull(downloadTransport, 17);
-        return new ItemOpener(checkedLogger, thumbnailCacheManagerProvider, checkedFileCache, checkedMediaTypeResolver, checkedAdHocDownloader, checkedMenuHelper, checkedDialogFactory, checkedToastHelper, checkedSncConfigManager, checkedSizeFormatter, checkedAnalyticsService, checkedTransferState, checkedBaseActivity, checkedPermissionManager, checkedActivityHost, localThumbnailSource, (DownloadTransport) downloadTransport);
+        return new ItemOpener(checkedLogger, thumbnailCacheManagerProvider, checkedFileCache, checkedMediaTypeResolver, checkedAdHocDownloader, checkedMenuHelper, checkedDialogFactory, checkedToastHelper, checkedSncConfigManager, checkedSizeFormatter, checkedAnalyticsService, checkedTransferState, checkedBaseActivity, checkedPermissionManager, checkedActivityHost, localThumbnailSource, downloadTransport);
     }
 }

@@ -177,7 +177,7 @@ public final class StoryNotificationPresenter implements StoryLoadListener, Serv
 
             thumbnailLoader.loadByThumbnail(heroItem, thumbnail,
                     (bitmap, error) -> {
-                        showNotification((Bitmap) bitmap, storyDesc, storySize);
+                        showNotification(bitmap, storyDesc, storySize);
                         return kotlin.Unit.INSTANCE;
                     });
         }

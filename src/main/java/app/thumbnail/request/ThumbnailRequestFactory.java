@@ -8,7 +8,7 @@ public final class ThumbnailRequestFactory {
 
     public ThumbnailRequestFactory(Provider<ClockProvider> provider) {
         // Fails at construction if no provider is given.
-        this.provider = (Provider<ClockProvider>) checkNotNullArgument(provider, 1);
+        this.provider = checkNotNullArgument(provider, 1);
     }
 
     private static <T> T checkNotNullArgument(T argument, int index) {
@@ -24,7 +24,7 @@ public final class ThumbnailRequestFactory {
      * names its argument index.
      */
     public final ThumbnailRequest create(String url) {
-        ClockProvider clock = (ClockProvider) this.provider.get();
-        return new ThumbnailRequest((ClockProvider) checkNotNullArgument(clock, 1), (String) checkNotNullArgument(url, 2));
+        ClockProvider clock = this.provider.get();
+        return new ThumbnailRequest(checkNotNullArgument(clock, 1), checkNotNullArgument(url, 2));
     }
 }

@@ -32,7 +32,7 @@ public final class ContentManager implements ContentManagerApi {
         this.callback = callback;
         // The service is resolved once here, so every call on this manager goes to the same
         // UploadOperations instance.
-        this.uploadService = (UploadOperations) uploadServiceProvider.get();
+        this.uploadService = uploadServiceProvider.get();
     }
 
     public final void cancel() {

@@ -33,8 +33,8 @@ public final class ScreenFactory {
      * index 1 and a null panelDetails as index 2.
      */
     public final WhatsNewView create(Context context, PanelDetails panelDetails) {
-        context = (Context) checkNotNull(context, 1);
-        panelDetails = (PanelDetails) checkNotNull(panelDetails, 2);
+        context = checkNotNull(context, 1);
+        panelDetails = checkNotNull(panelDetails, 2);
         Object obj = this.helperProvider.get();
         // A null UiUtils from the provider is reported as argument index 3, the position after the
         // two caller arguments.
