@@ -348,9 +348,9 @@ public final class DownloadControllerImpl implements DownloadController {
         }
         ContentRequest request = new ContentRequest();
         request.setChecksum(checksum);
-        final String path = ((Path) parameters.getListOfBranches().get(0)).getPath();
+        final String path = parameters.getListOfBranches().get(0).getPath();
         request.setLocalPath(path);
-        final android.net.Uri uri = ((Path) parameters.getListOfBranches().get(0)).getUri();
+        final android.net.Uri uri = parameters.getListOfBranches().get(0).getUri();
         request.setUri(uri != null ? uri.toString() : null);
         return create.query(request);
     }

@@ -34,7 +34,7 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
 
   @Override
   public final Resource<GifDrawable> decode(InputStream data, int width, int height, Options options) throws IOException {
-    InputStream source = (InputStream)data;
+    InputStream source = data;
 
     ByteArrayOutputStream output = new ByteArrayOutputStream(16384);
     byte[] bytes = null;
@@ -64,7 +64,7 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
 
   @Override
   public final boolean handles(InputStream data, Options options) throws IOException {
-    InputStream source = (InputStream)data;
+    InputStream source = data;
 
     // Returns false without reading the header when DISABLE_ANIMATION is true, since &&
     // short-circuits.

@@ -54,20 +54,20 @@ public final class MediaTableObserverFactory {
      */
     public final MediaTableObserver create(Handler handler, MediaTableObserver.Listener listener, LatestMediaLoader.MediaType mediaType) {
         Context context = contextProvider.get();
-        Context context2 = (Context) checkNotNull(context, 1);
+        Context context2 = checkNotNull(context, 1);
         AssetQueryRepository assetQueryRepository = assetQueryRepositoryProvider.get();
-        AssetQueryRepository assetQueryRepository2 = (AssetQueryRepository) checkNotNull(assetQueryRepository, 2);
+        AssetQueryRepository assetQueryRepository2 = checkNotNull(assetQueryRepository, 2);
         MediaQueryHelper mediaQueryHelper = mediaQueryHelperProvider.get();
-        MediaQueryHelper mediaQueryHelper2 = (MediaQueryHelper) checkNotNull(mediaQueryHelper, 3);
+        MediaQueryHelper mediaQueryHelper2 = checkNotNull(mediaQueryHelper, 3);
         Logger logger = loggerProvider.get();
-        Logger logger2 = (Logger) checkNotNull(logger, 4);
+        Logger logger2 = checkNotNull(logger, 4);
         MediaStoreHelper mediaStoreHelper = mediaStoreHelperProvider.get();
-        MediaStoreHelper mediaStoreHelper2 = (MediaStoreHelper) checkNotNull(mediaStoreHelper, 5);
+        MediaStoreHelper mediaStoreHelper2 = checkNotNull(mediaStoreHelper, 5);
         StoragePathProvider storagePathProvider2 = storagePathProvider.get();
-        StoragePathProvider storagePathProvider3 = (StoragePathProvider) checkNotNull(storagePathProvider2, 6);
-        Handler handler2 = (Handler) checkNotNull(handler, 7);
-        MediaTableObserver.Listener listener2 = (MediaTableObserver.Listener) checkNotNull(listener, 8);
-        LatestMediaLoader.MediaType mediaType2 = (LatestMediaLoader.MediaType) checkNotNull(mediaType, 9);
+        StoragePathProvider storagePathProvider3 = checkNotNull(storagePathProvider2, 6);
+        Handler handler2 = checkNotNull(handler, 7);
+        MediaTableObserver.Listener listener2 = checkNotNull(listener, 8);
+        LatestMediaLoader.MediaType mediaType2 = checkNotNull(mediaType, 9);
         return new MediaTableObserver(context2, assetQueryRepository2, mediaQueryHelper2, logger2, mediaStoreHelper2, storagePathProvider3, handler2, listener2, mediaType2);
     }
 }

@@ -88,10 +88,10 @@ public final class WbxmlParser2 {
             // public id given as a reference into the string table
             if (version == 0) {
                 if (stringTable.size() > 0 && currentState == null) {
-                    if (((String) stringTable.get(publicIdRef))
+                    if (stringTable.get(publicIdRef)
                             .equalsIgnoreCase("-//CALNEZO//DTD CalneZo 1.2//EN"))
                         currentState = new TagState(0, 0);
-                    else if (((String) stringTable.get(publicIdRef))
+                    else if (stringTable.get(publicIdRef)
                             .equalsIgnoreCase("-//CALNEZO//DTD DevInf 1.2//EN"))
                         currentState = new TagState(2, 0);
                 }
@@ -116,7 +116,7 @@ public final class WbxmlParser2 {
                 if (stringTable == null)
                     text = null;
                 else
-                    text = (String) stringTable.get(string_id);
+                    text = stringTable.get(string_id);
             } else if (code == -61) {
                 action = 2;
                 int amountToRead = readMultiByteInt();
@@ -140,8 +140,8 @@ public final class WbxmlParser2 {
                     byte page = readByte();
                     if (page != currentState.codePage)
                         if (stateStack.size() != 0
-                                && ((TagState) stateStack.peek()).codePage == page) {
-                            currentState = (TagState) stateStack.pop();
+                                && stateStack.peek().codePage == page) {
+                            currentState = stateStack.pop();
                         } else {
                             stateStack.push(currentState);
                             currentState =
@@ -151,7 +151,7 @@ public final class WbxmlParser2 {
                 }
                 if (code == 1) {
                     action = 0;
-                    wbxmlelement = (WbxmlElement) elementStack.pop();
+                    wbxmlelement = elementStack.pop();
                     wbxmlelement.ended = true;
                 } else {
                     action = 0;
@@ -174,7 +174,7 @@ public final class WbxmlParser2 {
                             WbxmlAttribute wbxmlattribute = new WbxmlAttribute();
                             if (code == 4) {
                                 String name =
-                                        (String) stringTable.get(readMultiByteInt());
+                                        stringTable.get(readMultiByteInt());
                             } else {
                                 wbxmlattribute.token = (int) code;
                             }

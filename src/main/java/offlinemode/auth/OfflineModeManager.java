@@ -141,7 +141,7 @@ public final class OfflineModeManager implements SharedPreferences.OnSharedPrefe
                         .d("OfflineModeManager", "TelephonyStateListener.onReceive, mIsNetworkConnected: %b", Boolean.valueOf(
                                 OfflineModeManager.this.isNetworkConnected));
                 if (OfflineModeManager.this.isNetworkConnected) {
-                    Constants.AuthResponseStage authStage = ((AuthController) OfflineModeManager.this.authStateProvider.get())
+                    Constants.AuthResponseStage authStage = OfflineModeManager.this.authStateProvider.get()
                             .getAuthStage();
                     Objects.requireNonNull(OfflineModeManager.this);
                     boolean isAuthStageUnknown;

@@ -40,11 +40,11 @@ public final class AccountInfoHandler extends CancellableSyncHandler {
                 // Slots 0 to 6 are fixed positions that readers of "account_info" index by. Slot 3
                 // holds the auth type passed in, not a response value.
                 SparseArray accountInfo = new SparseArray(5);
-                accountInfo.put(0, (String) accountResponse.getAttributeMap().get("dvusage"));
-                accountInfo.put(1, (String) accountResponse.getAttributeMap().get("dvcreationtime"));
-                accountInfo.put(2, (String) accountResponse.getAttributeMap().get("dvlastaccesstime"));
+                accountInfo.put(0, accountResponse.getAttributeMap().get("dvusage"));
+                accountInfo.put(1, accountResponse.getAttributeMap().get("dvcreationtime"));
+                accountInfo.put(2, accountResponse.getAttributeMap().get("dvlastaccesstime"));
                 accountInfo.put(3, authType);
-                accountInfo.put(4, (String) accountResponse.getAttributeMap().get("totalsize"));
+                accountInfo.put(4, accountResponse.getAttributeMap().get("totalsize"));
                 accountInfo.put(5, accountName);
                 accountInfo.put(6, lobIndicator);
                 event.getResponse().getData().put("account_info", accountInfo);

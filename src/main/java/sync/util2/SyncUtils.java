@@ -35,7 +35,7 @@ public final class SyncUtils {
             if (config != null) {
                 // The cast requires the stored value to be a String. Any other type throws
                 // ClassCastException.
-                isDisableStr = (String) config.getAttribute().get("contact.picture.disable");
+                isDisableStr = config.getAttribute().get("contact.picture.disable");
                 // parseBoolean gives true only for "true" in any case. Null or any other text
                 // gives false.
                 isDisable = Boolean.parseBoolean(isDisableStr);

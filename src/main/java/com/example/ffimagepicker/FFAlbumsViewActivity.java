@@ -169,7 +169,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                     continue;
                 }
 
-                externalCount += ((ArrayList<String>) activity.albumSelections.get(folder)).size();
+                externalCount += activity.albumSelections.get(folder).size();
             }
         }
 
@@ -328,7 +328,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                         ArrayList<String> paths = new ArrayList<>();
 
                         if (albumSelections.containsKey(bucketName)) {
-                            paths = (ArrayList<String>) albumSelections.get(bucketName);
+                            paths = albumSelections.get(bucketName);
                         }
 
                         ImageSource imageSource = imageSources.get(trackingId);
@@ -421,7 +421,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
 
         if (albumSelections != null && albumSelections.size() != 0) {
             for (String folder : albumSelections.keySet()) {
-                if (((ArrayList<String>) albumSelections.get(folder)).size() > 0) {
+                if (albumSelections.get(folder).size() > 0) {
                     isEnabled = true;
                     break;
                 }
@@ -444,7 +444,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
 
         //We only sync the sources we can currently see.
         for (String folder : albumSelections.keySet()) {
-            for (String path : (ArrayList<String>) albumSelections.get(folder)) {
+            for (String path : albumSelections.get(folder)) {
                 final String trackingId = path.replaceAll("'", "%QUOT%");
                 imageSources.put(trackingId, this.imageSources.get(trackingId));
             }
@@ -465,7 +465,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         for (String album : albumSelections.keySet()) {
             ArrayList<String> paths = new ArrayList<>();
 
-            for (String path : (ArrayList<String>) albumSelections.get(album)) {
+            for (String path : albumSelections.get(album)) {
                 paths.add(path);
             }
 
@@ -477,7 +477,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 continue;
             }
 
-            for (String path : (ArrayList<String>) lockedSelections.get(album)) {
+            for (String path : lockedSelections.get(album)) {
                 if (selections.get(album).contains(path)) {
                     ArrayList<String> albumSelections = selections.get(album);
                     albumSelections.remove(path);
@@ -521,7 +521,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         HashMap<String, ArrayList<String>> newAlbumSelections = new HashMap<>();
 
         for (String album : albumSelections.keySet()) {
-            ArrayList<String> paths = (ArrayList<String>) albumSelections.get(album);
+            ArrayList<String> paths = albumSelections.get(album);
             for (String val : lockedPaths) {
                 if (paths.contains(val)) {
                     paths.remove(val);
@@ -606,7 +606,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
 
                     final ArrayList<String> imagesToUpload = new ArrayList<>();
                     for (String album : albumSelections.keySet()) {
-                        ArrayList<String> paths = (ArrayList<String>) albumSelections.get(album);
+                        ArrayList<String> paths = albumSelections.get(album);
 
                         if (filterAlreadyUploaded) {
                             ArrayList<String> newPaths = new ArrayList<>();
@@ -762,7 +762,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                                 // Matching is an exact string comparison against the DATA column.
                                 if (selectionset.contains(path)) {
                                     if (albumSelections.containsKey(bucketName)) {
-                                        ((ArrayList<String>) albumSelections.get(bucketName)).add(path);
+                                        albumSelections.get(bucketName).add(path);
                                     } else {
                                         ArrayList<String> files = new ArrayList<>();
                                         files.add(path);
@@ -834,7 +834,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
 
                                 if (lockedSet.contains(path)) {
                                     if (lockedSelections.containsKey(bucketName)) {
-                                        ((ArrayList<String>) lockedSelections.get(bucketName)).add(path);
+                                        lockedSelections.get(bucketName).add(path);
                                     } else {
                                         ArrayList<String> files = new ArrayList<>();
                                         files.add(path);

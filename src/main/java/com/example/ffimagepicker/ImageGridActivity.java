@@ -702,7 +702,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         getLayoutInflater().inflate(R.layout.alert_working_layout, (ViewGroup) getCurrentFocus(), false);
         int layout = R.layout.progress_bar_indeterminate;
         LayoutInflater inflater = LayoutInflater.from(this);
-        View PleaseWaitView = (View) inflater.inflate(layout, (ViewGroup) null);
+        View PleaseWaitView = inflater.inflate(layout, (ViewGroup) null);
 
         AlertDialog.Builder pleaseWaitAlertDialogBuilder = new AlertDialog.Builder(this);
         pleaseWaitAlertDialogBuilder.setMessage(R.string.wait_msg);

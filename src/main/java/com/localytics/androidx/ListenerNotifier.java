@@ -32,7 +32,7 @@ final class ListenerNotifier<T> {
             final var iterator = listenersCopy.iterator();
 
             while (iterator.hasNext()) {
-                final var listener = (T) iterator.next();
+                final var listener = iterator.next();
 
                 try {
                     method.invoke(listener, args);

@@ -437,7 +437,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
 				}
 				ArrayList<FFImage> list = new ArrayList<FFImage>();
 				for (String path : images.keySet()) {
-					ImageSource source = (ImageSource) images.get(path);
+					ImageSource source = images.get(path);
 					if (source != ImageSource.UNDEFINED) {
 						// A MULTIPLE source passes both tests, so its path is added to the list
 						// twice. UNDEFINED sources are dropped.

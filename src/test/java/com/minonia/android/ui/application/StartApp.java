@@ -50,7 +50,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -763,8 +762,8 @@ public class StartApp {
                 ((EditText) field).requestFocus();
                 ((EditText) field).setText(value);
             } else {
-                ((Function1<AnnotatedString, Boolean>) get((SemanticsNode) field, SemanticsActions.INSTANCE.getSetText())
-                        .getAction()).invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+                get((SemanticsNode) field, SemanticsActions.INSTANCE.getSetText())
+                        .getAction().invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
             }
         } else {
             throw new IllegalArgumentException("unknown step " + step + " (tap:Text, longpress:Text, scroll:Text, type:Hint=Value, enter:Hint, wait:ms, back, menu:Item, wifi:on|off, signin:USER, intent:ACTION k=v, broadcast:ACTION k=v, push:k=v)");

@@ -65,7 +65,7 @@ public final class GroundEventDispatcher extends AbstractStateListener implement
     private static final String[] mainThreadEventNames = new String[]{"EditorShowState.UI_OVERLAY_INVALID", "EditorShowState.TRANSFORMATION", "EditorShowState.STAGE_OVERLAP"};
 
     public final void onPreviewDirtySynchrony(GlGround obj) {
-        GlGround owner = (GlGround) obj;
+        GlGround owner = obj;
         owner.setUpdatesEnabled(false);
     }
 

@@ -204,7 +204,7 @@ public class LayerListSettings
       if (this.I != null) {
         this.I.applyVisibility(true, false);
       } else {
-        ((EditorShowState)k(EditorShowState.class)).setCanvasMode(15);
+        k(EditorShowState.class).setCanvasMode(15);
       }
       b("LayerListSettings.ACTIVE_LAYER");
     }
@@ -243,14 +243,14 @@ public class LayerListSettings
       if (this.H != null) {
         this.H.applyVisibility(true, false);
       } else {
-        ((EditorShowState)k(EditorShowState.class)).setCanvasMode(15);
+        k(EditorShowState.class).setCanvasMode(15);
       }
       b("LayerListSettings.SELECTED_LAYER");
     }
     else if (this.H != null)
     {
       Integer mode = this.H.getEditorShowMode();
-      EditorShowState showState = (EditorShowState)k(EditorShowState.class);
+      EditorShowState showState = k(EditorShowState.class);
       int canvasMode;
       if (mode == null) {
         canvasMode = i;
@@ -372,7 +372,7 @@ public class LayerListSettings
       // as RGBA floats in 0..1; for example 0xFF336699 gives {0.2, 0.4, 0.6, 1.0}.
       if (this.J == null)
       {
-        int themeId = ((UiConfigTheme)getSettings(UiConfigTheme.class)).W();
+        int themeId = getSettings(UiConfigTheme.class).W();
         TypedArray attributes = ly.img.android.c_2.b().obtainStyledAttributes(themeId, new int[] { R.attr.imgly_background_color });
         int color = attributes.getColor(0, ly.img.android.a_2.b().getColor(R.color.imgly_background_color));
         // The TypedArray must not be used after recycle, so the color is read first.
