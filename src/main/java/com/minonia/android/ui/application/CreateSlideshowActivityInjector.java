@@ -19,7 +19,6 @@ final class CreateSlideshowActivityInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object instance) {
-        final ApplicationComponent component = this.component;
         // An instance of any other type fails here with a ClassCastException. A null instance
         // throws a NullPointerException at the first member write.
         final CreateSlideshowActivity activity = (CreateSlideshowActivity) instance;

@@ -22,7 +22,6 @@ final class DocumentsFragmentInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object instance) {
-        final ApplicationComponent component = this.component;
         // A fragment of any other type fails here with a ClassCastException. A null fragment
         // throws a NullPointerException at the first member write.
         final DocumentsFragment fragment = (DocumentsFragment) instance;

@@ -21,7 +21,6 @@ final class WhatsNewActivityInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object instance) {
-        final ApplicationComponent component = this.component;
         // Any instance that is not a WhatsNewActivity fails here with a ClassCastException before
         // any member is set. A null instance passes the cast and throws a NullPointerException at
         // the first member write.
