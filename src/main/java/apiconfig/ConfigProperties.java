@@ -34,7 +34,6 @@ public final class ConfigProperties {
     }
 
     public final boolean getBoolean(final String key, final boolean defaultValue) {
-        final Properties properties = this.properties;
         if (properties != null) {
             final String property = properties.getProperty(key);
             // A missing or empty value counts as unset; any other text except "true", in any case,
@@ -47,7 +46,6 @@ public final class ConfigProperties {
     }
 
     public final int getScaledInt(final String key, int value, final int multiplier) {
-        final Properties properties = this.properties;
         if (properties != null) {
             final String property = properties.getProperty(key);
             if (!TextUtils.isEmpty(property)) {
@@ -60,7 +58,6 @@ public final class ConfigProperties {
     }
 
     public final long getLong(final String key, long value) {
-        final Properties properties = this.properties;
         if (properties != null) {
             final String property = properties.getProperty(key);
             if (!TextUtils.isEmpty(property)) {
@@ -72,7 +69,6 @@ public final class ConfigProperties {
     }
 
     public final String getStringOrDefault(final String key, String value) {
-        final Properties properties = this.properties;
         if (properties != null) {
             final String property = properties.getProperty(key);
             if (!TextUtils.isEmpty(property)) {
@@ -83,7 +79,6 @@ public final class ConfigProperties {
     }
 
     public final String getProperty(final String key) {
-        final Properties properties = this.properties;
         if (properties != null) {
             // Unlike the other getters, returns an empty value unchanged and null when the key is
             // absent.

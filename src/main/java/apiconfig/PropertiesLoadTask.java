@@ -36,8 +36,6 @@ public abstract class PropertiesLoadTask extends BackgroundTask
     public final Object doInBackground()
     {
         File file = null;
-        FileFactory directoryResolver = this.directoryResolver;
-        String fileName = this.fileName;
 
         // The file is looked up in the primary, secondary and default storage roots, in that order
         boolean isPrimaryStorageAvailable = "mounted".equals(

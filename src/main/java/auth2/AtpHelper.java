@@ -262,7 +262,6 @@ public final class AtpHelper extends ItemListBase {
         if (sncConfiguration.isUploadsPaused()) {
             logger.d("AtpHelper", "show Auth ErrorDialog");
             final Intent intent = new Intent("com.bridato.syncdrive.intent.action.AUTH_RETRY");
-            final Context context = this.context;
             // Restricts resolution of the intent to this app's own package.
             intent.setPackage(context.getPackageName());
             intent.putExtra("errorCode", errorCode);

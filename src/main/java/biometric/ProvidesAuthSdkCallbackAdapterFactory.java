@@ -21,7 +21,6 @@ public final class ProvidesAuthSdkCallbackAdapterFactory implements Factory {
 
   @Override
   public final Object get() {
-    h manager = this.manager;
     // The provider runs before the manager check below, so it is invoked even when the manager is
     // null.
     AuthSdkCallbackAdapter authSdkCallbackAdapter = provider.get();

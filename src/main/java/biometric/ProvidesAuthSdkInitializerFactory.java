@@ -21,7 +21,6 @@ public final class ProvidesAuthSdkInitializerFactory implements Factory {
 
   @Override
   public final Object get() {
-    h manager = this.manager;
     // The provider is called first, so it has already run by the time a null manager fails the
     // next check.
     AuthSdkInitializer authSdkInitializer = this.provider.get();

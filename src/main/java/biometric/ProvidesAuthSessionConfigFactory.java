@@ -21,7 +21,6 @@ public final class ProvidesAuthSessionConfigFactory implements Factory {
 
   @Override
   public final Object get() {
-    h manager = this.manager;
     // The provider is invoked before the manager is checked, so it runs even when the manager is
     // null.
     AuthSessionConfig authSessionConfig = provider.get();

@@ -26,7 +26,6 @@ public final class BackupStatusReporter {
      */
     public final void reportFailedWithCallback(final AppPreferences settings,
                                                final  Map<String, String> attrs) {
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Failed", 2, attrs);
 
@@ -36,7 +35,6 @@ public final class BackupStatusReporter {
 
     public final void reportSuccessfulWithCallback(final AppPreferences settings,
                                                    final Map<String, String> attrs) {
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Successful", 2, attrs);
 
@@ -45,7 +43,6 @@ public final class BackupStatusReporter {
 
 
     public final void reportFailedMmBackup(final Map<String, String> attrs) {
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Failed", 1, attrs);
 
@@ -54,7 +51,6 @@ public final class BackupStatusReporter {
     }
 
     public final void reportSuccessfulMmBackup(final Map<String, String> attrs) {
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Successful", 1, attrs);
 
@@ -63,7 +59,6 @@ public final class BackupStatusReporter {
     }
 
     public final void reportFailedBackup(final Map<String, String> attrs) {
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Failed", 0, attrs);
 
@@ -78,7 +73,6 @@ public final class BackupStatusReporter {
         this.prefs.putInt(
                 "backup_status", 2);
 
-        final ConnectivityMonitor analytics = this.analytics;
 
         analytics.logEvent("Successful", 0, attrs);
     }

@@ -43,7 +43,6 @@ public abstract class FileTransferTask<T> implements TransportCallback {
         this.result = result;
         // The field is copied to a local first, so a release2() clearing it between the null check
         // and the call cannot cause a NullPointerException.
-        final TransferCallback<T> callback = this.callback;
         if (null != callback) {
             callback.onTransferStats(result);
         }
@@ -51,7 +50,6 @@ public abstract class FileTransferTask<T> implements TransportCallback {
 
     @Override
     public final void onProgress(final int userData) {
-        final TransferCallback<T> callback = this.callback;
         if (null != callback) {
             callback.onProgress(userData);
         }
@@ -59,7 +57,6 @@ public abstract class FileTransferTask<T> implements TransportCallback {
 
     @Override
     public final void onChunkRef(final TransportCallback.ChunkRef chunkRef) {
-        final TransferCallback<T> callback = this.callback;
         if (null != callback) {
             callback.onChunkRef(chunkRef);
         }

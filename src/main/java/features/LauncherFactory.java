@@ -35,7 +35,6 @@ public final class LauncherFactory implements Factory {
     public final Object get() {
         // Passed unresolved, so the launcher resolves an IntentHandler on each launch and each
         // result.
-        Provider<IntentHandler> loaderProvider = this.loaderProvider;
         // The remaining dependencies are resolved but not passed to the launcher
         StoryDescriptionCache cache = this.cacheProvider.get();
         // These get() calls still run on every build, so whatever those providers create happens

@@ -107,7 +107,6 @@ public final class MmsNotifier {
         logger.d("a", "Display name: " + name);
         logger.d("a", "notificationId: " + uri.getLastPathSegment());
 
-        final NotificationFacade sender = this.sender;
         // dismiss runs before every new notification is posted.
         channelHelper.dismiss();
         sender.showNotification(6566144, title,

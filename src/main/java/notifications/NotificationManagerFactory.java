@@ -22,7 +22,6 @@ public final class NotificationManagerFactory implements Factory {
 
 	@Override
 	public final Object get () {
-		final l_2 module = this.module;
 		Context context = this.context.get();
 		// Fails with NullPointerException when module is null.
 		Objects.requireNonNull(module);

@@ -39,7 +39,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
             // there go to the nested parser or to the item payload; everywhere else they are
             // turned into text.
             if (this.inDataTag && this.inStatusTag) {
-                final ParseFrame current = this.current;
                 switch (current.tag) {
                     case 109:
                         ((SyncXmlParser)current.value).handleContent(new String(array));
@@ -113,7 +112,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 2: {
-                final ParseFrame current = this.current;
                 ((WbxmlContext)current.value).records = new SyncCommand[current.children.size()];
                 this.current.children.toArray(((WbxmlContext)this.current.value).records);
                 this.current.children.clear();
@@ -172,7 +170,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 26: {
-                final ParseFrame current = this.current;
                 // Nothing is marked when no element is open. Each known parent tag sets its own
                 // completion flag.
                 if (current != null) {
@@ -451,7 +448,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 39: {
-                final ParseFrame current = this.current;
                 ((GenericCommand)current.value).items = new SyncCommand[current.children.size()];
                 this.current.children.toArray(((GenericCommand)this.current.value).items);
                 this.current.children.clear();
@@ -502,7 +498,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
             default: {
                 // Unknown tokens go to an open nested parser so that its element tree stays
                 // balanced. Outside one they are dropped.
-                final ParseFrame current = this.current;
                 if (current != null) {
                     final int tag = current.tag;
                     if (tag == 70) {
@@ -537,7 +532,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
         }
         switch (token) {
             case 1: {
-                final ParseFrame current = this.current;
                 // An open header frame still in current is handed to the listener here, and
                 // skipFlag stops token 40's end tag from handing it over a second time. The header
                 // frame is then replaced, not pushed.
@@ -557,7 +551,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 29: {
-                final ParseFrame current = this.current;
                 if (current != null && current.value.getClass().isAssignableFrom(SyncHeader.class)) {
                     ((SyncManager)this.listener).onSyncCommand((SyncHeader)this.current.value);
                     this.skipFlag = true;
@@ -583,7 +576,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 101: {
-                final ParseFrame current = this.current;
                 if (current != null && current.value.getClass().isAssignableFrom(SyncCommand.class)) {
                     ((SyncCommand)this.current.value).hasSizeInfo = true;
                 }
@@ -623,7 +615,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 109: {
-                final ParseFrame current = this.current;
                 if (current != null) {
                     // A token 70 frame takes the element itself; any other frame opens a new
                     // nested XML parser.
@@ -651,7 +642,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 13: {
-                final ParseFrame current = this.current;
                 if (current != null && current.value.getClass().isAssignableFrom(SyncHeader.class)) {
                     ((SyncManager)this.listener).onSyncCommand((SyncHeader)this.current.value);
                     this.skipFlag = true;
@@ -694,7 +684,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             case 121: {
-                final ParseFrame current = this.current;
                 if (current != null && current.value.getClass().isAssignableFrom(SyncHeader.class)) {
                     ((SyncManager)this.listener).onSyncCommand((SyncHeader)this.current.value);
                     this.skipFlag = true;
@@ -703,7 +692,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
                 break;
             }
             default: {
-                final ParseFrame current = this.current;
                 if (current != null) {
                     final int tag = current.tag;
                     if (tag == 70) {
@@ -740,7 +728,6 @@ public final class WbxmlSyncHandler extends WbxmlParserBase implements WbxmlList
      * opened. Text with no open frame is ignored.
      */
     protected final void handleText(final String s) {
-        final ParseFrame current = this.current;
         if (current == null) {
             return;
         }

@@ -90,7 +90,6 @@ public final class AlbumCreateAction implements BundleTask {
         progressDialog =
                 dialogFactory.createCancelableProgressDialog(
                         activity, true, activity.getString(R.string.albums_action_creating), null);
-        PlaylistModelTaskFactory albumCreatorTask = this.albumCreatorTask;
         String name = albumName;
         String type = groupType;
         Map<String, String> emptyMap = Collections.emptyMap();

@@ -59,13 +59,11 @@ public final class AlarmScheduler {
      */
     public void schedule() {
 
-      final AlarmManager alarmManager = this.alarmManager;
       if (alarmManager == null) {
         throw new IllegalArgumentException("U cannot trigger Alarm " +
             "with out Alarm Manager");
       }
 
-      final long triggerAtMillis = this.triggerAtMillis;
       // Only negative times are rejected. Zero or any past time is accepted and fires immediately
       // under AlarmManager.
       if (0 > triggerAtMillis) {
@@ -73,7 +71,6 @@ public final class AlarmScheduler {
             " U must be hallucinating!");
       }
 
-      final PendingIntent operation = this.operation;
       if (operation == null) {
         throw new IllegalArgumentException("I dont understand your Intent in setting " +
             "this alarm");
@@ -86,7 +83,6 @@ public final class AlarmScheduler {
       scheduleAlarm(scheduler);
 
       if (shouldPersist) {
-        final SharedPreferences preferences = this.preferences;
         if (preferences == null) {
           throw new IllegalArgumentException("Well I cannot persist in" +
               "SharedPreferences out Shared Preference. Please give me " +

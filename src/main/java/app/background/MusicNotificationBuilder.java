@@ -63,7 +63,6 @@ public final class MusicNotificationBuilder {
 
     @NonNull
     final Intent createActivityIntent(@NonNull Class<?> type) {
-        Context context = this.context;
         Objects.requireNonNull(appConfig);
         Intent intent = new Intent(context, type);
         intent.putExtra("analytics_from_notification", true);

@@ -14,7 +14,6 @@ public class BaseRemoteProxy implements IInterface {
      */
     protected final Parcel transact(Parcel data) throws RemoteException {
         Parcel localParcel = Parcel.obtain();
-        IBinder remote = this.remote;
         try {
             remote.transact(1, data, localParcel, 0);
             localParcel.readException();

@@ -20,7 +20,6 @@ public final class LazyProvider implements Provider {
     @Override
     public Object get() {
         ComponentActivity2 activity = componentActivity2;
-        Component component = this.component;
         // A null activity fails here with NullPointerException before the factory is reached.
         Objects.requireNonNull(activity);
         // Each get() builds a fresh container and calls the factory again, so no instance is

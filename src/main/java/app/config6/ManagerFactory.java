@@ -15,7 +15,6 @@ public final class ManagerFactory implements Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<ConfigurationFacade> managerProvider = this.managerProvider;
         return new DigitalVaultConfig(managerProvider.get());
     }
 }

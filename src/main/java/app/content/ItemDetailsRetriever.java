@@ -191,7 +191,6 @@ public final class ItemDetailsRetriever {
                 // A missing or generic octet-stream mime type gives UnsupportedDetails, which
                 // carries only title and date.
                 if (mimeType == null || "application/octet-stream".equals(mimeType)) {
-                    Logger logger = this.logger;
                     Object[] logArgs = new Object[1];
                     if (fileNode != null) {
                         logArgs[0] = fileNode.getName();

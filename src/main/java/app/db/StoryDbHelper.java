@@ -235,7 +235,6 @@ public final class StoryDbHelper {
     final int removeStoryDescriptionItems2(final List<String> list) {
         final long timestamp = System.currentTimeMillis();
         final StoryDao storyDao = this.getStoryDb();
-        final StoryFormatter storyMapper = this.storyMapper;
         Objects.requireNonNull(storyMapper);
         final List<StoryDescriptionItem2> items = new ArrayList<>();
         for (final String mediaId : list) {

@@ -310,7 +310,6 @@ public final class DownloadFileAction extends app.download.task.DownloadFileActi
 
     @Override
     protected final void onStart() {
-        NotificationFacade notifier = this.notifier;
         Object[] args = new Object[1];
         DownloadDescriptionItemHolder transportManager = this.transportManager;
         String quantityString;

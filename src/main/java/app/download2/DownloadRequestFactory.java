@@ -344,7 +344,6 @@ public final class DownloadRequestFactory {
                 throw new ModelException("err_filenotfound");
             }
             ContentLink contentLink = new ContentLink(contentToken);
-            LinkBuilder linkBuilder = this.linkBuilder;
             String artifact = linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getThumbnailNetworkTask(contentToken)).build();
             return artifact;
         } catch (Throwable thrown) {
@@ -361,7 +360,6 @@ public final class DownloadRequestFactory {
                 throw new ModelException("err_filenotfound");
             }
             ContentLink contentLink = new ContentLink(contentToken);
-            LinkBuilder linkBuilder = this.linkBuilder;
             return linkBuilder.buildUrl(contentLink, linkBuilder.saltModuleWrapper.getVideoMpeg4NetworkTask(contentToken)).build();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

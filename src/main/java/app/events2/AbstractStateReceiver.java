@@ -65,7 +65,6 @@ public abstract class AbstractStateReceiver extends BroadcastReceiver {
         // A null listener is ignored and nothing is posted.
         if (listener != null) {
             getHandler().post(() -> {
-                Logger parent = this.parent;
                 parent.d("AbstractStateReceiver", "%s.addListener(%s)", getClass().getSimpleName(), listener.getClass().getSimpleName());
                 ListenerSet.Node<Listener> node = listeners.add(listener);
                 // onListenerAdded runs only when the set returned a node and the listener reports
@@ -111,7 +110,6 @@ public abstract class AbstractStateReceiver extends BroadcastReceiver {
         // listener.
         if (listener != null) {
             getHandler().post(() -> {
-                Logger parent = this.parent;
                 parent.d("AbstractStateReceiver", "%s.removeListener(%s)", getClass().getSimpleName(), listener.getClass().getSimpleName());
                 listeners.remove(listener);
             });

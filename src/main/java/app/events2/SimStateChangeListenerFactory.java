@@ -21,11 +21,8 @@ public final class SimStateChangeListenerFactory implements Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
         Logger logger = loggerProvider.get();
-        javax.inject.Provider<NabUtil> nabUtilProvider = this.nabUtilProvider;
         NabUtil nabUtil = nabUtilProvider.get();
-        javax.inject.Provider<SimStateReceiver> receiverProvider = this.receiverProvider;
         return new SimStateChangeListener(logger, nabUtil, receiverProvider.get());
     }
 }

@@ -29,15 +29,10 @@ public final class SimStateReceiverFactory implements Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<Context> contextProvider = this.contextProvider;
         Context context = contextProvider.get();
-        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
         Logger logger = loggerProvider.get();
-        javax.inject.Provider<Looper> looperProvider = this.looperProvider;
         Looper looper = looperProvider.get();
-        javax.inject.Provider<ProducedObject> filterConfigProvider = this.filterConfigProvider;
         ProducedObject producedObject = filterConfigProvider.get();
-        javax.inject.Provider<VersionChecks> stateHelperProvider = this.stateHelperProvider;
         return new SimStateReceiver(context, logger, looper, producedObject, stateHelperProvider.get());
     }
 }

@@ -21,8 +21,6 @@ public final class PhotosFavoritedAction implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         boolean isSuccess = ((Boolean) obj).booleanValue();
         obj2 = (Throwable) obj2;
-        FavoritesCountTask owner = this.owner;
-        ItemCursor source = this.source;
         if (isSuccess) {
             owner.tracker.logger.d(FavoritesTracker.TAG, "PHOTOS_FAVORITED=%d", Integer.valueOf(source.getCount()));
             FavoritesTracker.reportFavoritesCount(owner.tracker, "PhotosFavorited", source.getCount());

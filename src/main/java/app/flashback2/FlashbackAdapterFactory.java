@@ -106,7 +106,6 @@ public final class FlashbackAdapterFactory {
         checkNotNull(imageUtil, 9);
         // The feature provider is passed on unresolved. The adapter calls get() each time it reads
         // a flag, so index 10 is not checked here.
-        Provider<FeatureChecker> featureConfigProvider = this.featureConfigProvider;
         StoryAdapterFactory swimLaneAdapter = swimLaneFactoryProvider.get();
         checkNotNull(swimLaneAdapter, 11);
         // Caller arguments are numbered 12–15, after the 11 provided ones.

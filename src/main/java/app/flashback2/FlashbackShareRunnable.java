@@ -29,7 +29,6 @@ public final class FlashbackShareRunnable implements ActionCallback {
                 // For any kind other than 0, the target must be a DataViewFragment, or this cast
                 // throws ClassCastException.
                 AbstractDataFragment abstractDataFragment = (DataViewFragment) this.target;
-                final List items = this.items;
                 abstractDataFragment.handleSelectedItems(null, items);
             }
         }

@@ -65,14 +65,12 @@ public final class GridAdapterFactory {
         requireNonNull(logger, 2);
         // Passed on as an unresolved Provider, so no value is fetched or null-checked here. Index
         // 7 below is handled the same way.
-        Provider<FeatureChecker> configProvider = this.configProvider;
         ActivityHelper activityHelper = activityProvider.get();
         requireNonNull(activityHelper, 4);
         DeviceMemoryInfo deviceMemoryInfo = settingsProvider.get();
         requireNonNull(deviceMemoryInfo, 5);
         ItemListFactory itemListFactory = itemListFactoryProvider.get();
         requireNonNull(itemListFactory, 6);
-        Provider<StoryItemListener> executorProvider = this.executorProvider;
         ResourceHelper resourceHelper = viewFactoryProvider.get();
         requireNonNull(resourceHelper, 8);
         ThumbnailLoader thumbnailLoader = thumbnailProvider.get();

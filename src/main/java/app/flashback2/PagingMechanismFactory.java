@@ -153,12 +153,9 @@ public final class PagingMechanismFactory {
 
         // Indexes 2, 3 and 4 are passed on as providers, unresolved, so the mechanism calls get()
         // when it needs them. Their values are not null-checked here.
-        Provider<DeleteFileProvider> storyCursorSource = this.storyCursorSource;
 
         // itemSourceProvider is typed Provider<Object>, so nothing here constrains what it yields.
-        Provider<Object> itemSourceProvider = this.itemSourceProvider;
 
-        Provider<DescriptionListQuery> syncStateProvider = this.syncStateProvider;
 
         OfflineModeManager pagingState = pagingStateProvider.get();
         if (pagingState == null) {

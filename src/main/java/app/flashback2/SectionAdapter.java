@@ -323,7 +323,6 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(featureFlagsProvider.get().isFeatureEnabled("allTabStaggeredPatternEnabled")) {
             rebuildSectionSpans();
         }
-        Context context = this.context;
         // When the host activity was started with is_from_private_folder set, the new sections are
         // stored but no refresh is sent.
         boolean fromPrivateFolder = Boolean.FALSE;

@@ -39,7 +39,6 @@ public final class AuthHeaderBuilderFactory implements Factory
         // The FeatureChecker is passed as a provider, unlike the other four dependencies, which
         // are resolved here. AuthHeaderBuilder calls get() on it for each feature-code header, so
         // it sees the current FeatureChecker, not one fixed when the builder was made.
-        Provider<FeatureChecker> featureConfigProvider = this.featureConfigProvider;
         return new AuthHeaderBuilder(clientProvider, apiConfig, authentication, featureCodeSource, featureConfigProvider);
     }
 }

@@ -18,8 +18,6 @@ public final class ListenerFactoryProvider implements Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
-        javax.inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
         return new ListenerFactory(loggerProvider, stateProvider);
     }
 }

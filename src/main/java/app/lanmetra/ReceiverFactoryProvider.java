@@ -21,9 +21,6 @@ public final class ReceiverFactoryProvider implements Factory {
      */
     @Override
     public final Object get() {
-        javax.inject.Provider<Logger> loggerProvider = this.loggerProvider;
-        javax.inject.Provider<SyncRequestBuilder> stateProvider = this.stateProvider;
-        javax.inject.Provider<ErrorParser> managerProvider = this.managerProvider;
         return new ReceiverFactory(loggerProvider, stateProvider, managerProvider);
     }
 }

@@ -146,7 +146,6 @@ public class LogoutHelper {
                 deleteFileHashTable, resetApp);
         appState.clearLocation();
         cacheStore.get().clear();
-        final SyncSettingsManager keyValueStore = this.keyValueStore;
         String[] allSyncKeys = SyncSettingsManager.allSyncKeys;
         // The bound is fixed at 7. Only the first seven entries of allSyncKeys are visited, and an
         // array shorter than seven throws ArrayIndexOutOfBoundsException.

@@ -61,8 +61,6 @@ public final class DatabaseMigration extends MigrationBase {
             this.logger.d("migrate.MigrateDatabasesWLtoSingleClient", "deleteUncommonDatabaseFiles - files : %s ", fileName);
         }
         final List<String> fileNames = Arrays.asList(this.files);
-        final Context context = this.context;
-        final Logger logger = this.logger;
         if (fileNames == null || fileNames.size() == 0) {
             if (logger != null) {
                 logger.e("migrate.MigrateDatabasesWLtoSingleClient", "deleteAppDataFiles - returning back due to directoryName :  %s ", "databases");

@@ -77,7 +77,6 @@ public final class MoveFileHandlerFactory {
         DownloadRequestFactory pathHelper = this.requireNonNullArg(this.pathHelperProvider.get(), 7);
         SncConfigManager moveHelper = this.requireNonNullArg(this.moveHelperProvider.get(), 8);
         // Neither checked nor resolved. The IxvaVio is resolved inside each accept call.
-        Provider<IxvaVio> ixvaVioProvider = this.ixvaVioProvider;
         AuthHeaderBuilder headersProvider = this.requireNonNullArg(this.headersProvider.get(), 10);
         selectionProvider = this.requireNonNullArg(selectionProvider, 11);
         MoveFileHandler handler = new MoveFileHandler(logger, toaster, dialogFactory, feedbackManager, activity, userInfo, pathHelper, moveHelper, ixvaVioProvider, headersProvider, selectionProvider);

@@ -15,7 +15,6 @@ final class OpenAddressBookAction implements FooterViewHolder.LinkClickListener
 
     @Override
     public final void onClick() {
-        ContactBackupFragment fragment = this.fragment;
         int defaultPosition = ContactBackupFragment.DEFAULT_POSITION;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");

@@ -63,7 +63,6 @@ public final class ScreenFactory {
      * therefore checked as 11, and layoutInflater at position 10 is passed through as given.
      */
     public final TrashListAdapter createScreen(LayoutInflater layoutInflater) {
-        javax.inject.Provider<Context> contextProvider = this.contextProvider;
         Context context = contextProvider.get();
         ScreenFactory.requireArg(context, 1);
         ImageLoader imageLoader = this.simReceiverProvider.get();
@@ -72,23 +71,16 @@ public final class ScreenFactory {
         ScreenFactory.requireArg(configManager, 3);
         // The FeatureChecker provider is passed on as is, not resolved, so no value from it is
         // checked here.
-        javax.inject.Provider<FeatureChecker> simStateProvider = this.simStateProvider;
-        javax.inject.Provider<FileCache> stateListenerProvider = this.stateListenerProvider;
         FileCache fileCache = stateListenerProvider.get();
         ScreenFactory.requireArg(fileCache, 5);
-        javax.inject.Provider<FileContentMapper> mapperProvider = this.mapperProvider;
         FileContentMapper mapper = mapperProvider.get();
         ScreenFactory.requireArg(mapper, 6);
-        javax.inject.Provider<FileFormatHelper> resourcesProvider = this.resourcesProvider;
         FileFormatHelper helper = resourcesProvider.get();
         ScreenFactory.requireArg(helper, 7);
-        javax.inject.Provider<DataConverter> prefsProvider = this.prefsProvider;
         DataConverter converter = prefsProvider.get();
         ScreenFactory.requireArg(converter, 8);
-        javax.inject.Provider<AccessibilityAnnouncer> snapshotProvider = this.snapshotProvider;
         AccessibilityAnnouncer announcer = snapshotProvider.get();
         ScreenFactory.requireArg(announcer, 9);
-        javax.inject.Provider<ThumbnailLoader> thumbnailProvider = this.thumbnailProvider;
         ThumbnailLoader loader = thumbnailProvider.get();
         ScreenFactory.requireArg(loader, 11);
         return new TrashListAdapter(context, imageLoader, configManager, simStateProvider::get, fileCache, mapper, helper, converter, announcer, layoutInflater, loader);

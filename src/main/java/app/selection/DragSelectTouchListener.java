@@ -90,7 +90,6 @@ implements RecyclerView.OnItemTouchListener {
     }
 
     private void log(String msg, Object ... argArray) {
-        Logger logger = this.logger;
         if (logger != null) {
             logger.d("RecyclerViewTouchListener", msg, argArray);
         }

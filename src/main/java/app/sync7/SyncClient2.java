@@ -99,7 +99,6 @@ public final class SyncClient2 implements SyncClient.Listener {
     }
 
     private void ensureAccount() {
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - checkAndCreateAccountIfNecessary, accountFilePath = %s", new Object[]{null});
         // 0 is PERMISSION_GRANTED. When GET_ACCOUNTS is missing, accountsPermitted stays false so
@@ -185,7 +184,6 @@ public final class SyncClient2 implements SyncClient.Listener {
         List<ContactAccount> contactAccounts = AccountTools.getContactAccounts(this.context, this.logger, this.configStore, "accountstoolsprefsfile", this.useNoneAccount, contactAccountParserConfig.getAccounts(), contactAccountParserConfig.getAccountMode());
         int i = 0;
         while (i < ((ArrayList) contactAccounts).size()) {
-            Logger logger = this.logger;
             CoreConfig.SyncProductName syncProductName2 = CoreConfig.a;
             logger.d("NabCoreServices", "SyncClient - getAccounts getAccountName %s getAccountType() %s getIsReadWrite() %b isSim() %b isSlave() %b isDefault() %b", contactAccounts.get(i).name, contactAccounts.get(i).type, Boolean.valueOf(contactAccounts.get(i).readOnly), Boolean.valueOf(contactAccounts.get(i).isSim()), Boolean.valueOf(contactAccounts.get(i).isSlave()), Boolean.valueOf(contactAccounts.get(i).isDefault()));
             i++;
@@ -211,7 +209,6 @@ public final class SyncClient2 implements SyncClient.Listener {
     }
 
     public final void cancelSync() {
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - cancel");
         this.engineClient.stopSync(false);
@@ -232,8 +229,6 @@ public final class SyncClient2 implements SyncClient.Listener {
      * for DB ids 2 ("contact") and 1 ("syncaccount").
      */
     public final void resetSync() {
-        Context context = this.context;
-        Logger logger = this.logger;
         SharedPreferencesWrapper sharedPreferencesWrapper = new SharedPreferencesWrapper(context, logger, "accountstoolsprefsfile");
         sharedPreferencesWrapper.clear();
         sharedPreferencesWrapper.apply();
@@ -243,7 +238,6 @@ public final class SyncClient2 implements SyncClient.Listener {
     }
 
     public final List<ContactAccount2> getAccounts() {
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - getAccounts");
         // Waits up to 1 s on creationLock, ending early if notified. An interrupt is only logged.
@@ -319,7 +313,6 @@ public final class SyncClient2 implements SyncClient.Listener {
         ConnectorParams newConnectorParams = this.syncManager.newConnectorParams(2, this.context, isDatabaseFirstSync, connectorParams);
         newConnectorParams.clearRefreshIfEmpty();
         int performSync = SyncLauncher.performSync(this.context, this.logger, this.syncManager, newConnectorParams);
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - getContactsNotBackedUpCount, count = %d", Integer.valueOf(performSync));
         return performSync;
@@ -330,7 +323,6 @@ public final class SyncClient2 implements SyncClient.Listener {
      * account wins, and each map value becomes that account's count.
      */
     public final List<SyncHistoryAccount> getDuplicateContacts() {
-        Logger logger = this.logger;
         SyncHistoryTools syncHistoryTools = new SyncHistoryTools(logger, this.configStore);
         ContactAccountParserConfig contactAccountParserConfig = new ContactAccountParserConfig(logger, this.configStore);
         contactAccountParserConfig.load(this.context);
@@ -381,7 +373,6 @@ public final class SyncClient2 implements SyncClient.Listener {
         this.accountStore.loadContactAccounts();
         // Tells RawContacts observers to re-query after the selection changes.
         this.context.getContentResolver().notifyChange(ContactsContract.RawContacts.CONTENT_URI, null);
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - setAccounts count = %d", arrayList.size());
     }
@@ -389,7 +380,6 @@ public final class SyncClient2 implements SyncClient.Listener {
     public final int doSynchronize(String str, int i) {
         Object dbNames;
         Object dbName;
-        Logger logger = this.logger;
         CoreConfig.SyncProductName syncProductName = CoreConfig.a;
         logger.d("NabCoreServices", "SyncClient - doSynchronize, sync server url: %s", new Object[]{str});
         boolean retried = false;

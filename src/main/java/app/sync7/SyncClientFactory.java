@@ -59,7 +59,6 @@ public final class SyncClientFactory implements Factory {
         SyncNotifier messenger = syncConfigProvider.get();
         // Passed as a provider, not resolved here: FentaNor is fetched only when SyncClient first
         // builds its API client.
-        Provider<FentaNor> apiProvider = this.apiProvider;
         Placeholder placeHolder = serviceProvider.get();
         NetworkManager networkInfo = networkProvider.get();
         // Argument order must match the SyncClient constructor: context before logger here, the

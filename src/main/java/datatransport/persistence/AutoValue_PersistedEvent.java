@@ -56,7 +56,6 @@ final class AutoValue_PersistedEvent extends PersistedEvent {
 
     @Override
     public final int hashCode() {
-        long id = this.id;
 
         // Folds the 64-bit id into 32 bits. For example, id 1L<<32 gives 1.
         int idHash = (int) (id ^ id >>> 32);

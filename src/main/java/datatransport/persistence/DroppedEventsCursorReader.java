@@ -19,7 +19,6 @@ public final class DroppedEventsCursorReader implements DialogDismissListener.Cu
 
     @Override
     public final Object apply(Object value) {
-        DialogDismissListener eventStore = this.eventStore;
         Cursor cursor = (Cursor) value;
         Objects.requireNonNull(eventStore);
 

@@ -124,7 +124,6 @@ public abstract class ContactSyncBase implements ContactSyncService, ContactCont
             syncPending = false;
         }
 
-        ArrayList pendingResults = this.pendingResults;
         synchronized(pendingResults) {
             this.syncRunning.set(false);
             if (!this.pendingResults.isEmpty()) {

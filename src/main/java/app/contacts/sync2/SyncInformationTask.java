@@ -23,7 +23,6 @@ final class SyncInformationTask implements Runnable {
         logger.d("g", "retrieveLastSyncInformation, run = %b", objects);
         if (syncBase.isSynchronizing()) {
             if (callback != null) {
-                final ContactSyncBase syncBase = this.syncBase;
                 ArrayList pendingResults = syncBase.pendingResults;
                 synchronized(pendingResults) {
                     syncBase.pendingResults.add(callback);

@@ -60,7 +60,6 @@ public final class SyncNotifier {
      */
     public void post(SimpleCallback callback) {
         if (callback != null) {
-            Handler handler = this.handler;
             Message message = handler.obtainMessage(4, callback);
             handler.sendMessage(message);
         }

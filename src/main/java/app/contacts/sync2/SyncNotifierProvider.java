@@ -17,7 +17,6 @@ public final class SyncNotifierProvider implements Factory<SyncNotifier> {
      * Builds a new SyncNotifier with its own thread pool on each call. A null module throws.
      */
     public final SyncNotifier get() {
-        final SyncModule module = this.module;
         final Placeholder placeholder = this.placeholder.get();
         Objects.requireNonNull(module);
         return new SyncNotifier(placeholder);

@@ -27,14 +27,6 @@ public final class PrintDialogClickListener implements DialogInterface.OnClickLi
     @Override
 	public final void onClick(DialogInterface dialog, int which) {
 		PrintServiceUtil printService = this.printService;
-		List items = this.items;
-		Activity activity = this.activity;
-		String source = this.source;
-		boolean isShare = this.isShare;
-		String sourceLabel = this.sourceLabel;
-		String productLabel = this.productLabel;
-		int eventId = this.eventId;
-		PrintShopParams request = this.request;
 		Objects.requireNonNull(printService);
 		// Null or empty items means nothing printable remains, and the max-pictures dialog always
 		// passes null, so the flow ends instead of launching.

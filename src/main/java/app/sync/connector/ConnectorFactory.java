@@ -62,12 +62,9 @@ public final class ConnectorFactory implements SyncEngineFactory {
             if (s != null && s.length() > 0) {
                 final Map<String, String> connectorParams = this.configParams.get(s);
                 if (connectorParams != null && connectorParams.get("value") != null) {
-                    final Logger logger = this.logger;
-                    final TextComparator settings = this.settings;
                     final String className = connectorParams.get("value");
                     // Credentials are read at call time, so setCredentials must run first or "AC"
                     // is passed as null.
-                    final AccountController credentials = this.credentials;
                     // The connector class is named by the "value" entry of its config
                     try {
                         // Reflection failures are logged and give null. A loaded class that is not

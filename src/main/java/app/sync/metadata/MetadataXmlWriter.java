@@ -96,7 +96,6 @@ public final class MetadataXmlWriter {
             outputStream.flush();
             outputStream.close();
         } catch (IOException e) {
-            Logger logger = this.logger;
             String str = "a";
             String str2 = "writeMetaDataToFile - first IOException: %s";
             logger.d(str, str2, e);

@@ -15,7 +15,6 @@ final class DispatchRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        DispatchTarget target = this.target;
         target.handler.process(target.value);
     }
 }

@@ -25,7 +25,6 @@ final class InAppDisplayRunnable implements Runnable {
                 // The show check runs synchronously on this background thread. Any exception
                 // counts as "do not display".
                 ConfigHolder pipeline = outer.host.configHolder;
-                int id = this.id;
                 return pipeline.runSync(new InAppShowAction(pipeline, id));
             } catch (Exception ex) {
                 outer.host.logger.log(Logger.LogLevel.ERROR, "Exception while trying to display in-app", ex);

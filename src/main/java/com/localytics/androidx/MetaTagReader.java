@@ -73,7 +73,6 @@ abstract class MetaTagReader implements Parcelable {
 
                 metaTagSrc = sb.toString();
             } else {
-                final var logger = this.logger;
                 final var sb = new StringBuilder();
                 BufferedReader reader = null;
                 try {

@@ -25,7 +25,6 @@ public final class AlarmServiceFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(module);
                 // getSystemService returns null for an unknown name; the check below turns that

@@ -22,7 +22,6 @@ public final class ContextServicesFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(module);
                 ContentResolver contentResolver = context.getContentResolver();

@@ -27,7 +27,6 @@ public final class CoreServicesFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Resources resources = (Resources) provider.get();
                 Objects.requireNonNull(module);
                 Configuration configuration = resources.getConfiguration();

@@ -18,7 +18,6 @@ public final class DefaultValueFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Objects.requireNonNull(module);
                 return 1;
             default:

@@ -36,7 +36,6 @@ public final class DeleteFilesMetaTaskFactory implements dagger.internal.Factory
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         Logger util = utilProvider.get();
         DispatcherProvider memoryCache = memoryCacheProvider.get();
         ObtaZoDatabase vaultCache = vaultCacheProvider.get();

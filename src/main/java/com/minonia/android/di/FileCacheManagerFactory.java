@@ -23,7 +23,6 @@ public final class FileCacheManagerFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         ThreadFactory threadFactory = threadFactoryProvider.get();
         DvtFileCacheManagerImpl fileCacheManager = fileCacheManagerProvider.get();
         Objects.requireNonNull(module);

@@ -23,7 +23,6 @@ public final class GlideHelperFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         Logger util = utilProvider.get();
         DrawableBitmapConverter imageConfig = imageConfigProvider.get();
         Objects.requireNonNull(module);

@@ -34,7 +34,6 @@ public final class MessageCacheFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         Logger util = utilProvider.get();
         MessageStateDbHelper mineVan = mineVanProvider.get();
         MineVanService settings = settingsProvider.get();

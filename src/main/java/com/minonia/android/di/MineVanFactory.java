@@ -30,7 +30,6 @@ public final class MineVanFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         MessageSettings settings = messageSettingsProvider.get();
         MessageStateStore queue = messageQueueProvider.get();
         // The retry count and delay are passed as handles, not as Integer values, so neither is

@@ -33,7 +33,6 @@ public final class MineVanModuleFactory implements Factory {
 
   @Override
   public final Object get() {
-    AppModule module = this.module;
     // The four providers are called in this fixed order before the module check. Their results go
     // to the constructor in the same order.
     MessageTypeBinding first = firstProvider.get();

@@ -25,7 +25,6 @@ public final class PackageServicesFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Resources resources = (Resources) provider.get();
                 Objects.requireNonNull(module);
                 // getString throws Resources.NotFoundException for a missing id, so the null check

@@ -25,7 +25,6 @@ public final class SearchServiceFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(module);
                 // "search" names the SearchManager service; a null result is turned into

@@ -40,7 +40,6 @@ public final class SystemServiceFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (selector) {
             case 0:
-                AppModule module = this.module;
                 Context context = (Context) provider.get();
                 Objects.requireNonNull(module);
                 // "activity" is the ActivityManager service name; getSystemService returns null

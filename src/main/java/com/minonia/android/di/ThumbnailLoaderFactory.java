@@ -27,10 +27,8 @@ public final class ThumbnailLoaderFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         ThumbnailTaskFactory factory = thumbnailFactoryProvider.get();
         ThumbnailRequestConfig cache = thumbnailCacheProvider.get();
-        javax.inject.Provider<String> pathProvider = this.pathProvider;
         SncConfigManager settings = settingsProvider.get();
         Objects.requireNonNull(module);
         // The config is changed before create() is called, and again on every get(); pathProvider

@@ -30,7 +30,6 @@ public final class ThumbnailSourceFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         SncConfigManager settings = settingsProvider.get();
         // Both handles stay unresolved so only the chosen source is fetched; the other is never
         // requested.

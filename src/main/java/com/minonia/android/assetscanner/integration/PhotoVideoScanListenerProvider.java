@@ -31,7 +31,6 @@ public final class PhotoVideoScanListenerProvider implements Factory<PhotoVideoS
     public PhotoVideoScanListener get() {
         // The provider is passed unresolved, while the logger and query are resolved immediately
         // on each call.
-        Provider<AssetScannerListener> dependencyProvider = this.dependencyProvider;
         Logger logger = this.logger.get();
         MediaItemQuery eventHelper = eventProvider.get();
         // Each call returns a new PhotoVideoScanListener.

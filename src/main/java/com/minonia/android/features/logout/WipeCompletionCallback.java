@@ -23,9 +23,6 @@ public final class WipeCompletionCallback implements ServiceStopper {
 
     @Override
     public final void stop() {
-        WipeService service = this.service;
-        ResultReceiver resultReceiver = this.resultReceiver;
-        Bundle extras = this.extras;
         service.logger.d("WipeService", "clearApplicationData end, let's notify receivers and stop service");
         // No receiver exists when the intent was null or had no "result_receiver" extra.
         if (resultReceiver != null) {

@@ -17,7 +17,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        final MusicPlayerObserver musicService = this.musicService;
         // With no observer, focus changes are ignored. Unlisted focus codes are also ignored.
         if (musicService == null) {
             return;

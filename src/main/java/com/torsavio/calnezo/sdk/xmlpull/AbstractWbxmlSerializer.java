@@ -78,7 +78,6 @@ public abstract class AbstractWbxmlSerializer extends WbxmlDecoderBase implement
     }
 
     public XmlSerializer startTag(final String s, final String s2) throws IOException {
-        final WbxmlCodeTable codeTable = this.codeTable;
         final byte b = this.codePage;
         Objects.requireNonNull( codeTable );
         Hashtable<Object, WbxmlToken> hashtable = null;

@@ -129,7 +129,6 @@ public class WbxmlPullParser extends WbxmlDecoderBase implements WbxmlPullParser
         if (this.input == null) {
             throw new XmlPullParserException("no input is set");
         }
-        final int eventType = this.eventType;
         if (END_DOCUMENT == eventType) {
             return eventType;
         }
@@ -375,7 +374,6 @@ public class WbxmlPullParser extends WbxmlDecoderBase implements WbxmlPullParser
     }
 
     public final String getNamespace() {
-        final int eventType = this.eventType;
         if (START_TAG != eventType && END_TAG != eventType) {
             return null;
         }

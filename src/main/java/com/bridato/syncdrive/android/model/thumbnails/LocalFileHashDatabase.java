@@ -601,7 +601,6 @@ public class LocalFileHashDatabase implements LocalThumbnailSource {
                     writableDatabase.endTransaction();
                 }
                 str = "LocalFileCacheHashDb";
-                Logger logger = this.logger;
                 Object[] objArr = new Object[1];
                 objArr[0] = Integer.valueOf(i3);
                 logger.debug(str, "Q hash update complete - total updates: %d", objArr);

@@ -41,7 +41,6 @@ public final class ThumbnailItemFactory implements Factory {
         // order. A provider that throws stops the ones after it from being called.
         SncConfigManager appSettingsProvider = this.appSettingsProvider.get();
         // Passed on as a provider, not as a resolved instance
-        Provider<FeatureChecker> configProvider = this.configProvider;
         DeviceMemoryInfo deviceProvider = this.deviceProvider.get();
         DataStorage networkStateProvider = this.networkStateProvider.get();
         ConfigProperties fileProvider = this.fileProvider.get();

@@ -19,8 +19,6 @@ public final class ThumbnailTaskFactoryProvider implements Factory {
 
     @Override
     public final Object get() {
-        Provider<Logger> loggerProvider = this.loggerProvider;
-        Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailLoader> requestProvider = this.requestProvider;
         return new ThumbnailTaskFactory(loggerProvider, requestProvider);
     }
 }

@@ -52,7 +52,6 @@ public final class AdHocDownloaderFactory implements Factory {
         // provider that throws stops the later ones from being called.
         MediaTypeClassifier settingsProvider = this.settingsProvider.get();
         // Passed on as a provider, not as a resolved instance
-        Provider<TransferController> tokenProvider = this.tokenProvider;
         ThumbnailCacheManager thumbnailManagerProvider = this.thumbnailManagerProvider.get();
         FileContentMapper mapperProvider = this.mapperProvider.get();
         SearchSession connectivityProvider = this.connectivityProvider.get();

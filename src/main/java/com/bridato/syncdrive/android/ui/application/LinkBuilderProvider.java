@@ -30,7 +30,6 @@ public final class LinkBuilderProvider implements Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         // All three providers are called before the module check, so their work happens even if
         // the module is null.
         Log log = logProvider.get();

@@ -29,11 +29,8 @@ public final class ListProvider implements Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
-        Provider<FeatureChecker> settingsProvider = this.settingsProvider;
         // This is resolved before the module check, so it runs even when that check later fails.
         LocalyticsService analyticsProvider = this.analyticsProvider.get();
-        Provider<AnalyticsTagger> sipProvider = this.sipProvider;
 
         Objects.requireNonNull(module);
 

@@ -26,7 +26,6 @@ public final class SwitchingProvider0 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // Throws ClassCastException if the provider yields a type other than the one
                 // expected for this id.
                 EmptyUploadSizeLimitProvider impl = (EmptyUploadSizeLimitProvider)provider.get();
@@ -38,7 +37,6 @@ public final class SwitchingProvider0 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 DownloadControllerHandle impl = (DownloadControllerHandle)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -46,7 +44,6 @@ public final class SwitchingProvider0 implements Factory {
             }
             case 2:
             {
-                AppModule module = this.module;
                 ContactsBackUpStatusCardModel impl = (ContactsBackUpStatusCardModel)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -54,7 +51,6 @@ public final class SwitchingProvider0 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 HomeScreenCapabilityRegistrar impl = (HomeScreenCapabilityRegistrar)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

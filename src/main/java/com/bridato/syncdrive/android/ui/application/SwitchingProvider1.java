@@ -25,7 +25,6 @@ public final class SwitchingProvider1 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 HighlightsNotificationHandler impl = (HighlightsNotificationHandler)provider.get();
                 Objects.requireNonNull(module);
                 // A null from the provider throws NullPointerException here and is never returned.
@@ -35,7 +34,6 @@ public final class SwitchingProvider1 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 MoreIndexViewComposable impl = (MoreIndexViewComposable)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +41,6 @@ public final class SwitchingProvider1 implements Factory {
             }
             case 2:
             {
-                AppModule module = this.module;
                 EvneViaLauncher impl = (EvneViaLauncher)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -51,7 +48,6 @@ public final class SwitchingProvider1 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 WlHomeScreenCapabilityComposable impl = (WlHomeScreenCapabilityComposable)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

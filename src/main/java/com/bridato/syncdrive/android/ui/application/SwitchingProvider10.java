@@ -22,7 +22,6 @@ public final class SwitchingProvider10 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The provider must yield the type expected for this id, or the cast throws
                 // ClassCastException.
                 StoriesConfig impl = (StoriesConfig)provider.get();
@@ -34,7 +33,6 @@ public final class SwitchingProvider10 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 PuzzleAnalytics impl = (PuzzleAnalytics)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -42,7 +40,6 @@ public final class SwitchingProvider10 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 WlSyncManagerServiceUtils impl = (WlSyncManagerServiceUtils)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -22,7 +22,6 @@ public final class SwitchingProvider12 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The untyped provider must match this id's type, or the cast throws
                 // ClassCastException.
                 SharedPrefsTokenStore impl = (SharedPrefsTokenStore) provider.get();
@@ -34,7 +33,6 @@ public final class SwitchingProvider12 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 GalleryHighlightsUriHandler impl = (GalleryHighlightsUriHandler) provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -42,7 +40,6 @@ public final class SwitchingProvider12 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 FeatureManagerCheck impl = (FeatureManagerCheck) provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

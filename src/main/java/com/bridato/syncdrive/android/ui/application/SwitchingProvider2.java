@@ -25,7 +25,6 @@ public final class SwitchingProvider2 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 NoOpFeatureHook impl = (NoOpFeatureHook)this.provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -33,9 +32,7 @@ public final class SwitchingProvider2 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 // For id 1 the shared provider must yield a FeatureChecker, not a fragment.
-                Provider provider = this.provider;
                 Objects.requireNonNull(module);
                 ArrayList list = new ArrayList<>();
                 // The list is never empty. If the flag is on, it is [SpotifyMusicFragment,
@@ -49,7 +46,6 @@ public final class SwitchingProvider2 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 SpotifyConfig impl = (SpotifyConfig)this.provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

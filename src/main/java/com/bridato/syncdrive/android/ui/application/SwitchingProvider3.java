@@ -28,7 +28,6 @@ public final class SwitchingProvider3 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 FreeCloudServiceFeature impl = (FreeCloudServiceFeature)provider.get();
                 Objects.requireNonNull(module);
                 // Both branch types are assigned to ActivityIntentHandler, so either one can be
@@ -39,7 +38,6 @@ public final class SwitchingProvider3 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 NoOpFeatureHook impl = (NoOpFeatureHook)provider.get();
                 Objects.requireNonNull(module);
                 ActivityIntentHandler handler = impl;
@@ -60,7 +58,6 @@ public final class SwitchingProvider3 implements Factory {
                 return createProvider();
             case 2:
             {
-                AppModule module = this.module;
                 NotifierApiWrapper impl = (NotifierApiWrapper)provider.get();
                 Objects.requireNonNull(module);
                 NotifierApiWrapper handler = impl;
@@ -70,7 +67,6 @@ public final class SwitchingProvider3 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 StorageUpgradeStrings impl = (StorageUpgradeStrings)provider.get();
                 Objects.requireNonNull(module);
                 StorageUpgradeStrings handler = impl;

@@ -22,7 +22,6 @@ public final class SwitchingProvider4 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The shared provider must yield the type expected for this id, or the cast throws
                 // ClassCastException.
                 StorageFeaturesImpl impl = (StorageFeaturesImpl)provider.get();
@@ -34,7 +33,6 @@ public final class SwitchingProvider4 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 EmptyNabContactsUtil impl = (EmptyNabContactsUtil)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -42,7 +40,6 @@ public final class SwitchingProvider4 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 NoOpRunnable impl = (NoOpRunnable)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -23,7 +23,6 @@ public final class SwitchingProvider5 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The single shared provider must match this id's type, or the cast throws
                 // ClassCastException.
                 GlobalSncConfigDownloader impl = (GlobalSncConfigDownloader)provider.get();
@@ -35,7 +34,6 @@ public final class SwitchingProvider5 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 NoOpFeatureHook impl = (NoOpFeatureHook)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +41,6 @@ public final class SwitchingProvider5 implements Factory {
             }
             case 2:
             {
-                AppModule module = this.module;
                 NotifierRegisterCallbackProvider impl = (NotifierRegisterCallbackProvider)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -51,7 +48,6 @@ public final class SwitchingProvider5 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 StoryPlayer impl = (StoryPlayer)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -23,7 +23,6 @@ public final class SwitchingProvider6 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The untyped provider must yield the type expected for this id, or the cast
                 // throws ClassCastException.
                 ActivityLauncherImpl impl = (ActivityLauncherImpl)provider.get();
@@ -35,7 +34,6 @@ public final class SwitchingProvider6 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 ResourceFeatureFlags impl = (ResourceFeatureFlags)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +41,6 @@ public final class SwitchingProvider6 implements Factory {
             }
             case 2:
             {
-                AppModule module = this.module;
                 HighlightNotifierHandler impl = (HighlightNotifierHandler)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -51,7 +48,6 @@ public final class SwitchingProvider6 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 ActionProviderSelector impl = (ActionProviderSelector)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

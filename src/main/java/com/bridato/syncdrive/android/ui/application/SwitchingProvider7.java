@@ -23,7 +23,6 @@ public final class SwitchingProvider7 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The shared provider must yield the type expected for this id, or the cast throws
                 // ClassCastException.
                 StickyAlbumTracker impl = (StickyAlbumTracker)provider.get();
@@ -35,7 +34,6 @@ public final class SwitchingProvider7 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 FileItemDecoratorComposable impl = (FileItemDecoratorComposable)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +41,6 @@ public final class SwitchingProvider7 implements Factory {
             }
             case 2:
             {
-                AppModule module = this.module;
                 DefaultNotifierHandler impl = (DefaultNotifierHandler)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -51,7 +48,6 @@ public final class SwitchingProvider7 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 ItemQuerySelector impl = (ItemQuerySelector)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -20,7 +20,6 @@ public final class SwitchingProvider8 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The provider must match the type expected for this id, or the cast throws
                 // ClassCastException.
                 HeroImageMlKitLoader impl = (HeroImageMlKitLoader)provider.get();
@@ -32,7 +31,6 @@ public final class SwitchingProvider8 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 QuerySelector impl = (QuerySelector)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

@@ -22,7 +22,6 @@ public final class SwitchingProvider9 implements Factory {
         switch (providerId) {
             case 0:
             {
-                AppModule module = this.module;
                 // The single shared provider must match this id's type, or the cast throws
                 // ClassCastException.
                 LocalyticsCampaignItem impl = (LocalyticsCampaignItem)provider.get();
@@ -34,7 +33,6 @@ public final class SwitchingProvider9 implements Factory {
             }
             case 1:
             {
-                AppModule module = this.module;
                 NoOpFeatureHook impl = (NoOpFeatureHook)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");
@@ -42,7 +40,6 @@ public final class SwitchingProvider9 implements Factory {
             }
             default:
             {
-                AppModule module = this.module;
                 PictureItemValidator impl = (PictureItemValidator)provider.get();
                 Objects.requireNonNull(module);
                 Objects.requireNonNull(impl, "Cannot return null from a non-@Nullable @Provides method");

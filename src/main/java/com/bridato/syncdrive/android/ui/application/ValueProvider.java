@@ -20,7 +20,6 @@ public final class ValueProvider implements Factory {
 
     @Override
     public final Object get() {
-        AppModule module = this.module;
         HomeScreenViewModelFactory impl = provider.get();
 
         Objects.requireNonNull(module);

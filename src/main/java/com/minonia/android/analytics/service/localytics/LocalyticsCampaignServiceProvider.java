@@ -24,7 +24,6 @@ public final class LocalyticsCampaignServiceProvider implements Factory<Localyti
 
     @Override
     public LocalyticsCampaignService get() {
-        i_2 module = this.module;
         // The provider runs first, so a null module is detected only after the service has been
         // produced.
         LocalyticsCampaignService instance = provider.get();

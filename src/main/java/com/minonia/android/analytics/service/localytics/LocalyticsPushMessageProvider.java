@@ -24,7 +24,6 @@ public final class LocalyticsPushMessageProvider implements Factory<LocalyticsPu
 
     @Override
     public LocalyticsPushMessage get() {
-        i_2 module = this.module;
         // The provider is resolved before the module check, so a null module fails after
         // resolution.
         LocalyticsPushMessage instance = provider.get();

@@ -24,7 +24,6 @@ public final class MostUsedTagsSourceProvider implements Factory<MostUsedTagsSou
 
     @Override
     public MostUsedTagsSource get() {
-        i_2 module = this.module;
         // The instance is resolved before the module check, so a null module fails only after the
         // provider has run.
         MostUsedTagsSource instance = provider.get();

@@ -32,7 +32,6 @@ public final class CloudInterfaceHandlerHolder
      * passed as null.
      */
     public final CloudInterfaceServiceHandler createHandler(HandlerThread handlerThread) {
-        ThumbnailLoader thumbnailSource = this.thumbnailSource;
         BundleFactory bundleFactory = settingsProvider;
         Logger logger = this.logger;
         return new CloudInterfaceServiceHandler(bundleFactory, handlerThread, logger, thumbnailSource, contentMapper, clientRepository, dependencies);

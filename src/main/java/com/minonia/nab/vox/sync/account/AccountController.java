@@ -451,7 +451,6 @@ public class AccountController {
         mapServerIdAccount = new HashMap<String, ContactAccount>(contactAccounts.size());
         mapTypeAccountSlave = new HashMap<String, ContactAccount>(contactAccounts.size());
 
-        final Context context = this.context;
         final Map<String, String> accountServerIdMap = getServerIds(context, logger);
 
         String sAccountServerId = null;

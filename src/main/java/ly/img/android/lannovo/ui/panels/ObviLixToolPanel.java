@@ -139,7 +139,6 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
    * @param enabled if Layout callbacks should be received.
    */
   public final void setLayoutListening(final boolean enabled) {
-    final View panelView = this.panelView;
     if (panelView != null) {
       // Removing first means enabling twice never registers this listener twice. Removing a
       // listener that was never added has no effect.
@@ -280,7 +279,6 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
 
   @Override
   protected final void onDetached() {
-    final View panelView = this.panelView;
     // Looks the action bar up again from the root view, and resets it only if it is found.
     final View rootView = panelView != null ? panelView.getRootView() : null;
     final View actionBar = rootView != null ? rootView

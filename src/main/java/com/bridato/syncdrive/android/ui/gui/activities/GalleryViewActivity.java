@@ -1015,7 +1015,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
 
     protected final void launchImageEditor(final DescriptionItem item, final String source) {
         if (item != null) {
-            final ImageEditLauncher imageEditLauncher = this.imageEditLauncher;
             final ArrayMap<String, String> eventProperties = new ArrayMap<>();
             eventProperties.put("Target", "N/A");
             eventProperties.put("Source", source);
@@ -1783,7 +1782,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
                         // is built.
                         this.groupDescriptionItem = this.mGroupDescriptionItemManager.getGroupItem(gallerySourceUid);
                     }
-                    final int position = this.position;
                     final int totalItems = this.totalCount;
 
                     // The item is flagged as deleted before it is packed into the bundle and
@@ -1852,7 +1850,6 @@ public class GalleryViewActivity<T extends AbstractDescriptionItem>
             }
             final String repositoryName = item.getRepoName();
 
-            final MoveFilesController moveHelper = this.moveHelper;
             final ArrayList<DescriptionItem> itemsToMove = new ArrayList<>();
             itemsToMove.add(item);
             moveHelper.startFolderSelection(repositoryName, repositoryName, this, itemsToMove);

@@ -14,7 +14,6 @@ final class GetContentNabCallback implements NabCallback {
 
     @Override
     public final void onNabCallSuccess(int callType, Map<String, Object> map) {
-        GetContentActivity activity = this.activity;
         // Only success reaches the result handler and tags CLOUD_APP_INTERACTIONS.
         activity.startupChecker.start();
         activity.feedbackTracker.setMessage("CLOUD_APP_INTERACTIONS");

@@ -59,7 +59,6 @@ public class RenameStoryActivity extends BaseDialogActivity {
 
         @Override
         public void onClick(View v) {
-            final RenameStoryActivity activity = this.activity;
             // Looked up on every click. Without the field in the layout, the click does nothing.
             activity.storyNameEdit = (EditText) activity.findViewById(R.id.story_name_edit);
             if (activity.storyNameEdit == null) {

@@ -32,7 +32,6 @@ final class SaveStoryLoadListener implements StoryDetailsTask.StoryDetailsCallba
             // Stored before the album screen starts, so it is already set when that screen
             // returns.
             this.activity.storyItem = storyDescriptionItem;
-            final GridActivity activity = this.activity;
             // The button label is the localized Save text upper-cased in the default locale, hence
             // the lint suppression.
             final Intent intent = activity.viewUtils.create(activity).createAlbumNameIntent(this.activity.storyTitleFormatter.getDisplayTitle(storyDescriptionItem), this.activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);

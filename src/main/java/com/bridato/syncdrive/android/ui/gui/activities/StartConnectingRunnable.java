@@ -31,7 +31,6 @@ final class StartConnectingRunnable implements Runnable {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                final SplashLogoActivity activity = this.activity;
                 Intent intent2 = new Intent(activity, SplashConnectingActivity.class);
                 final String action = activity.getIntent().getAction();
                 // Carries the splash's login and get-content flags over to the connecting

@@ -158,7 +158,6 @@ public abstract class TransferProgressView {
         if (this.pauseReasonCode == 0 && this.activity != null) {
             this.activity.runOnUiThread(new ClearAdditionalTextRunnable(this));
         }
-        Logger logger = this.logger;
         String str = this.logTag;
         String str2 = "getPauseReasonDescription(0x%x): text: %s";
         Object[] objArr = new Object[2];
@@ -370,7 +369,6 @@ public abstract class TransferProgressView {
     }
 
     final void saveProgressValues(String str, String str2, int i) {
-        Logger logger = this.logger;
         String str3 = this.logTag;
         String str4 = "updateSavedContentValues, fileContent: %s, progressText: %s, progressValue: %d";
         Object[] objArr = new Object[3];

@@ -110,7 +110,6 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
         if ((null != getActivity()) &&
                 (getActivity().findViewById(R.id.upload_download_status_continue_button).getVisibility() == View.VISIBLE)) {
             // get pauseFlags
-            final DownloadQueue downloadQueue = this.downloadQueue;
             final int pauseFlags = downloadQueue.getPauseReason();
 
             // pauseFlags can only get reset, when there were some previously set
@@ -605,7 +604,6 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
             } else if (calledFromDownload) {
                 log.d(TAG, "onResume calledFromDownload");
 
-                final DownloadQueue downloadQueue = this.downloadQueue;
                 if (downloadQueue.isDownloading()) {
                     statusView.showCancelButton();
                     statusView.getCancelButton().setText(R.string.upload_download_status_cancel);

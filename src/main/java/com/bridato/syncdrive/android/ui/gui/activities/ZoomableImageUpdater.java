@@ -22,8 +22,6 @@ public final class ZoomableImageUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AbstractZoomableImageView abstractZoomableImageView = this.view;
-        Bitmap bitmap = this.bitmap;
-        boolean fitWithin = this.fitWithin;
         int position = GalleryViewActivity.DEFAULT_POSITION;
         // A null view skips the update, and the bitmap is dropped.
         if (abstractZoomableImageView != null) {

@@ -20,7 +20,6 @@ public final class AbstractDataCallback implements ActionCallback
         // FlashbacksFragment is used through its AbstractDataFragment type; the call still
         // dispatches to any override.
         AbstractDataFragment fragment = this.fragment;
-        List checkedItems = this.checkedItems;
         
         // The first argument is always null here, so handleSelectedItems must accept null for it.
         fragment.handleSelectedItems(null, checkedItems);

@@ -20,7 +20,6 @@ public final class BackupLoadCallback implements Function2<UsageReport, Throwabl
      */
     @Override
     public final Unit invoke(UsageReport p1, Throwable p2) {
-        ItemBackupScreenFragment fragment = this.fragment;
         UsageReport result = p1;
         Throwable error = p2;
         if (error == null) {

@@ -30,10 +30,6 @@ public final class ContinueClickListener implements DialogInterface.OnClickListe
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final GridListViewPagerFragment fragment = this.fragment;
-        final MenuItem menuItem = this.menuItem;
-        final List items = this.items;
-        final DataViewFragment dataViewFragment = this.dataViewFragment;
         final int default_PAGE = GridListViewPagerFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         final ArrayMap<String, String> collection = new ArrayMap<>();

@@ -56,7 +56,6 @@ final class GridPageChangeListener implements ViewPager.OnPageChangeListener
         else {
             itemType = 0;
         }
-        final GridListViewPagerFragment fragment = this.fragment;
         final String pageType = fragment.adapterType;
         Objects.requireNonNull(fragment);
         // Item-type analytics fire only for these five page types. Every other page type goes

@@ -246,7 +246,6 @@ public class ItemBackupScreenFragment extends BaseFragment2 implements SharedPre
         }
         // If the count is 0, the empty-state texts below replace the time shown here.
         this.showLastBackupTime(this.backupTimestamp);
-        final String adapterType = this.adapterType;
         if (0L == this.backedUpCount) {
             if ("CALL_LOGS".equals(adapterType)) {
                 this.itemsSynced.setText(R.string.no_calls);

@@ -21,8 +21,6 @@ public final class ListUpdateCallback implements ActionCallback
 	@Override
     public final void onAction() 
     { 
-        FlashbacksFragment fragment = this.fragment;
-        List items = this.items;
         
         // Validates the selection against the list reference kept at construction, so changes made
         // to that list since then are seen.

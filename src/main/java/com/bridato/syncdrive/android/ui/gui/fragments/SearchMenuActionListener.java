@@ -28,7 +28,6 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
     // Search expanded: hide the pager and track the search flow.
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
-        final StoriesGridFragment fragment = this.fragment;
         fragment.mLog.d(fragment.getLogTag(StoriesGridFragment.TAG), "onMenuItemActionExpand");
         // The captured item is hidden here, and the collapse never makes it visible again.
         this.menuItem.setVisible(false);
@@ -56,7 +55,6 @@ final class SearchMenuActionListener implements androidx.core.view.MenuItemCompa
     // Search collapsed: reset the search state and show the pager again.
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
-        final StoriesGridFragment fragment = this.fragment;
         fragment.mLog.d(fragment.getLogTag(StoriesGridFragment.TAG), "onMenuItemActionCollapse");
         this.fragment.descriptionItemAdapter.setSearchMode(false);
         // The text and selection are cleared before notifyDataChanged so that the refresh runs

@@ -55,7 +55,6 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextSubmit(final String s) {
-        final StoriesGridFragment fragment = this.fragment;
         final SearchViewHelper networkHelper = fragment.networkHelper;
         // networkHelper may be null; only the dismiss is skipped then, and tracking and focus
         // clearing still run.

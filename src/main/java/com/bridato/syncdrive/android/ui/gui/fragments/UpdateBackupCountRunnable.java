@@ -18,8 +18,6 @@ final class UpdateBackupCountRunnable implements Runnable {
      * Only the first entry of each count list is used, and a null or empty list counts as 0.
      */
     public final void run() {
-        ItemBackupScreenFragment fragment = this.fragment;
-        UsageReport result = this.result;
         LongValueCallback callback = fragment.updateCallback;
         if (result != null) {
             int callCount;

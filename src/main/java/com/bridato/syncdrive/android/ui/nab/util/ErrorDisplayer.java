@@ -97,9 +97,7 @@ public class ErrorDisplayer {
      * suffix.
      */
     protected void constructErrorMessage(String titleMessage, String errorMessage, DialogDetails.MessageType messageType, int errorCode) {
-        AnalyticsService analyticsService = this.analyticsService;
         analyticsService.tagEvent(R.string.event_app_error, analyticsService.getErrorAttributes(titleMessage, errorMessage, errorCode));
-        Activity activity = this.activity;
         DialogDetails dD = new DialogDetails(activity, messageType, titleMessage, errorMessage, activity.getString(R.string.ok), null, null, null);
         dD.setPositiveListener(new DialogClickHandler(this, 1));
         Dialog d = this.mDialogFactory.createCommonAlertDialog(dD);
@@ -112,7 +110,6 @@ public class ErrorDisplayer {
      * cancelled and is stored in alertDialog.
      */
     protected void constructErrorMessageWithCode(String titleMessage, String errorMessage, DialogDetails.MessageType messageType, int errorCode, DialogInterface.OnClickListener okListener) {
-        AnalyticsService analyticsService = this.analyticsService;
         analyticsService.tagEvent(R.string.event_app_error, analyticsService.getErrorAttributes(titleMessage, errorMessage, errorCode));
         DialogDetails dD = new DialogDetails(this.activity, messageType, titleMessage, errorMessage + " (code:" + errorCode + ")", this.activity.getString(R.string.ok), null, null, null);
         createAndShowErrorMessage(dD, okListener);
@@ -144,7 +141,6 @@ public class ErrorDisplayer {
      * happens to the activity.
      */
     public void constructErrorMessage(String titleMessage, String errorMessage, DialogDetails.MessageType messageType, boolean finishActivity) {
-        Activity activity = this.activity;
         DialogDetails dD = new DialogDetails(activity, messageType, titleMessage, errorMessage, activity.getString(R.string.ok), null, null, null);
         dD.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
@@ -188,10 +184,8 @@ public class ErrorDisplayer {
      * dialog stays cancelable.
      */
     void constructErrorMessageWithCode(String titleMessage, String errorMessage, DialogDetails.MessageType messageType, int errorCode) {
-        AnalyticsService analyticsService = this.analyticsService;
         analyticsService.tagEvent(R.string.event_app_error, analyticsService.getErrorAttributes(titleMessage, errorMessage, errorCode));
         DialogDetails dD = new DialogDetails(this.activity, messageType, titleMessage, errorMessage + " (code:" + errorCode + ")", this.activity.getString(R.string.ok), null, null, null);
-        Activity activity = this.activity;
         if (activity instanceof NabSplashLogoActivity) {
             dD.setPositiveListener(new ActivityFinishListener(activity));
         }
@@ -215,7 +209,6 @@ public class ErrorDisplayer {
      * filled before the dialog is created and shown.
      */
     private void constructErrorMessageForSPGUnrecoverable(String title, String body, String leftButton, boolean isTablet) {
-        Activity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.commonux_theme_auth_dialog);
         View spgUnrecoverableServiceErrorView = this.activity.getLayoutInflater().inflate(R.layout.spgunrecoverableserviceerrordialog, null);
         alertDialogBuilder.setView(spgUnrecoverableServiceErrorView);
@@ -338,7 +331,6 @@ public class ErrorDisplayer {
      * neither stored nor made non-cancelable.
      */
     public void showSncConfigDownloadFailureDialog(DialogInterface.OnClickListener onClickListener) {
-        Activity activity = this.activity;
         DialogDetails dialogDetails = new DialogDetails(activity, DialogDetails.MessageType.ERROR, activity.getString(R.string.error_dialog_title), this.activity.getString(R.string.dialog_error_downloading_configuration), this.activity.getString(R.string.ok), onClickListener, null, null);
         Dialog errorDialog = this.mDialogFactory.createCommonAlertDialog(dialogDetails);
         this.mDialogFactory.showOnUiThread(errorDialog.getOwnerActivity(), errorDialog);
@@ -677,7 +669,6 @@ public class ErrorDisplayer {
     }
 
     private void constructErrorMessageForSamlSSl(String title, String errorMessage, DialogDetails.MessageType messageType) {
-        Activity activity = this.activity;
         DialogDetails dD = new DialogDetails(activity, messageType, title, errorMessage, activity.getString(R.string.ok), null, null, null);
         // The Play Store is opened first. setResult must come before finish so the calling
         // activity receives result code 0 with back_key_action set to 1.
@@ -705,7 +696,6 @@ public class ErrorDisplayer {
         if (isRetryable) {
             this.analyticsService.tagEvent(R.string.event_app_error, this.analyticsService.getErrorAttributes(title, body, errorCode));
         }
-        Activity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.commonux_theme_auth_dialog);
         View spgUnrecoverableServiceErrorView = this.activity.getLayoutInflater().inflate(R.layout.spg_account_member_account_creation_errordialog, null);
         alertDialogBuilder.setView(spgUnrecoverableServiceErrorView);
@@ -771,7 +761,6 @@ public class ErrorDisplayer {
     public void showSslErrorDialog(SncException sncException, boolean finishActivity) {
         String titleMessage;
         String errorMessage;
-        Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             String errorCode = sncException != null ? sncException.getCode() : null;
             if (errorCode != null && errorCode.equals(String.valueOf(552))) {
@@ -838,7 +827,6 @@ public class ErrorDisplayer {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int i) {
-            Activity activity = this.activity;
             if (activity != null) {
                 activity.finish();
             }

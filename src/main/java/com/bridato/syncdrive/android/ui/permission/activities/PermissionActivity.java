@@ -366,7 +366,6 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.permissions_layout);
 
         // replace labels in introductory text view shown to the customer
-        final AppLabelReplacer disclaimerTextHelper = this.disclaimerTextHelper;
         disclaimerTextHelper.applyLabelReplacement((TextView) findViewById(R.id.introTextView));
         disclaimerTextHelper.applyLabelReplacement((TextView) findViewById(R.id.permissionsDisclaimerTextView));
 

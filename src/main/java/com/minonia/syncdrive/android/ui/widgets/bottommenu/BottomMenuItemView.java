@@ -142,7 +142,6 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
     protected final int[] onCreateDrawableState(final int extraSpace) {
         // One extra slot is reserved for the checked state merged below.
         final int[] onCreateDrawableState = super.onCreateDrawableState(extraSpace + 1);
-        final MenuItemImpl itemData = this.itemData;
         // Only a checkable, checked item adds the checked state. With no item bound, nothing is
         // added.
         if (itemData != null && itemData.isCheckable() && this.itemData.isChecked()) {
@@ -183,7 +182,6 @@ public class BottomMenuItemView extends FrameLayout implements MenuView.ItemView
         this.iconTintList = list;
         // The tint is only applied inside setIcon, so the current icon is set again. Before initialize()
         // runs, the list is only stored.
-        final MenuItemImpl itemData = this.itemData;
         if (itemData != null) {
             this.setIcon(itemData.getIcon());
         }

@@ -103,7 +103,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
         // The previous item views are passed to itemPool before the row is rebuilt. Below, a new
         // view is created only when itemPool yields null.
         this.removeAllViews();
-        final BottomMenuItemView[] menuItemViews = this.menuItemViews;
         if (menuItemViews != null) {
             for (final BottomMenuItemView bottomMenuItemView : menuItemViews) {
                 this.itemPool.release(bottomMenuItemView);
@@ -131,7 +130,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
             this.menuItemViews[j] = itemView;
             itemView.setIconTintList(this.itemIconTint);
             itemView.setTextColor(this.itemTextColor);
-            final int itemBackgroundRes = this.itemBackgroundRes;
             // A background resource of 0 removes the item background.
             ViewCompat.setBackground(itemView, (itemBackgroundRes != 0) ? ContextCompat.getDrawable(itemView.getContext(), itemBackgroundRes) : null);
             itemView.initialize((MenuItemImpl) this.menu.getItem(j), 0);
@@ -150,7 +148,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
 
     public final void setItemIconTintList(final ColorStateList itemIconTint) {
         this.itemIconTint = itemIconTint;
-        final BottomMenuItemView[] menuItemViews = this.menuItemViews;
         if (menuItemViews == null) {
             return;
         }
@@ -162,7 +159,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
     public final void setItemBackgroundRes(final int itemBackgroundRes) {
         // Stored for later builds and also applied to the views that already exist.
         this.itemBackgroundRes = itemBackgroundRes;
-        final BottomMenuItemView[] menuItemViews = this.menuItemViews;
         if (menuItemViews == null) {
             return;
         }
@@ -175,7 +171,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
 
     public final void setItemTextColor(final ColorStateList itemTextColor) {
         this.itemTextColor = itemTextColor;
-        final BottomMenuItemView[] menuItemViews = this.menuItemViews;
         if (menuItemViews == null) {
             return;
         }
@@ -279,7 +274,6 @@ public class BottomMenuView extends ViewGroup implements MenuView
         for (int i = 0; i < childCount; ++i) {
             this.childWidths[i] = min;
             if (extra > 0) {
-                final int[] childWidths = this.childWidths;
                 childWidths[i] += extra;
             }
         }

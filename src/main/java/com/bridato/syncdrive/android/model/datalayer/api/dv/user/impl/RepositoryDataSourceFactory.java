@@ -46,7 +46,6 @@ public final class RepositoryDataSourceFactory implements Factory {
         VaultUrlBuilder urlBuilder = this.urlBuilder.get();
         SncConfigManager config = this.config.get();
         // Passed unresolved; the data source calls ixvaVio.get() for every request.
-        Provider<IxvaVio> ixvaVio = this.ixvaVio;
         // The data source reads this map and, in one path, swaps its own reference for a new map
         // rather than writing into this one.
         Map<String, String> attributeMap = this.attributeMap.get();

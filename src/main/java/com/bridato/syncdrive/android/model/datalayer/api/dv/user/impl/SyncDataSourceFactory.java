@@ -61,10 +61,6 @@ public final class SyncDataSourceFactory implements Factory {
         // userInfo, ixvaVio, syncPolicy and fileFilter are handed over as providers, so the built
         // object resolves them itself whenever it uses them. The other dependencies are resolved
         // here, once per get().
-        Provider<AuthSession> userInfo = this.userInfo;
-        Provider<IxvaVio> ixvaVio = this.ixvaVio;
-        Provider<DownloadRequestFactory> syncPolicy = this.syncPolicy;
-        Provider<FeatureChecker> fileFilter = this.fileFilter;
         SncConfigManager storage = this.storage.get();
         AnalyticsService itemStore = this.itemStore.get();
         DispatcherProvider usageHelper = this.usageHelper.get();

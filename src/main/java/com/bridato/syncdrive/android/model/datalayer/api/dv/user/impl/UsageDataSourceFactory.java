@@ -59,7 +59,6 @@ public final class UsageDataSourceFactory implements Factory {
         DispatcherProvider usageHelper = this.usageHelper.get();
         UploadHeaderBuilder requestBuilder = this.requestBuilder.get();
         // Passed unresolved; fetchUsage calls ixvaVio.get() on every request.
-        Provider<IxvaVio> ixvaVio = this.ixvaVio;
 
         // Position matters: usageHelper must sit between preferences and requestBuilder to match
         // the constructor.
