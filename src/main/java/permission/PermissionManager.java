@@ -143,7 +143,7 @@ public final class PermissionManager {
         intent.putExtra("permission_dialog_text", text);
         intent.putExtra("permission_dialog_text_request", requestText);
         intent.putExtra("permission_code", 1);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivityForResult(intent, 987);
         } catch (SecurityException exception) {
@@ -435,7 +435,7 @@ public final class PermissionManager {
     public void showSettingsDialog() {
         Intent intent = new Intent("com.bridato.syncdrive.intent.action.PERMISSION_DIALOG_ACTIVITY");
         intent.putExtra("permission_code", 2);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.context.startActivity(intent);
         } catch (SecurityException exception) {

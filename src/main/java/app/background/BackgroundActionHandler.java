@@ -79,7 +79,7 @@ public final class BackgroundActionHandler {
             // On API 28 and above an extra flag is added before starting; lower levels start the
             // intent as received.
             if (Build.VERSION.SDK_INT >= 28) {
-                localIntent.addFlags(268435456);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(localIntent);
         } else {

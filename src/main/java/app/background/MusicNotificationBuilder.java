@@ -91,7 +91,7 @@ public final class MusicNotificationBuilder {
         intent.putExtra("analytics_from_notification", true);
         intent.putExtra("cert_bytes", certificateProvider.get().getSignature());
         intent.putExtra("is_restore", restore);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -362,7 +362,7 @@ public final class BackUpUploadAction extends UploadFileAction implements Search
         if (!(getContext() instanceof Activity)) {
             // setFlags replaces whatever flags the caller had already set on the intent. The
             // addFlags call below ORs its bits into the flags left at that point.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.addFlags(603979776);
         getContext().startActivity(intent);

@@ -1,5 +1,6 @@
 package app.flashback;
 
+import android.view.View;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -124,9 +125,9 @@ public final class StoryVisitor implements StoryItemListener
 		// An auto date-based story without a title hides its title as INVISIBLE (4), so it keeps
 		// its space. Otherwise it is VISIBLE (0). A null title leaves the previous text in place.
 		if (item.isAutoDateBased() && title == null) {
-			((StoryViewHolder)holder).getTitleView().setVisibility(4);
+			((StoryViewHolder)holder).getTitleView().setVisibility(View.INVISIBLE);
 		} else {
-			((StoryViewHolder)holder).getTitleView().setVisibility(0);
+			((StoryViewHolder)holder).getTitleView().setVisibility(View.VISIBLE);
 			if (title != null) {
 				((StoryViewHolder)holder).getTitleView().setText(title);
 			}

@@ -228,8 +228,8 @@ public final class NabSyncNotifier implements NabSyncNotificationCallback, Progr
             // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start the screen. CLEAR_TOP and
             // SINGLE_TOP reuse an open instance. setFlags replaces all earlier flags, so it must
             // come before addFlags.
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(536870912);
             this.context.startActivity(intent);
         }

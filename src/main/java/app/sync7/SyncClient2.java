@@ -158,7 +158,7 @@ public final class SyncClient2 implements SyncClient.Listener {
                     Intent launchIntentForPackage = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
                     // FLAG_ACTIVITY_NEW_TASK, needed because the activity is started outside any
                     // activity task.
-                    launchIntentForPackage.setFlags(268435456);
+                    launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. API 31+ requires the mutability flag
                     // to be stated.
                     PendingIntent activity = PendingIntent.getActivity(this.context, 123456, launchIntentForPackage, 335544320);

@@ -130,15 +130,15 @@ public final class DescriptionBinder extends AbstractDescriptionBinder {
         // section tile is bound.
         if (documentDescriptionItem.isfavItemType()) {
             if (((MediaViewHolder) itemViewHolder).getDurationText() != null) {
-                ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(8);
+                ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(View.GONE);
             }
             if (((MediaViewHolder) itemViewHolder).getPlayIcon() != null) {
-                ((MediaViewHolder) itemViewHolder).getPlayIcon().setVisibility(0);
+                ((MediaViewHolder) itemViewHolder).getPlayIcon().setVisibility(View.VISIBLE);
             }
             return;
         }
         if (((MediaViewHolder) itemViewHolder).getDurationText() != null) {
-            ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(8);
+            ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(View.GONE);
         }
         // For non-favourite documents the duration view carries the section tile and is made
         // visible.
@@ -148,11 +148,11 @@ public final class DescriptionBinder extends AbstractDescriptionBinder {
             if (durationText != null) {
                 durationText.setText(sectionTile);
             }
-            ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(0);
+            ((MediaViewHolder) itemViewHolder).getDurationText().setVisibility(View.VISIBLE);
         }
         // The play icon is shown only for favourite documents.
         if (((MediaViewHolder) itemViewHolder).getPlayIcon() != null) {
-            ((MediaViewHolder) itemViewHolder).getPlayIcon().setVisibility(8);
+            ((MediaViewHolder) itemViewHolder).getPlayIcon().setVisibility(View.GONE);
         }
     }
     
@@ -375,7 +375,7 @@ public final class DescriptionBinder extends AbstractDescriptionBinder {
         bindSubtitle(itemViewHolder, "");
         bindSizeText(itemViewHolder, "");
         if (((MediaViewHolder) itemViewHolder).getMenuButton() != null) {
-            ((MediaViewHolder) itemViewHolder).getMenuButton().setVisibility(8);
+            ((MediaViewHolder) itemViewHolder).getMenuButton().setVisibility(View.GONE);
         }
         // getRepoName() must be non-null here, or equals throws NullPointerException.
         if (repositoryDescriptionItem.getRepoName().equals("PRIVATE_REPO") || repositoryDescriptionItem.getRepoName().equals("SECURE_REPO")) {

@@ -74,7 +74,7 @@ final class ToolbarStyler {
             // Removing elevation drops the shadow. The activity must contain the border view that
             // replaces it.
             toolbar.setElevation(0.0f);
-            activity.findViewById(R.id.ffimagepicker_toolbar_border).setVisibility(0);
+            activity.findViewById(R.id.ffimagepicker_toolbar_border).setVisibility(View.VISIBLE);
         }
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {

@@ -313,7 +313,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment2 implements Adapte
         this.musicControlsView.setCastController(this.castController);
         if (!this.showMusicControls) {
             // 8 is View.GONE, so the hidden controls take no space.
-            this.musicControlsView.setVisibility(8);
+            this.musicControlsView.setVisibility(View.GONE);
         }
         this.musicControlsView.updateControlsForCast();
         if (getActivity() != null) {

@@ -245,7 +245,7 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
         if (recentlyPlayedItemHolder.getTitleText() != null) {
             // Row numbers start at 1: position 0 shows "1".
             recentlyPlayedItemHolder.getTitleText().setText(String.format("%s", Integer.valueOf(position + 1)));
-            recentlyPlayedItemHolder.getTitleText().setVisibility(0);
+            recentlyPlayedItemHolder.getTitleText().setVisibility(View.VISIBLE);
         }
         if (this.selectedItem != null) {
             if (this.selectedItem.equals(dItem)) {
@@ -253,18 +253,18 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
                 if (recentlyPlayedItemHolder.getTitleText() != null) {
                     // INVISIBLE, not GONE, so the number keeps its space while the playing badge
                     // shows.
-                    recentlyPlayedItemHolder.getTitleText().setVisibility(4);
+                    recentlyPlayedItemHolder.getTitleText().setVisibility(View.INVISIBLE);
                 }
                 if (recentlyPlayedItemHolder.getBadgeImage() != null) {
                     recentlyPlayedItemHolder.getBadgeImage().setBackgroundResource(R.drawable.asset_music_playing);
-                    recentlyPlayedItemHolder.getBadgeImage().setVisibility(0);
+                    recentlyPlayedItemHolder.getBadgeImage().setVisibility(View.VISIBLE);
                 }
             } else {
                 if (recentlyPlayedItemHolder.getTitleText() != null) {
-                    recentlyPlayedItemHolder.getTitleText().setVisibility(0);
+                    recentlyPlayedItemHolder.getTitleText().setVisibility(View.VISIBLE);
                 }
                 if (recentlyPlayedItemHolder.getBadgeImage() != null) {
-                    recentlyPlayedItemHolder.getBadgeImage().setVisibility(8);
+                    recentlyPlayedItemHolder.getBadgeImage().setVisibility(View.GONE);
                 }
             }
         } else {
@@ -272,18 +272,18 @@ public final class PlayNowAdapter extends ContextBaseAdapter implements DataSetL
             // visitor left them.
             View view = recentlyPlayedItemHolder.getCheckmarkView();
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         View selectView = recentlyPlayedItemHolder.getSelectionIndicator();
         if (selectView != null) {
             if (this.selectionMode) {
-                selectView.setVisibility(0);
+                selectView.setVisibility(View.VISIBLE);
                 // Selection is keyed by position, not by item, so it stays with the row index if
                 // the list changes.
                 selectView.setSelected(this.selectedPositions.contains(position));
             } else {
-                selectView.setVisibility(8);
+                selectView.setVisibility(View.GONE);
             }
         }
         boolean isFavorite = dItem.getSongDescriptionItem().isFavorite();

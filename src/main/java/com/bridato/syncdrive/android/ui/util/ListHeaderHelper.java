@@ -62,18 +62,18 @@ public final class ListHeaderHelper {
             if (textView4 != null) {
                 // 8 is View.GONE; the 4 used below is View.INVISIBLE, which keeps the view's space
                 // in the row.
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
             final ImageView imageView2 = (ImageView) header.findViewById(com.evdavio.smartshow.R.id.icon);
             // Width matches the row icon size, but height is fixed at 10 px.
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.resourceHelper.getDimensionPixels(R.dimen.list_view_icon_size), 10);
             layoutParams.setMargins(this.resourceHelper.getDimensionPixels(R.dimen.list_margin_x_short), 0, this.resourceHelper.getDimensionPixels(R.dimen.list_margin_short), 0);
             imageView2.setLayoutParams(layoutParams);
-            imageView2.setVisibility(4);
+            imageView2.setVisibility(View.INVISIBLE);
             if (enableCheckBoxedMode) {
                 final View viewById = header.findViewById(R.id.selection);
                 if (viewById != null) {
-                    viewById.setVisibility(4);
+                    viewById.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -96,11 +96,11 @@ public final class ListHeaderHelper {
         layoutParams.setMargins(this.resourceHelper.getDimensionPixels(R.dimen.list_margin_x_short), 0, this.resourceHelper.getDimensionPixels(R.dimen.list_margin_short), 0);
         imageView.setLayoutParams(layoutParams);
         imageView.setImageResource(R.drawable.asset_filetype_parent);
-        inflate.findViewById(R.id.description).setVisibility(8);
-        inflate.findViewById(R.id.length).setVisibility(8);
+        inflate.findViewById(R.id.description).setVisibility(View.GONE);
+        inflate.findViewById(R.id.length).setVisibility(View.GONE);
         final View viewById = inflate.findViewById(R.id.size);
         if (viewById != null) {
-            viewById.setVisibility(8);
+            viewById.setVisibility(View.GONE);
         }
         return inflate;
     }

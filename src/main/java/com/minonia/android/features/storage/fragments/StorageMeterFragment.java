@@ -229,8 +229,8 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
                             textView2.setText(activity.getString(R.string.storage_used_formated_exclude_percentage, new Object[]{formated}));
                         }
                     }
-                    this.progressBar.setVisibility(4);
-                    this.upgradeText.setVisibility(8);
+                    this.progressBar.setVisibility(View.INVISIBLE);
+                    this.upgradeText.setVisibility(View.GONE);
                 } else {
                     formated = formatByteSize.toString();
                     formated2 = formatByteSize2.toString();
@@ -380,7 +380,7 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
         // made visible and searched for the bar, text and link.
         View storageInfoLayout = ViewStyle.ALERT == this.viewStyle ? root.findViewById(R.id.storage_used_text_lower) : root.findViewById(R.id.storage_used_text_upper);
         if (ViewStyle.ALERT == this.viewStyle) {
-            this.storageAlertText.setVisibility(0);
+            this.storageAlertText.setVisibility(View.VISIBLE);
             stringWithLabel = this.stringProvider.getAlertUpgradeLinkText();
             setCloseLayoutVisibility2(0);
         } else {
@@ -388,7 +388,7 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
         }
         // 1 is Typeface.BOLD.
         StyleSpan cs = new StyleSpan(1);
-        storageInfoLayout.setVisibility(0);
+        storageInfoLayout.setVisibility(View.VISIBLE);
         this.progressBar = (ProgressBar) storageInfoLayout.findViewById(R.id.storage_progress_bar);
         this.usedStorageText = (TextView) storageInfoLayout.findViewById(R.id.storage_used);
         this.upgradeText = (TextView) storageInfoLayout.findViewById(R.id.storage_upgrade_text);
@@ -416,18 +416,18 @@ public class StorageMeterFragment extends BaseFragment2 implements View.OnClickL
             // flag again.
             if (this.upgradeHelper.isStorageManagementAllowed()) {
                 this.upgradeText.setText(upgradeLinkText);
-                this.upgradeText.setVisibility(0);
+                this.upgradeText.setVisibility(View.VISIBLE);
             } else {
-                this.upgradeText.setVisibility(8);
+                this.upgradeText.setVisibility(View.GONE);
             }
         }
         // Change-plan-only mode leaves just the upgrade link. The bar and used text turn invisible
         // but keep their space.
         if (this.showOnlyChangePlan) {
-            this.storageAlertText.setVisibility(8);
-            this.closeLayout.setVisibility(8);
-            this.progressBar.setVisibility(4);
-            this.usedStorageText.setVisibility(4);
+            this.storageAlertText.setVisibility(View.GONE);
+            this.closeLayout.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.INVISIBLE);
+            this.usedStorageText.setVisibility(View.INVISIBLE);
         }
         root.findViewById(R.id.close).setOnClickListener(this);
         return root;

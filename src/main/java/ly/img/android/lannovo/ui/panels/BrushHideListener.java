@@ -1,5 +1,6 @@
 package ly.img.android.lannovo.ui.panels;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -17,6 +18,6 @@ final class BrushHideListener
   public final void onAnimationEnd(Animator paramAnimator)
   {
     // 8 is View.GONE: the view leaves the layout after the animation ends.
-    panel.animatedView.setVisibility(8);
+    panel.animatedView.setVisibility(View.GONE);
   }
 }

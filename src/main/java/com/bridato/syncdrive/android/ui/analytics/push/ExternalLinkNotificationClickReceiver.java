@@ -29,7 +29,7 @@ public class ExternalLinkNotificationClickReceiver extends InjectableBroadcastRe
                 }
                 Intent i = new Intent("android.intent.action.VIEW");
                 // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver's context.
-                i.addFlags(268435456);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (this.navigator == null) {
                     throw null;
                 }

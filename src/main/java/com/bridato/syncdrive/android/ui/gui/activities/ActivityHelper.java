@@ -106,7 +106,7 @@ public final class ActivityHelper implements DialogSettings
         }
         this.log.d("BaseActivity", "Transcoded version is missing. ciComplete=%s, errorCode=%s", ciComplete, s);
         final Intent intent = this.warningFactory.get().getWarningIntent(this.context.getApplicationContext(), s);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.getApplicationContext().startActivity(intent);
     }
 
@@ -120,7 +120,7 @@ public final class ActivityHelper implements DialogSettings
 
     public final void openFileItem(final DescriptionItem item) {
         final Intent intent = this.warningFactory.get().getSongTooLargeWarningIntent(this.context.getApplicationContext(), item.getFileName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.getApplicationContext().startActivity(intent);
     }
 

@@ -27,7 +27,7 @@ final class StartConnectingRunnable implements Runnable {
                 bundle.putBoolean("DO_EXIT", true);
                 final Intent intent = new Intent(this.activity, WarningActivity.class);
                 intent.putExtras(bundle);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {

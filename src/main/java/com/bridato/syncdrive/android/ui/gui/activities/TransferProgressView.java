@@ -187,13 +187,13 @@ public abstract class TransferProgressView {
     final void hideCancelButton() {
         this.logger.d(this.logTag, "hideCancelButton.called, mCancelButton: %s", this.cancelButton);
         if (this.activity != null && this.cancelButton != null) {
-            this.cancelButton.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
         }
     }
 
     final void hideContinueButton() {
         if (this.activity != null) {
-            this.activity.findViewById(R.id.upload_download_status_continue_button).setVisibility(8);
+            this.activity.findViewById(R.id.upload_download_status_continue_button).setVisibility(View.GONE);
         }
     }
 
@@ -244,13 +244,13 @@ public abstract class TransferProgressView {
 
     final void showCancelButton() {
         if (this.activity != null && this.cancelButton != null) {
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
         }
     }
 
     final void showContinueButton() {
         if (this.activity != null) {
-            this.activity.findViewById(R.id.upload_download_status_continue_button).setVisibility(0);
+            this.activity.findViewById(R.id.upload_download_status_continue_button).setVisibility(View.VISIBLE);
             this.continueButtonShown = true;
         }
     }
@@ -298,11 +298,11 @@ public abstract class TransferProgressView {
                             TransferProgressView.this.progressBar.setProgress(num.intValue());
                             if (100 > num.intValue()) {
                                 if (TransferProgressView.this.cancelButton.getVisibility() != 0) {
-                                    TransferProgressView.this.cancelButton.setVisibility(0);
+                                    TransferProgressView.this.cancelButton.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 if (8 != TransferProgressView.this.cancelButton.getVisibility()) {
-                                    TransferProgressView.this.cancelButton.setVisibility(8);
+                                    TransferProgressView.this.cancelButton.setVisibility(View.GONE);
                                 }
                                 TransferProgressView.this.finishActivityIfAllowed(TransferProgressView.this.activity);
                             }
@@ -449,12 +449,12 @@ public abstract class TransferProgressView {
                         if (num != null) {
                             if (100 <= num.intValue() && z) {
                                 if (8 != TransferProgressView.this.cancelButton.getVisibility()) {
-                                    TransferProgressView.this.cancelButton.setVisibility(8);
+                                    TransferProgressView.this.cancelButton.setVisibility(View.GONE);
                                 }
                                 TransferProgressView.this.hideContinueButton();
                                 TransferProgressView.this.finishActivityIfAllowed(TransferProgressView.this.activity);
                             } else if (TransferProgressView.this.cancelButton.getVisibility() != 0) {
-                                TransferProgressView.this.cancelButton.setVisibility(0);
+                                TransferProgressView.this.cancelButton.setVisibility(View.VISIBLE);
                             }
                         }
                         TransferProgressView.this.updateContinueButtonVisibility();
@@ -494,7 +494,7 @@ public abstract class TransferProgressView {
                     if (TransferProgressView.this.activity != null) {
                         View findViewById = TransferProgressView.this.activity.findViewById(R.id.progress_done_layout);
                         if (findViewById != null) {
-                            findViewById.setVisibility(0);
+                            findViewById.setVisibility(View.VISIBLE);
                             TextView textView = (TextView) findViewById.findViewById(R.id.uploaded_downloaded_status_title);
                             if (textView != null) {
                                 textView.setText(charSequence);
@@ -506,7 +506,7 @@ public abstract class TransferProgressView {
                         }
                         View findViewById2 = TransferProgressView.this.activity.findViewById(R.id.progress_layout_content);
                         if (findViewById2 != null) {
-                            findViewById2.setVisibility(8);
+                            findViewById2.setVisibility(View.GONE);
                         }
                     }
                 }

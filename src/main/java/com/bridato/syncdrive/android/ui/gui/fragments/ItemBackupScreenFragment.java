@@ -101,10 +101,10 @@ public class ItemBackupScreenFragment extends BaseFragment2 implements SharedPre
     private void showLastBackupText(String lastBackupText) {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the label keeps its space when hidden.
         if (TextUtils.isEmpty(lastBackupText)) {
-            this.lastBackupStatic.setVisibility(4);
+            this.lastBackupStatic.setVisibility(View.INVISIBLE);
         }
         else {
-            this.lastBackupStatic.setVisibility(0);
+            this.lastBackupStatic.setVisibility(View.VISIBLE);
         }
         this.lastBackupTime.setText(lastBackupText);
     }
@@ -260,10 +260,10 @@ public class ItemBackupScreenFragment extends BaseFragment2 implements SharedPre
                 this.lastBackupTime.setText(this.resourceHelper.getStringWithLabel(R.string.no_contacts_description_text));
             }
             // Hidden with INVISIBLE, so the layout keeps its space.
-            this.lastBackupStatic.setVisibility(4);
+            this.lastBackupStatic.setVisibility(View.INVISIBLE);
             final TextView mms_items_backed_up = (TextView)view.findViewById(R.id.items_backed_up);
             if (null != mms_items_backed_up) {
-                mms_items_backed_up.setVisibility(4);
+                mms_items_backed_up.setVisibility(View.INVISIBLE);
             }
         }
         else {

@@ -986,7 +986,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    StoriesGridFragment.this.progressBar.setVisibility(8);
+                    StoriesGridFragment.this.progressBar.setVisibility(View.GONE);
                     // lastLoadTime is refreshed when a load finishes as well, so the 1000 ms gap
                     // counts from whichever happened last.
                     StoriesGridFragment.this.lastLoadTime = System.currentTimeMillis();
@@ -1017,7 +1017,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         if (contentChanged && this.progressBar != null) {
             mLog.d(getLogTag(TAG), "onDataContentChanged, setinvisible", new Object[0]);
             this.loadingMore = false;
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         if (this.delayedDialogPending) {
             this.dialogFactory2.clearDelayedDialog(true);
@@ -1122,7 +1122,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
      */
     public final void loadNextPage(int totalItemCount) {
         mLog.d(getLogTag(TAG), "loadNextPage, totalItemCount: %d", Integer.valueOf(totalItemCount));
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.descriptionItemAdapter.selectItemAt(totalItemCount - 1);
         this.loadingMore = true;
         this.lastLoadTime = System.currentTimeMillis();
@@ -1376,7 +1376,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
         // loadingMore, so a later downward scroll can request again.
         boolean scrollingUp = 0.0f > distance;
         if (scrollingUp && this.loadingMore) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             this.loadingMore = false;
         }
         // Nothing is laid out yet, so there is no last child to measure.
@@ -1679,7 +1679,7 @@ public class StoriesGridFragment<T extends AbstractCursorDescriptionItem> extend
     public void startActivityNewTask(Intent intent) {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
         // intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
     }
 

@@ -103,7 +103,7 @@ public class SettingsDataClassesFragment extends BaseFragment2 implements View.O
         // save view is left untouched.
         if (bundle != null && bundle.getBoolean(PARAM_SHOW_SAVE_BUTTON)) {
             View view = viewContents.findViewById(16908313);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(this);
         }
         return viewContents;

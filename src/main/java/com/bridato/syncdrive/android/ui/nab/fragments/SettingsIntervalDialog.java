@@ -61,7 +61,7 @@ public class SettingsIntervalDialog extends AbsSettingsDialogFragment<NabSetting
         Typeface mediumFont = this.mFontUtil.getTypeface("Roboto-Medium.ttf");
         if (this.mBaseActivityUtils.isTablet()) {
             TextView staticText = (TextView) view.findViewById(R.id.intervalSettingsStaticText);
-            staticText.setVisibility(0);
+            staticText.setVisibility(View.VISIBLE);
             staticText.setTypeface(mediumFont);
         }
         this.group = (RadioGroup) view.findViewById(R.id.interval_settings_group);
@@ -80,7 +80,7 @@ public class SettingsIntervalDialog extends AbsSettingsDialogFragment<NabSetting
         // When embedded rather than shown as a dialog, the layout's own OK button is made visible
         // and routed to this fragment.
         if (!getShowsDialog()) {
-            view.findViewById(android.R.id.button1).setVisibility(0);
+            view.findViewById(android.R.id.button1).setVisibility(View.VISIBLE);
             view.findViewById(android.R.id.button1).setOnClickListener(this);
         }
         int padding = getPadding();

@@ -56,7 +56,7 @@ public class SettingsNetworkDialog extends AbsSettingsDialogFragment<NabSettings
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setting_network, container, false);
         if (this.mBaseActivityUtils.isTablet()) {
-            view.findViewById(R.id.networkSettingsStaticText).setVisibility(0);
+            view.findViewById(R.id.networkSettingsStaticText).setVisibility(View.VISIBLE);
         }
         this.group = (RadioGroup) view.findViewById(R.id.network_settings_group);
         Integer setting = SettingsHelper.getIntValue("is.wifi.on", this.mActivity.getBaseContext());
@@ -106,7 +106,7 @@ public class SettingsNetworkDialog extends AbsSettingsDialogFragment<NabSettings
         ((RadioButton) view.findViewById(R.id.network_both)).setTypeface(optionFont);
         ((Button) view.findViewById(android.R.id.button1)).setTypeface(okButtonFont);
         if (!getShowsDialog()) {
-            view.findViewById(android.R.id.button1).setVisibility(0);
+            view.findViewById(android.R.id.button1).setVisibility(View.VISIBLE);
             view.findViewById(android.R.id.button1).setOnClickListener(this);
         }
         int padding = calculatePadding();

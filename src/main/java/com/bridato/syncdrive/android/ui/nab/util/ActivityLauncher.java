@@ -306,7 +306,7 @@ public interface ActivityLauncher {
                 Objects.requireNonNull(getIntentFactory());
                 // The copy keeps the shared data, type and extras; only the component is replaced,
                 // and NEW_TASK (268435456) is added to the original flags.
-                activity.startActivity(new Intent(intent).setComponent(createComponentName(activity, OneTouchUploadActivity.class)).addFlags(268435456));
+                activity.startActivity(new Intent(intent).setComponent(createComponentName(activity, OneTouchUploadActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             case "android.intent.action.GET_CONTENT":
                 Objects.requireNonNull(getIntentFactory());
@@ -348,7 +348,7 @@ public interface ActivityLauncher {
         Intent intent = new Intent("android.intent.action.VIEW");
         try {
             intent.setData(Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             getLog().e(LOG_TAG, "ActivityNotFoundException  browser not found to launch the url: %s", e, new Object[]{e});
@@ -358,7 +358,7 @@ public interface ActivityLauncher {
     default void launchDeleteAccountActivity(Activity activity) {
         Intent intent = getDeleteAccountAppFeature().createIntent(activity);
         // setFlags replaces any flags the feature intent already had with CLEAR_TOP alone.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 
@@ -415,7 +415,7 @@ public interface ActivityLauncher {
     default void launchErrorForNABDeactivate(Activity activity) {
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent(activity, ErrorDialogActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("nab_reset_code", 0);
         activity.startActivity(intent);
     }
@@ -491,7 +491,7 @@ public interface ActivityLauncher {
     default void launchMessageCenter(Context context) {
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent(context, MessageCenterActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -506,7 +506,7 @@ public interface ActivityLauncher {
     default void launchNotificationManagerActivity(Context context) {
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent(context, NotificationSettingsActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -588,7 +588,7 @@ public interface ActivityLauncher {
 
     default void launchSettingDataClass(Context context) {
         Intent intent = getSettingDataClassActivity(context);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -598,14 +598,14 @@ public interface ActivityLauncher {
 
     default void launchSettingsWithFlag(Context context) {
         Intent intent = createIntentForSettings(context);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     default void launchSettingsWithPackageUri(Context context) {
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(fromParts(context));
         context.startActivity(intent);
     }
@@ -619,7 +619,7 @@ public interface ActivityLauncher {
         Objects.requireNonNull(getIntentFactory());
         Intent intent = new Intent(activity, WarningActivity.class);
         intent.putExtras(bundle);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
@@ -759,7 +759,7 @@ public interface ActivityLauncher {
         intent.putExtra("analytics_from_notification", true);
         // NEW_TASK (268435456) lets a non-activity context such as a notification handler start
         // it.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("upgradefromnotification", true);
         intent.putExtra("quotaManagementLaunchSource", notificationName);
         context.startActivity(intent);

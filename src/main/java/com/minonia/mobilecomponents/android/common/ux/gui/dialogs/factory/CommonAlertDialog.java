@@ -128,7 +128,7 @@ public final class CommonAlertDialog extends AlertDialog implements View.OnClick
             dialogTitle.setTitle(title);
         }
         if (this.title == null && -1 == this.titleResId) {
-            dialogTitle.setVisibility(8);
+            dialogTitle.setVisibility(View.GONE);
         }
         TextView textView = (TextView) findViewById(R.id.commonux_dialog_message);
         textView.setTypeface(this.fontProvider.getTypeface("RobotoRegular.ttf"));
@@ -149,7 +149,7 @@ public final class CommonAlertDialog extends AlertDialog implements View.OnClick
         if (checkBoxText != null) {
             checkBox.setText(checkBoxText);
             checkBox.setChecked(false);
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.checkedChangeListener;
             if (onCheckedChangeListener != null) {
                 checkBox.setOnCheckedChangeListener(onCheckedChangeListener);
