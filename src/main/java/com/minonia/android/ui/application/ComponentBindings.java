@@ -436,7 +436,7 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.activities.ConnectionsViewPager.class, (javax.inject.Provider) new ConnectionsViewPagerSubcomponentFactoryProvider(component));
         map.put(com.minonia.android.features.flashbacks.FlashbackRegenerateBroadcast.class, (javax.inject.Provider) new FlashbackRegenerateBroadcastSubcomponentFactoryProvider(component));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AppConfigurationFragment.class, (javax.inject.Provider) injectorOf(() -> new FragmentMembersInjector(component)));
-        map.put(app.storage2.UpgradeFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new OkInjectorFactory(component));
+        map.put(app.storage2.UpgradeFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new UpgradeFragmentInjectorFactory(component));
         map.put(com.bridato.syncdrive.android.ui.gui.activities.HelpActivity.class, (javax.inject.Provider) injectorOf(() -> new HelpActivityInjector(component)));
         map.put(com.minonia.android.Id3Activity.class, (javax.inject.Provider) new Id3ActivitySubcomponentFactoryProvider(component));
         map.put(com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity.class, (javax.inject.Provider) new MainMenuActivityFactoryProvider(component));

@@ -333,14 +333,14 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(app.prisadex.ContactBackupFragment.class, () -> new ContactBackupFragmentInjectorFactory((ApplicationComponent) this));
         map.put(app.provider5.SlideShowFragment.class, (javax.inject.Provider) new ApplicationTargetSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(app.settings.client.SlideShowCreditsFragment.class, () -> new SlideShowCreditsFragmentInjectorFactory((ApplicationComponent) this));
-        map.put(app.storage2.StorageInfoFragment.class, (javax.inject.Provider) new DialogInjectorFactoryProvider((ApplicationComponent) this));
+        map.put(app.storage2.StorageInfoFragment.class, (javax.inject.Provider) new StorageInfoFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(app.ui.details.AlbumDetailsDialogFragment.class, () -> new AlbumDetailsDialogFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AboutFragment.class, () -> new GuiFragmentInjectorFactory2((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragment.class, () -> new FragmentInjectorFactory3((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AlbumsFragment.class, (javax.inject.Provider) new AlbumsFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment.class, (javax.inject.Provider) new FragmentInjectorFactory6Provider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AppVersionFragment.class, () -> new FragmentInjectorFactory((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment.class, () -> new FragmentInjectorFactory4((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment.class, () -> new AutoRestoreActionFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment.class, (javax.inject.Provider) new FragmentInjectorFactory5Provider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ConnectionsViewPagerFragment.class, (javax.inject.Provider) new ConnectionsViewPagerFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment.class, (javax.inject.Provider) new DataViewFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
@@ -350,13 +350,13 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ItemBackupScreenFragment.class, () -> new ItemBackupScreenFragmentFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ListFragment.class, (javax.inject.Provider) new ListFragmentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.PhotosFragment.class, (javax.inject.Provider) new PhotosFragmentInjectorFactoryProvider((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment.class, (javax.inject.Provider) new Fragment2InjectorFactoryProvider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment.class, (javax.inject.Provider) new RestoreFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreScannerFragment.class, (javax.inject.Provider) new GuiFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.SongListFragment.class, (javax.inject.Provider) new FragmentInjectorFactory2Provider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderFragment.class, (javax.inject.Provider) new StoriesLocationReminderFragmentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.TermsAndConditionsFragment.class, (javax.inject.Provider) new SecondFragmentInjectorFactoryProvider((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment.class, () -> new FragmentQ2InjectorFactory((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment.class, (javax.inject.Provider) new FragmentSubcomponentFactoryProvider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment.class, () -> new WaitingForWifiFragmentInjectorFactory((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment.class, (javax.inject.Provider) new WebViewFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsDisabledFragment.class, () -> new NotificationSettingsDisabledFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsFragment.class, () -> new NotificationSettingsFragmentBuilder((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.SelectDataClassesFragment.class, () -> new SelectDataClassesFragmentInjectorFactory((ApplicationComponent) this));
@@ -377,6 +377,6 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.minonia.android.tagging.spm.ui.fragments.TaggingSettingsFragment.class, (javax.inject.Provider) new SpmFragmentFactoryProvider((ApplicationComponent) this));
         map.put(fuji.touch.UiPreferencesFragment.class, (javax.inject.Provider) new ComponentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(selvetro.PrintOptionsFragment.class, () -> new ScreenInjectorFactory((ApplicationComponent) this));
-        map.put(uploadheader.UploadHeaderFragment.class, () -> new ActivityInjectorFactory2((ApplicationComponent) this));
+        map.put(uploadheader.UploadHeaderFragment.class, () -> new UploadHeaderFragmentInjectorFactory((ApplicationComponent) this));
     }
 }

@@ -9,8 +9,8 @@ final class FragmentSubcomponentProvider implements javax.inject.Provider<Object
 
     @Override
     public final Object get() {
-        // Each get() call returns a new FragmentSubcomponentFactory. No instance is reused between
+        // Each get() call returns a new WebViewFragmentInjectorFactory. No instance is reused between
         // calls.
-        return new FragmentSubcomponentFactory(this.component.applicationComponentImpl);
+        return new WebViewFragmentInjectorFactory(this.component.applicationComponentImpl);
     }
 }

@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 import app.storage2.UpgradeFragment;
 
-final class FragmentMembersInjector7 implements AndroidInjector {
+final class UpgradeFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    FragmentMembersInjector7(ApplicationComponentImpl applicationComponentImpl) {
+    UpgradeFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 

@@ -9,11 +9,11 @@ import app.storage2.StorageInfoFragment;
  * Builds the members injector for StorageInfoFragment. The result depends only on the component
  * passed in here.
  */
-final class DialogInjectorFactory
+final class StorageInfoFragmentInjectorFactory
   implements AndroidInjector.Factory {
   private final ApplicationComponent component;
 
-  DialogInjectorFactory(ApplicationComponent paramApplicationComponent) {
+  StorageInfoFragmentInjectorFactory(ApplicationComponent paramApplicationComponent) {
     component = paramApplicationComponent;
   }
 
@@ -22,6 +22,6 @@ final class DialogInjectorFactory
     // A wrong type throws ClassCastException and null throws NullPointerException. The instance is
     // not kept.
     Objects.requireNonNull((StorageInfoFragment) paramObject);
-    return new FragmentMembersInjector6(component);
+    return new StorageInfoFragmentInjector(component);
   }
 }

@@ -2,12 +2,12 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class Fragment2InjectorFactoryProvider
+final class RestoreFragmentInjectorFactoryProvider
   implements Provider<Object>
 {
   final ApplicationComponent component;
   
-  Fragment2InjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  RestoreFragmentInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -18,6 +18,6 @@ final class Fragment2InjectorFactoryProvider
   @Override
   public final Object get()
   {
-    return new Fragment2InjectorFactory(component.subcomponentFactory);
+    return new RestoreFragmentInjectorFactory(component.subcomponentFactory);
   }
 }

@@ -13,10 +13,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injects a StorageInfoFragment. Any other object fails the cast before any field is set.
  */
-final class FragmentMembersInjector6 implements AndroidInjector {
+final class StorageInfoFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    FragmentMembersInjector6(ApplicationComponentImpl applicationComponentImpl) {
+    StorageInfoFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 

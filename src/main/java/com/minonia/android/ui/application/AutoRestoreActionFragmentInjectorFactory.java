@@ -4,10 +4,10 @@ import com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
 
-final class FragmentInjectorFactory4 implements AndroidInjector.Factory {
+final class AutoRestoreActionFragmentInjectorFactory implements AndroidInjector.Factory {
     private final ApplicationComponent component;
 
-    FragmentInjectorFactory4(ApplicationComponent component) {
+    AutoRestoreActionFragmentInjectorFactory(ApplicationComponent component) {
         this.component = component;
     }
 
@@ -16,6 +16,6 @@ final class FragmentInjectorFactory4 implements AndroidInjector.Factory {
         // The argument is only checked, never passed on. Null throws NullPointerException, and a
         // non-AutoRestoreActionFragment throws ClassCastException.
         Objects.requireNonNull((AutoRestoreActionFragment) object);
-        return new FragmentMembersInjector3(this.component);
+        return new AutoRestoreActionFragmentInjector(this.component);
     }
 }

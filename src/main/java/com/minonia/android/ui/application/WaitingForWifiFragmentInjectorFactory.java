@@ -9,10 +9,10 @@ import java.util.Objects;
  * Builds the injector for WaitingForWifiFragment. The fragment passed in is only null-checked and
  * never kept.
  */
-final class FragmentQ2InjectorFactory implements AndroidInjector.Factory<WaitingForWifiFragment> {
+final class WaitingForWifiFragmentInjectorFactory implements AndroidInjector.Factory<WaitingForWifiFragment> {
     private final ApplicationComponent component;
 
-    FragmentQ2InjectorFactory(ApplicationComponent applicationComponent) {
+    WaitingForWifiFragmentInjectorFactory(ApplicationComponent applicationComponent) {
         this.component = applicationComponent;
     }
 
@@ -21,6 +21,6 @@ final class FragmentQ2InjectorFactory implements AndroidInjector.Factory<Waiting
         // A null fragment fails here with NullPointerException. The returned injector holds only
         // the component.
         Objects.requireNonNull(waitingForWifiFragment);
-        return new FragmentMembersInjector8(this.component);
+        return new WaitingForWifiFragmentInjector(this.component);
     }
 }

@@ -12,11 +12,11 @@ import uploadheader.UploadHeaderFragment;
  * Injects an UploadHeaderFragment, but only through the fields and setters it shares with
  * BaseFragment.
  */
-final class FragmentMembersInjector4
+final class UploadHeaderFragmentInjector
   implements AndroidInjector {
   private final ApplicationComponent component;
 
-  FragmentMembersInjector4(ApplicationComponent paramApplicationComponent) {
+  UploadHeaderFragmentInjector(ApplicationComponent paramApplicationComponent) {
     component = paramApplicationComponent;
   }
 

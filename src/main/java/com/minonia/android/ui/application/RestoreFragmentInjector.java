@@ -21,10 +21,10 @@ import dagger.android.AndroidInjector;
  * Fills RestoreFragment's members from the component on each inject call. Base-fragment members
  * are set first, then the ones owned by SyncFragmentMembersInjector.
  */
-final class FragmentMembersInjector5 implements AndroidInjector {
+final class RestoreFragmentInjector implements AndroidInjector {
     private final ApplicationComponent component;
 
-    FragmentMembersInjector5(ApplicationComponent component) {
+    RestoreFragmentInjector(ApplicationComponent component) {
         this.component = component;
     }
 

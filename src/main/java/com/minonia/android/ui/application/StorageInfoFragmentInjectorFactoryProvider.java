@@ -2,12 +2,12 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class DialogInjectorFactoryProvider
+final class StorageInfoFragmentInjectorFactoryProvider
   implements Provider<Object>
 {
   final ApplicationComponent component;
   
-  DialogInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
+  StorageInfoFragmentInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -18,6 +18,6 @@ final class DialogInjectorFactoryProvider
   @Override
   public final Object get()
   {
-    return new DialogInjectorFactory(component.subcomponentFactory);
+    return new StorageInfoFragmentInjectorFactory(component.subcomponentFactory);
   }
 }

@@ -5,12 +5,12 @@ import uploadheader.UploadHeaderFragment;
 
 import java.util.Objects;
 
-final class ActivityInjectorFactory2
+final class UploadHeaderFragmentInjectorFactory
   implements AndroidInjector.Factory
 {
   private final ApplicationComponent component;
   
-  ActivityInjectorFactory2(ApplicationComponent paramApplicationComponent)
+  UploadHeaderFragmentInjectorFactory(ApplicationComponent paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -22,6 +22,6 @@ final class ActivityInjectorFactory2
     // throws ClassCastException. The fragment itself is not kept.
     Objects.requireNonNull((UploadHeaderFragment)paramObject);
     // The returned injector is built from the component alone.
-    return new FragmentMembersInjector4(component);
+    return new UploadHeaderFragmentInjector(component);
   }
 }

@@ -3,19 +3,19 @@ package com.minonia.android.ui.application;
 import dagger.android.AndroidInjector;
 
 /**
- * Fills the injected fields of a WebViewFragment from the application component. Any other instance type fails the
+ * Fills the injected fields of a WaitingForWifiFragment from the application component. Any other instance type fails the
  * cast with ClassCastException before a field is set.
  */
-final class FragmentMembersInjector2 implements AndroidInjector {
+final class WaitingForWifiFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    FragmentMembersInjector2(ApplicationComponentImpl component) {
+    WaitingForWifiFragmentInjector(ApplicationComponentImpl component) {
         this.component = component;
     }
 
     @Override
     public final void inject(Object instance) {
-        com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment target = (com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment) instance;
+        com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment target = (com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment) instance;
         // Fields of this version of the fragment that nothing above sets.
         target.mApiConfigManager = this.component.sncConfigManagerBinding.get();
         target.mBaseActivityUtils = this.component.activityHelperBinding.get();
@@ -32,9 +32,8 @@ final class FragmentMembersInjector2 implements AndroidInjector {
         target.featureManagerProvider = this.component.featureCheckerBinding;
         target.placeholderHelper = this.component.appLabelReplacerBinding.get();
         // Fields of this version of the fragment that nothing above sets.
-        com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragmentMembersInjector.injectConnectedAppsCallback(target, this.component.appsUsingCloudProvider.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragmentMembersInjector.injectLogger(target, this.component.loggerBinding.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragmentMembersInjector.injectDialogFactory(target, this.component.dialogFactoryBinding.get());
-        com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragmentMembersInjector.injectConnectionChecker(target, this.component.activityRuntimeStateBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragmentMembersInjector.injectTextStyler(target, this.component.appLabelReplacerBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragmentMembersInjector.injectPreferenceStore(target, this.component.preferenceStoreBinding.get());
+        com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragmentMembersInjector.injectAlertHelper(target, this.component.largeFileWarningIntentFactoryBinding.get());
     }
 }

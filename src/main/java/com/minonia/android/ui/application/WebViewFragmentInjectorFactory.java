@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-final class FragmentSubcomponentFactory implements AndroidInjector.Factory {
+final class WebViewFragmentInjectorFactory implements AndroidInjector.Factory {
     private final ApplicationComponentImpl component;
 
-    FragmentSubcomponentFactory(ApplicationComponentImpl applicationComponent) {
+    WebViewFragmentInjectorFactory(ApplicationComponentImpl applicationComponent) {
         this.component = applicationComponent;
     }
 
@@ -16,6 +16,6 @@ final class FragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AndroidInjector create(Object instance) {
         // Only a non-null WebViewFragment passes. The injector is built from the component alone.
         Objects.requireNonNull((WebViewFragment) instance);
-        return new FragmentMembersInjector2(this.component);
+        return new WebViewFragmentInjector(this.component);
     }
 }

@@ -9,10 +9,10 @@ import java.util.Objects;
  * Builds the injector for UpgradeFragment. The fragment passed in is only null-checked and never
  * kept.
  */
-final class OkInjectorFactory implements AndroidInjector.Factory<UpgradeFragment> {
+final class UpgradeFragmentInjectorFactory implements AndroidInjector.Factory<UpgradeFragment> {
     private final ApplicationComponent component;
 
-    OkInjectorFactory(ApplicationComponent applicationComponent) {
+    UpgradeFragmentInjectorFactory(ApplicationComponent applicationComponent) {
         this.component = applicationComponent;
     }
 
@@ -20,6 +20,6 @@ final class OkInjectorFactory implements AndroidInjector.Factory<UpgradeFragment
     public final AndroidInjector<UpgradeFragment> create(UpgradeFragment upgradeFragment) {
         // A null fragment fails here with NullPointerException before any injector exists.
         Objects.requireNonNull(upgradeFragment);
-        return new FragmentMembersInjector7(this.component);
+        return new UpgradeFragmentInjector(this.component);
     }
 }

@@ -10,11 +10,11 @@ import dagger.android.AndroidInjector;
  * Builds the members injector for RestoreFragment. The result depends only on the component, not
  * on the instance passed in.
  */
-final class Fragment2InjectorFactory
+final class RestoreFragmentInjectorFactory
   implements AndroidInjector.Factory {
   private final ApplicationComponent component;
 
-  Fragment2InjectorFactory(ApplicationComponent paramApplicationComponent) {
+  RestoreFragmentInjectorFactory(ApplicationComponent paramApplicationComponent) {
     component = paramApplicationComponent;
   }
 
@@ -23,6 +23,6 @@ final class Fragment2InjectorFactory
     // A wrong type throws ClassCastException and null throws NullPointerException. The instance is
     // checked, then dropped.
     Objects.requireNonNull((RestoreFragment) paramObject);
-    return new FragmentMembersInjector5(component);
+    return new RestoreFragmentInjector(component);
   }
 }

@@ -22,10 +22,10 @@ import restore.manager.RestoreController;
  * base fragment, then its own logger, auto-restore service and notification facade. All values are
  * resolved when inject() runs.
  */
-final class FragmentMembersInjector3 implements AndroidInjector {
+final class AutoRestoreActionFragmentInjector implements AndroidInjector {
     private final ApplicationComponent component;
 
-    FragmentMembersInjector3(ApplicationComponent applicationComponent) {
+    AutoRestoreActionFragmentInjector(ApplicationComponent applicationComponent) {
         component = applicationComponent;
     }
 
