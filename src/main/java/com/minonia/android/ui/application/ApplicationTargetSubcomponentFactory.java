@@ -15,12 +15,12 @@ final class ApplicationTargetSubcomponentFactory
   }
 
   /**
-   * The seed must be a non-null SlideShowFragment, and LogFieldInjector2 is built from the
+   * The seed must be a non-null SlideShowFragment, and SlideShowFragmentInjector is built from the
    * component alone.
    */
   @Override
   public AndroidInjector create(Object seedInstance) {
     Objects.requireNonNull((SlideShowFragment) seedInstance);
-    return new LogFieldInjector2(component);
+    return new SlideShowFragmentInjector(component);
   }
 }

@@ -464,7 +464,7 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.minonia.android.search.ui.fragments.FileSearchListFragment.class, (javax.inject.Provider) new SearchFragmentIInjectorFactoryProvider(component));
         map.put(com.minonia.android.search.ui.fragments.SearchResultsFragment.class, (javax.inject.Provider) injectorOf(() -> (dagger.android.AndroidInjector<com.minonia.android.search.ui.fragments.SearchResultsFragment>) fragment -> { new SearchResultsFragmentInjector(component).inject(fragment); fragment.enhancedSearchApi = component.searchClientBinding.get(); fragment.searchQueryAnalytics = component.searchAnalyticsBinding.get(); }));
         map.put(selvetro.SelveTroEmptyStateFragment.class, (javax.inject.Provider) new SimpleInjectorFactoryProvider(impl()));
-        map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new ComponentInjectorFactory2Provider(component));
+        map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new PrintOptionsFragmentInjectorFactoryProvider(component));
         map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));
         map.put(app.sort.SortFragment.class, (javax.inject.Provider) new SixthSubcomponentProvider(component));
         map.put(app.filter2.FilterFragment.class, (javax.inject.Provider) new ObjectProviderA2(component));

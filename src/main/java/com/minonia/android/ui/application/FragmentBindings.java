@@ -335,10 +335,10 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(app.settings.client.SlideShowCreditsFragment.class, () -> new SlideShowCreditsFragmentInjectorFactory((ApplicationComponent) this));
         map.put(app.storage2.StorageInfoFragment.class, (javax.inject.Provider) new StorageInfoFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(app.ui.details.AlbumDetailsDialogFragment.class, () -> new AlbumDetailsDialogFragmentInjectorFactory((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AboutFragment.class, () -> new GuiFragmentInjectorFactory2((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragment.class, () -> new FragmentInjectorFactory3((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AboutFragment.class, () -> new AboutFragmentInjectorFactory((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AlbumArtHeaderFragment.class, () -> new AlbumArtHeaderFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AlbumsFragment.class, (javax.inject.Provider) new AlbumsFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment.class, (javax.inject.Provider) new FragmentInjectorFactory6Provider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment.class, (javax.inject.Provider) new AllSectionFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AppVersionFragment.class, () -> new FragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment.class, () -> new AutoRestoreActionFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment.class, (javax.inject.Provider) new FragmentInjectorFactory5Provider((ApplicationComponent) this));
@@ -352,7 +352,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.PhotosFragment.class, (javax.inject.Provider) new PhotosFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreFragment.class, (javax.inject.Provider) new RestoreFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreScannerFragment.class, (javax.inject.Provider) new GuiFragmentInjectorFactoryProvider((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.SongListFragment.class, (javax.inject.Provider) new FragmentInjectorFactory2Provider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.SongListFragment.class, (javax.inject.Provider) new SongListFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderFragment.class, (javax.inject.Provider) new StoriesLocationReminderFragmentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.TermsAndConditionsFragment.class, (javax.inject.Provider) new SecondFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment.class, () -> new WaitingForWifiFragmentInjectorFactory((ApplicationComponent) this));

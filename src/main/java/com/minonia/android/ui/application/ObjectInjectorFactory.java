@@ -17,6 +17,6 @@ final class ObjectInjectorFactory implements AndroidInjector.Factory {
     // Only a PrineTroFragment passes the cast, and null is rejected. Each call returns a new
     // injector.
     Objects.requireNonNull((PrineTroFragment) instance);
-    return new ActivityMembersInjector2(component);
+    return new PrineTroFragmentInjector(component);
   }
 }

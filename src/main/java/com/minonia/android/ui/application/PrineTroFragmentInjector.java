@@ -8,10 +8,10 @@ import app.prinetro.ui.PrineTroFragment;
  * Fills a PrineTroFragment's members from the application component. Only base-fragment
  * members and one filter helper are set.
  */
-final class ActivityMembersInjector2 implements AndroidInjector {
+final class PrineTroFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    ActivityMembersInjector2(ApplicationComponentImpl component) {
+    PrineTroFragmentInjector(ApplicationComponentImpl component) {
         this.component = component;
     }
 
@@ -21,7 +21,7 @@ final class ActivityMembersInjector2 implements AndroidInjector {
         // member is set.
         PrineTroFragment prineTroFragment = (PrineTroFragment) instance;
         // These steps set the same members, from the same component providers, as the opening
-        // steps of BaseFragmentMembersInjector3. A change to that shared set has to be made in
+        // steps of AllSectionFragmentInjector. A change to that shared set has to be made in
         // both injectors.
         prineTroFragment.mBaseActivityUtils = this.component.baseActivityUtilsProvider.get();
         prineTroFragment.mLog = this.component.utilProvider.get();

@@ -5,15 +5,15 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new factory with nothing cached. Callers must cast the Object result.
  */
-final class FragmentInjectorFactory2Provider implements Provider<Object> {
+final class SongListFragmentInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponentImpl component;
 
-    FragmentInjectorFactory2Provider(ApplicationComponentImpl component) {
+    SongListFragmentInjectorFactoryProvider(ApplicationComponentImpl component) {
         this.component = component;
     }
 
     @Override
     public final Object get() {
-        return new FragmentInjectorFactory2(component.applicationComponentImpl);
+        return new SongListFragmentInjectorFactory(component.applicationComponentImpl);
     }
 }

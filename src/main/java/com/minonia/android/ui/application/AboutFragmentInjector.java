@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Injects an AboutFragment. Fields of the base fragment level are set first, then the settings
  * fragment level from 374.
  */
-final class BaseFragmentMembersInjector2 implements AndroidInjector {
+final class AboutFragmentInjector implements AndroidInjector {
     private final ApplicationComponent component;
 
-    BaseFragmentMembersInjector2(ApplicationComponent applicationComponent) {
+    AboutFragmentInjector(ApplicationComponent applicationComponent) {
         this.component = applicationComponent;
     }
 

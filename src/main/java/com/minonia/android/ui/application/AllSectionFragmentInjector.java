@@ -40,7 +40,7 @@ import app.query.VaultSyncManager;
  * shared by all fragments it injects. The other helper objects built below are created again on
  * each call.
  */
-final class BaseFragmentMembersInjector3 implements AndroidInjector {
+final class AllSectionFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
     private MusicServiceFactory fragmentHelperFactory;
     private ItemDialogFactoryProvider presenterFactory;
@@ -50,7 +50,7 @@ final class BaseFragmentMembersInjector3 implements AndroidInjector {
      * component providers rather than resolved values, so constructing the injector resolves
      * nothing from those providers.
      */
-    BaseFragmentMembersInjector3(ApplicationComponentImpl component) {
+    AllSectionFragmentInjector(ApplicationComponentImpl component) {
         this.component = component;
         this.fragmentHelperFactory = new MusicServiceFactory(component.musicProvider, component.utilProvider);
         this.presenterFactory = new ItemDialogFactoryProvider(component.fileSystemProvider, component.analyticsProvider2);

@@ -10,10 +10,10 @@ import java.util.Objects;
  * Injector factory for PrintOptionsFragment, returning an ActivityFieldInjector built from the
  * component.
  */
-final class ComponentInjectorFactory2 implements AndroidInjector.Factory<Object> {
+final class PrintOptionsFragmentInjectorFactory implements AndroidInjector.Factory<Object> {
     private final ApplicationComponent component;
 
-    ComponentInjectorFactory2(ApplicationComponent component) {
+    PrintOptionsFragmentInjectorFactory(ApplicationComponent component) {
         this.component = component;
     }
 

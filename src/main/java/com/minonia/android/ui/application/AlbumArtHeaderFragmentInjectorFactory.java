@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-final class FragmentInjectorFactory3 implements AndroidInjector.Factory{
+final class AlbumArtHeaderFragmentInjectorFactory implements AndroidInjector.Factory{
     private final ApplicationComponentImpl component;
 
-    FragmentInjectorFactory3(ApplicationComponentImpl applicationcomponentimpl) 
+    AlbumArtHeaderFragmentInjectorFactory(ApplicationComponentImpl applicationcomponentimpl) 
     {
         component = applicationcomponentimpl;
     }
@@ -21,6 +21,6 @@ final class FragmentInjectorFactory3 implements AndroidInjector.Factory{
         // The cast rejects any other type first. This line then throws for null, and the fragment
         // is not passed on.
         Objects.requireNonNull(obj);
-        return new BaseFragmentInjector2(component);
+        return new AlbumArtHeaderFragmentInjector(component);
     }
 }

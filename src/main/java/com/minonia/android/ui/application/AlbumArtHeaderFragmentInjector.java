@@ -11,13 +11,12 @@ import app.addcollection.AddCollectionToPlayNowTaskFactory;
 import javax.inject.Provider;
 
 /**
- * Injects an AlbumArtHeaderFragment. The cast below means no other type is accepted, whatever the
- * class name suggests.
+ * Injects an AlbumArtHeaderFragment. The cast below means no other type is accepted.
  */
-final class BaseFragmentInjector2 implements AndroidInjector {
+final class AlbumArtHeaderFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    BaseFragmentInjector2(ApplicationComponentImpl applicationComponentImpl) {
+    AlbumArtHeaderFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 

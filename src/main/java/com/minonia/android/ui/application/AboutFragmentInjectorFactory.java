@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-final class GuiFragmentInjectorFactory2 implements AndroidInjector.Factory {
+final class AboutFragmentInjectorFactory implements AndroidInjector.Factory {
     private final ApplicationComponentImpl component;
 
-    GuiFragmentInjectorFactory2(ApplicationComponentImpl component) {
+    AboutFragmentInjectorFactory(ApplicationComponentImpl component) {
         this.component = component;
     }
 
@@ -17,6 +17,6 @@ final class GuiFragmentInjectorFactory2 implements AndroidInjector.Factory {
         // The cast rejects anything but an AboutFragment, and requireNonNull rejects null. The
         // returned injector holds only the component, never the fragment.
         Objects.requireNonNull((AboutFragment) instance);
-        return new BaseFragmentMembersInjector2((ApplicationComponent) this.component);
+        return new AboutFragmentInjector((ApplicationComponent) this.component);
     }
 }

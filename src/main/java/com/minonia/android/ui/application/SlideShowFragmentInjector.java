@@ -6,10 +6,10 @@ import app.provider5.SlideShowFragment;
 /**
  * Sets only the log field; any object that is not a SlideShowFragment fails the cast.
  */
-final class LogFieldInjector2 implements AndroidInjector {
+final class SlideShowFragmentInjector implements AndroidInjector {
     private final ApplicationComponent component;
 
-    LogFieldInjector2(ApplicationComponent component) {
+    SlideShowFragmentInjector(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-final class FragmentInjectorFactory6 implements AndroidInjector.Factory {
+final class AllSectionFragmentInjectorFactory implements AndroidInjector.Factory {
   private final ApplicationComponentImpl component;
 
-  FragmentInjectorFactory6(ApplicationComponentImpl applicationComponent) {
+  AllSectionFragmentInjectorFactory(ApplicationComponentImpl applicationComponent) {
     component = applicationComponent;
   }
 
@@ -17,6 +17,6 @@ final class FragmentInjectorFactory6 implements AndroidInjector.Factory {
     // The cast rejects anything other than an AllSectionFragment, and null is rejected too. Each
     // call returns a fresh injector.
     Objects.requireNonNull((AllSectionFragment) instance);
-    return new BaseFragmentMembersInjector3(component);
+    return new AllSectionFragmentInjector(component);
   }
 }

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Builds the injector for a SongListFragment. The injector returned is a BaseFragmentInjector
  * bound to the shared component.
  */
-final class FragmentInjectorFactory2 implements AndroidInjector.Factory {
+final class SongListFragmentInjectorFactory implements AndroidInjector.Factory {
 
     private final ApplicationComponent component;
 
-    FragmentInjectorFactory2(ApplicationComponent appComponent) {
+    SongListFragmentInjectorFactory(ApplicationComponent appComponent) {
         this.component = appComponent;
     }
 

@@ -2,12 +2,12 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class ComponentInjectorFactory2Provider
+final class PrintOptionsFragmentInjectorFactoryProvider
   implements Provider<Object>
 {
   final ApplicationComponent component;
   
-  ComponentInjectorFactory2Provider(ApplicationComponent paramApplicationComponent)
+  PrintOptionsFragmentInjectorFactoryProvider(ApplicationComponent paramApplicationComponent)
   {
     component = paramApplicationComponent;
   }
@@ -18,6 +18,6 @@ final class ComponentInjectorFactory2Provider
   @Override
   public final Object get()
   {
-    return new ComponentInjectorFactory2(component.subcomponentFactory);
+    return new PrintOptionsFragmentInjectorFactory(component.subcomponentFactory);
   }
 }
