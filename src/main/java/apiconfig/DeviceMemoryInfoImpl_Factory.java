@@ -22,21 +22,21 @@ public final class DeviceMemoryInfoImpl_Factory implements Factory {
     private final Provider<WindowManager> windowManagerProvider;
     private final Provider<ActivityManager> activityManagerProvider;
     /**
-     * Despite its name, this supplies the screenLayout bits used as the last constructor argument;
+     * Supplies the screenLayout bits used as the last constructor argument;
      * a null value fails when unboxed.
      */
-    private final Provider<Integer> thumbnailSizeProvider;
+    private final Provider<Integer> screenLayoutProvider;
 
-    public DeviceMemoryInfoImpl_Factory(Provider<Logger> loggerProvider, Provider<DefaultHelper> settingsProvider, Provider<PMarker> storageProvider, Provider<WindowManager> windowManagerProvider, Provider<ActivityManager> activityManagerProvider, Provider<Integer> thumbnailSizeProvider) {
+    public DeviceMemoryInfoImpl_Factory(Provider<Logger> loggerProvider, Provider<DefaultHelper> settingsProvider, Provider<PMarker> storageProvider, Provider<WindowManager> windowManagerProvider, Provider<ActivityManager> activityManagerProvider, Provider<Integer> screenLayoutProvider) {
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
         this.storageProvider = storageProvider;
         this.windowManagerProvider = windowManagerProvider;
         this.activityManagerProvider = activityManagerProvider;
-        this.thumbnailSizeProvider = thumbnailSizeProvider;
+        this.screenLayoutProvider = screenLayoutProvider;
     }
 
     public final Object get() {
-        return new DeviceMemoryInfoImpl(this.loggerProvider.get(), this.settingsProvider.get(), this.storageProvider.get(), this.windowManagerProvider.get(), this.activityManagerProvider.get(), this.thumbnailSizeProvider.get().intValue());
+        return new DeviceMemoryInfoImpl(this.loggerProvider.get(), this.settingsProvider.get(), this.storageProvider.get(), this.windowManagerProvider.get(), this.activityManagerProvider.get(), this.screenLayoutProvider.get().intValue());
     }
 }

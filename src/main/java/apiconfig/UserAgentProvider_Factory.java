@@ -13,22 +13,22 @@ import javax.inject.Provider;
  */
 public final class UserAgentProvider_Factory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<VersionChecks> modelProvider;
+    private final Provider<VersionChecks> versionChecksProvider;
     /**
-     * Despite its name, this supplies the SncConfigManager that decides the device type.
+     * Supplies the SncConfigManager that decides the device type.
      */
-    private final Provider<SncConfigManager> userAgentProvider;
+    private final Provider<SncConfigManager> configManagerProvider;
     private final Provider<PackageManager> packageManagerProvider;
 
     public UserAgentProvider_Factory(
             Provider<Context> contextProvider,
-            Provider<VersionChecks> modelProvider,
-            Provider<SncConfigManager> userAgentProvider,
+            Provider<VersionChecks> versionChecksProvider,
+            Provider<SncConfigManager> configManagerProvider,
             Provider<PackageManager> packageManagerProvider
     ) {
         this.contextProvider = contextProvider;
-        this.modelProvider = modelProvider;
-        this.userAgentProvider = userAgentProvider;
+        this.versionChecksProvider = versionChecksProvider;
+        this.configManagerProvider = configManagerProvider;
         this.packageManagerProvider = packageManagerProvider;
     }
 
@@ -36,8 +36,8 @@ public final class UserAgentProvider_Factory implements Factory {
     public Object get() {
         return new UserAgentProvider(
                 contextProvider.get(),
-                modelProvider.get(),
-                userAgentProvider.get(),
+                versionChecksProvider.get(),
+                configManagerProvider.get(),
                 packageManagerProvider.get()
         );
     }

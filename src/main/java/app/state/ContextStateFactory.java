@@ -9,21 +9,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ContextStateFactory implements Factory {
-	private final Provider<Logger> utilProvider;
-	private final Provider<ImageLoader> configProvider;
+	private final Provider<Logger> loggerProvider;
+	private final Provider<ImageLoader> imageLoaderProvider;
 
-	public ContextStateFactory(Provider<Logger> utilProvider, Provider<ImageLoader> configProvider) {
-		this.utilProvider = utilProvider;
-		this.configProvider = configProvider;
+	public ContextStateFactory(Provider<Logger> loggerProvider, Provider<ImageLoader> imageLoaderProvider) {
+		this.loggerProvider = loggerProvider;
+		this.imageLoaderProvider = imageLoaderProvider;
 	}
 
 	@Override
 	public final Object get() {
 		// Fields are assigned after construction, so both are set before the fragment is returned.
 		final ThemesFragment themesFragment = new ThemesFragment();
-		// Despite the names, utilProvider yields the Logger and configProvider the ImageLoader.
-		themesFragment.log = utilProvider.get();
-		themesFragment.imageManager  = configProvider.get();
+		themesFragment.log = loggerProvider.get();
+		themesFragment.imageManager  = imageLoaderProvider.get();
 		return themesFragment;
 	}
 

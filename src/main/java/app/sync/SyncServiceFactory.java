@@ -10,28 +10,27 @@ import javax.inject.Provider;
 
 public final class SyncServiceFactory implements Factory {
 
-    private final Provider<AtpConfigurator> firstProvider;
+    private final Provider<AtpConfigurator> atpConfiguratorProvider;
     /**
-     * Despite its name, this field supplies the AuthSdkCallbackWrapper, which is passed as the
-     * second AuthSdkController argument.
+     * Supplies the AuthSdkCallbackWrapper, which is passed as the second AuthSdkController argument.
      */
-    private final Provider<AuthSdkCallbackWrapper> loggerProvider;
-    private final Provider<AtpConfigurableWrapper> secondProvider;
-    private final Provider<AccountManagerHolder> thirdProvider;
+    private final Provider<AuthSdkCallbackWrapper> callbackWrapperProvider;
+    private final Provider<AtpConfigurableWrapper> configurableWrapperProvider;
+    private final Provider<AccountManagerHolder> accountManagerHolderProvider;
 
-    public SyncServiceFactory(final Provider<AtpConfigurator> firstProvider, final Provider<AuthSdkCallbackWrapper> loggerProvider,
-                              final Provider<AtpConfigurableWrapper> secondProvider, final Provider<AccountManagerHolder> thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.loggerProvider = loggerProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    public SyncServiceFactory(final Provider<AtpConfigurator> atpConfiguratorProvider, final Provider<AuthSdkCallbackWrapper> callbackWrapperProvider,
+                              final Provider<AtpConfigurableWrapper> configurableWrapperProvider, final Provider<AccountManagerHolder> accountManagerHolderProvider) {
+        this.atpConfiguratorProvider = atpConfiguratorProvider;
+        this.callbackWrapperProvider = callbackWrapperProvider;
+        this.configurableWrapperProvider = configurableWrapperProvider;
+        this.accountManagerHolderProvider = accountManagerHolderProvider;
     }
 
     @Override
     public final Object get() {
         // The argument order must match the AuthSdkController constructor, and a new controller is
         // built on every get().
-        return new AuthSdkController(firstProvider.get(), loggerProvider.get(),
-                                      secondProvider.get(), thirdProvider.get());
+        return new AuthSdkController(atpConfiguratorProvider.get(), callbackWrapperProvider.get(),
+                                      configurableWrapperProvider.get(), accountManagerHolderProvider.get());
     }
 }

@@ -11,25 +11,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ViewModelFactory implements Factory {
-	private final Provider<Logger> utilProvider;
+	private final Provider<Logger> loggerProvider;
 	private final Provider<Context> contextProvider;
-	/**
-	 * Despite its name, this supplies the IntentFactory.
-	 */
-	private final Provider<IntentFactory> settingsProvider;
+	private final Provider<IntentFactory> intentFactoryProvider;
 
-	public ViewModelFactory(final Provider<Logger> utilProvider, final Provider<Context> contextProvider,
-                            final Provider<IntentFactory> settingsProvider) {
-		this.utilProvider = utilProvider;
+	public ViewModelFactory(final Provider<Logger> loggerProvider, final Provider<Context> contextProvider,
+                            final Provider<IntentFactory> intentFactoryProvider) {
+		this.loggerProvider = loggerProvider;
 		this.contextProvider = contextProvider;
-		this.settingsProvider = settingsProvider;
+		this.intentFactoryProvider = intentFactoryProvider;
 	}
 
 	@Override
 	public final Object get() {
 		// Argument order must match the VaultSyncRequester constructor: logger, context, then
 		// IntentFactory. Providers are read per call.
-		return new VaultSyncRequester(utilProvider.get(), contextProvider.get(), settingsProvider.get());
+		return new VaultSyncRequester(loggerProvider.get(), contextProvider.get(), intentFactoryProvider.get());
 	}
 
 }

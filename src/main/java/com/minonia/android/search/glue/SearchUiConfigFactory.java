@@ -8,9 +8,6 @@ import navigation.ActivityWireframe;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * viewUtilProvider supplies an AppLabelReplacer despite its name.
- */
 public final class SearchUiConfigFactory
     implements Factory {
 
@@ -18,18 +15,18 @@ public final class SearchUiConfigFactory
 
   private final Provider<FeatureChecker> featureCheckerProvider;
 
-  private final Provider<AppLabelReplacer> viewUtilProvider;
+  private final Provider<AppLabelReplacer> appLabelReplacerProvider;
 
   private final Provider<ActivityWireframe> wireframeProvider;
 
   public SearchUiConfigFactory(
       final Provider<SncConfigManager> theConfigManagerProvider,
       final Provider<FeatureChecker> theFeatureCheckerProvider,
-      final Provider<AppLabelReplacer> theViewUtilProvider,
+      final Provider<AppLabelReplacer> theAppLabelReplacerProvider,
       final Provider<ActivityWireframe> theWireframeProvider) {
     configManagerProvider = theConfigManagerProvider;
     featureCheckerProvider = theFeatureCheckerProvider;
-    viewUtilProvider = theViewUtilProvider;
+    appLabelReplacerProvider = theAppLabelReplacerProvider;
     wireframeProvider = theWireframeProvider;
   }
 
@@ -43,7 +40,7 @@ public final class SearchUiConfigFactory
     return new SearchUiConfig(
         configManagerProvider.get(),
         featureCheckerProvider,
-        viewUtilProvider.get(),
+        appLabelReplacerProvider.get(),
         wireframeProvider);
   }
 }
