@@ -18,6 +18,6 @@ final class ContactBackupFragmentInjectorFactory
     // A wrong type throws ClassCastException and null throws NullPointerException. The fragment is
     // not kept, so the injector depends only on the component.
     Objects.requireNonNull((ContactBackupFragment) paramObject);
-    return new ComponentMembersInjector(component);
+    return new ContactBackupFragmentMembersInjector(component);
   }
 }

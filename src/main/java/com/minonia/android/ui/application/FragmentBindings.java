@@ -366,7 +366,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.minonia.android.features.flashbacks.views.ServerFlashbacksFragment.class, () -> new ServerFlashbacksFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.minonia.android.features.flashbacks.views.ServerFlashbacksDetailFragment.class, (javax.inject.Provider) new ServerFlashbacksDetailFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.features.music.MiniMusicPlayerFragment.class, () -> new MiniMusicPlayerFragmentInjectorFactory((ApplicationComponent) this));
-        map.put(com.minonia.android.features.music.MusicPlayerFragment.class, (javax.inject.Provider) new ActivitySubcomponentProvider((ApplicationComponent) this));
+        map.put(com.minonia.android.features.music.MusicPlayerFragment.class, (javax.inject.Provider) new MusicSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.myaccount.view.MyAccountFragment.class, (javax.inject.Provider) new MyAccountFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.search.ui.fragments.SearchEmbeddedFragment.class, (javax.inject.Provider) new SearchEmbeddedFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.search.ui.fragments.SearchFragment.class, (javax.inject.Provider) new SearchFragmentInjectorFactoryProvider((ApplicationComponent) this));

@@ -5,15 +5,15 @@ import android.content.res.Resources;
 import com.minonia.android.util.Logger;
 
 /**
- * Despite the name, this returns an AppLabelReplacer, built from Resources and a Logger, new on
+ * Returns an AppLabelReplacer, built from Resources and a Logger, new on
  * each get().
  */
-public final class ResourceHelperProviderFactory implements dagger.internal.Factory {
+public final class AppLabelReplacerFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Resources> resourcesProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    public ResourceHelperProviderFactory(javax.inject.Provider<Resources> resourcesProvider,
+    public AppLabelReplacerFactory(javax.inject.Provider<Resources> resourcesProvider,
                                          javax.inject.Provider<Logger> loggerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.loggerProvider = loggerProvider;

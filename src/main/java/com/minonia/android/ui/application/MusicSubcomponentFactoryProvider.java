@@ -1,12 +1,12 @@
 package com.minonia.android.ui.application;
 
 /**
- * Despite its name, this supplies MusicSubcomponentFactory instances.
+ * Supplies MusicSubcomponentFactory instances.
  */
-final class ActivitySubcomponentProvider implements javax.inject.Provider<Object> {
+final class MusicSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
-    ActivitySubcomponentProvider(ApplicationComponentImpl component) {
+    MusicSubcomponentFactoryProvider(ApplicationComponentImpl component) {
         this.component = component;
     }
 

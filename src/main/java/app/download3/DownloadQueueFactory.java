@@ -19,9 +19,9 @@ import javax.inject.Provider;
 import transfer2.TransferRequest;
 
 /**
- * Despite its name, get() builds a DownloadQueue.
+ * Each get() builds a DownloadQueue.
  */
-public final class TransferManagerFactory implements Factory {
+public final class DownloadQueueFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<Logger> loggerProvider;
@@ -53,7 +53,7 @@ public final class TransferManagerFactory implements Factory {
   /**
    * Stores 14 providers. None is resolved until get() runs.
    */
-  public TransferManagerFactory(Provider<Context> contextProvider,
+  public DownloadQueueFactory(Provider<Context> contextProvider,
       Provider<Logger> loggerProvider, Provider<ClockProvider> clockProvider,
       Provider<FileDownloadTask> fileDownloadTaskProvider,
       Provider<SearchSession> searchSessionProvider,

@@ -8,13 +8,12 @@ import app.contacts.sync2.ContactSyncService;
 import dagger.android.AndroidInjector;
 
 /**
- * Injects a ContactBackupFragment, whatever the class name suggests. Any other object fails the
- * cast.
+ * Injects a ContactBackupFragment. Any other object fails the cast.
  */
-final class ComponentMembersInjector implements AndroidInjector {
+final class ContactBackupFragmentMembersInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    ComponentMembersInjector(ApplicationComponentImpl applicationComponentImpl) {
+    ContactBackupFragmentMembersInjector(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 

@@ -15,9 +15,9 @@ import com.minonia.mobilecomponents.android.clientsync.provider.VaultUris;
 import com.minonia.syncdrive.android.image.util.FileContentMapper;
 
 /**
- * Despite the name, this builds a SelveTroAlbumLauncher, a new one on every get().
+ * Builds a SelveTroAlbumLauncher, a new one on every get().
  */
-public final class MediaManagerFactory implements dagger.internal.Factory {
+public final class SelveTroAlbumLauncherFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<PrivateFolderDataChecker> privateFolderDataCheckerProvider;
     private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
@@ -35,7 +35,7 @@ public final class MediaManagerFactory implements dagger.internal.Factory {
      * The twelve parameters are passed on in this same order, so reordering one here means
      * reordering the constructor call too.
      */
-    public MediaManagerFactory(
+    public SelveTroAlbumLauncherFactory(
             javax.inject.Provider<PrivateFolderDataChecker> privateFolderDataCheckerProvider,
             javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider,
             javax.inject.Provider<Logger> loggerProvider,
