@@ -33,14 +33,14 @@ public final class StorageUpgradeIntentsProvider implements Factory {
         Context context = contextProvider.get();
         NotificationFactory notificationPayloadBehaviorManager = storageProvider.get();
         IntentFactory intentFactory = alarmConfigProvider.get();
-        // Despite its name, this local holds the NotificationIntents. It must stay the last
-        // constructor argument, where it becomes alarmSource.
-        NotificationIntents storageUpgradeIntents = alarmSourceProvider.get();
+        // The NotificationIntents must stay the last constructor argument, where it becomes
+        // alarmSource.
+        NotificationIntents notificationIntents = alarmSourceProvider.get();
 
         return new StorageUpgradeIntents(
                 context,
                 notificationPayloadBehaviorManager,
                 intentFactory,
-                storageUpgradeIntents);
+                notificationIntents);
     }
 }

@@ -34,164 +34,163 @@ final class AllFilesActivityMembersInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object instance) {
-        // The variable's name is misleading: it holds the activity being injected, not an
-        // ActivityHelper. Any other type fails here with ClassCastException.
-        AllFilesActivity baseActivityUtils = (AllFilesActivity) instance;
+        // Any other type fails here with ClassCastException.
+        AllFilesActivity activity = (AllFilesActivity) instance;
         // SncConfigManager is fetched here and again for injectSncConfigManager below. Whether the
         // two get() calls return one object depends on the provider's scope.
-        baseActivityUtils.mApiConfigManager =
+        activity.mApiConfigManager =
                 (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get();
         // Stores the provider itself, so the activity resolves the feature manager when it needs
         // it.
-        baseActivityUtils.featureManagerProvider = ApplicationComponent.access$16400(component);
-        baseActivityUtils.notificationManager = component.notificationFacadeProvider.get();
-        baseActivityUtils.mActivityRuntimeState = component.activityProvider.get();
+        activity.featureManagerProvider = ApplicationComponent.access$16400(component);
+        activity.notificationManager = component.notificationFacadeProvider.get();
+        activity.mActivityRuntimeState = component.activityProvider.get();
         // AppInfoProvider is injected twice, here and through PlayNowActivityMembersInjector, each
         // with its own get() call.
         RootActivityMembersInjector.injectAppInfoProvider(
-                baseActivityUtils,
+                activity,
                 component.modelUtilSecondProvider.get());
         // AnalyticsService is also injected later through injectAnalyticsService, with a separate
         // get().
-        baseActivityUtils.analytics = component.analyticsServiceProvider.get();
-        baseActivityUtils.campaignService = component.campaignService.get();
-        baseActivityUtils.analyticsSessionManager =
+        activity.analytics = component.analyticsServiceProvider.get();
+        activity.campaignService = component.campaignService.get();
+        activity.analyticsSessionManager =
                 component.analyticsSessionManagerProvider.get();
-        baseActivityUtils.mPermissionManager =
+        activity.mPermissionManager =
                 (PermissionManager) ((Provider) ApplicationComponent.access$43600(component)).get();
-        baseActivityUtils.mActivityLauncher =
+        activity.mActivityLauncher =
                 component.activityLauncherProvider.get();
         RootActivityMembersInjector.injectFileFormatHelper(
-                baseActivityUtils,
+                activity,
                 component.dialogProvider.get());
-        baseActivityUtils.mNabUtil = component.nabUtilProvider.get();
-        baseActivityUtils.nabUiUtils =
+        activity.mNabUtil = component.nabUtilProvider.get();
+        activity.nabUiUtils =
                 component.nabUiUtilsProvider.get();
         // IntentFactory is fetched again further down for the intentFactory field, from the same
         // provider.
-        baseActivityUtils.mIntentFactory = component.analyticsHelperProvider.get();
-        baseActivityUtils.log = component.utilProvider.get();
-        baseActivityUtils.preferenceManager = component.configProvider2.get();
+        activity.mIntentFactory = component.analyticsHelperProvider.get();
+        activity.log = component.utilProvider.get();
+        activity.preferenceManager = component.configProvider2.get();
         // Comes from a component method, called once per inject, not from a provider field.
-        baseActivityUtils.errorDisplayerFactory = component.errorHelper();
+        activity.errorDisplayerFactory = component.errorHelper();
         RootActivityMembersInjector.injectAccountPropertiesManager(
-                baseActivityUtils,
+                activity,
                 component.accountPropertiesManagerProvider.get());
         RootActivityMembersInjector.injectClock(
-                baseActivityUtils,
+                activity,
                 component.clockProvider.get());
         RootActivityMembersInjector.injectSncConfigRequest(
-                baseActivityUtils,
+                activity,
                 component.sncConfigRequestProvider.get());
         PlayNowActivityMembersInjector.injectAppInfoProvider(
-                baseActivityUtils,
+                activity,
                 component.modelUtilSecondProvider.get());
         PlayNowActivityMembersInjector.injectGroupDescriptionItemManager(
-                baseActivityUtils, component.screenHelperProvider.get());
+                activity, component.screenHelperProvider.get());
         PlayNowActivityMembersInjector.injectOfflineModeManager(
-                baseActivityUtils,
+                activity,
                 component.accountProvider2.get());
         PlayNowActivityMembersInjector.injectSearchSession(
-                baseActivityUtils,
+                activity,
                 component.preferencesProvider2.get());
         PlayNowActivityMembersInjector.injectNetworkSwitchingDialogs(
-                baseActivityUtils,
+                activity,
                 component.networkSwitchingDialogsProvider.get());
-        baseActivityUtils.mBaseActivityUtils =
+        activity.mBaseActivityUtils =
                 component.baseActivityUtilsProvider.get();
         PlayNowActivityMembersInjector.injectLargeFileWarningIntentFactory(
-                baseActivityUtils,
+                activity,
                 component.alertProvider2.get());
-        baseActivityUtils.mAuthenticationStorage = component.authStorageProvider.get();
-        baseActivityUtils.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get();
+        activity.mAuthenticationStorage = component.authStorageProvider.get();
+        activity.mCustomTypefaceSpan = component.customTypefaceSpanProvider.get();
         // Passed as an unresolved value from the component accessor; get() is not called here.
         PlayNowActivityMembersInjector.injectDependencyProvider(
-                baseActivityUtils, ApplicationComponent.access$70000(component));
-        baseActivityUtils.dialogFactory = component.dialogFactoryProvider.get();
-        baseActivityUtils.mBundleFactory =
+                activity, ApplicationComponent.access$70000(component));
+        activity.dialogFactory = component.dialogFactoryProvider.get();
+        activity.mBundleFactory =
                 component.analyticsProvider5.get();
-        baseActivityUtils.tosManger = component.termsOfServicesManagerProvider.get();
-        baseActivityUtils.castInteractionManager =
+        activity.tosManger = component.termsOfServicesManagerProvider.get();
+        activity.castInteractionManager =
                 component.castController.get();
         // The component's selectionHelper is passed as it stands, without get().
         PlayNowActivityMembersInjector.injectSelectionHelper(
-                baseActivityUtils, component.selectionHelper);
+                activity, component.selectionHelper);
         PlayNowActivityMembersInjector.injectModelUtilHolder(
-                baseActivityUtils, component.modelUtilHolderProvider.get());
-        baseActivityUtils.jsonStore = component.jsonStoreProvider.get();
-        baseActivityUtils.intentActivityManager =
+                activity, component.modelUtilHolderProvider.get());
+        activity.jsonStore = component.jsonStoreProvider.get();
+        activity.intentActivityManager =
                 (AuthController) ((Provider) ApplicationComponent.access$1700(component)).get();
         PlayNowActivityMembersInjector.injectDataClassUtils(
-                baseActivityUtils,
+                activity,
                 component.dataClassUtilsProvider.get());
         PlayNowActivityMembersInjector.injectNavigationMenuTracker(
-                baseActivityUtils,
+                activity,
                 component.dialogBuilderFactory.get());
-        baseActivityUtils.storageInfoUpdateController =
+        activity.storageInfoUpdateController =
                 component.storageInfoController.get();
         PlayNowActivityMembersInjector.injectLoggingHelper(
-                baseActivityUtils, component.connectivityFactory.get());
+                activity, component.connectivityFactory.get());
         PlayNowActivityMembersInjector.injectFeatureFlags(
-                baseActivityUtils,
+                activity,
                 component.featureFlagsProvider.get());
         PlayNowActivityMembersInjector.injectAnalyticsService(
-                baseActivityUtils, component.analyticsServiceProvider.get());
+                activity, component.analyticsServiceProvider.get());
         // A new registry is created on every inject call, so it is never shared between activity
         // instances.
         PlayNowActivityMembersInjector.injectAppModeListenerRegistry(
-                baseActivityUtils, new AppModeListenerRegistry());
+                activity, new AppModeListenerRegistry());
         // Assigned from a component method rather than a provider field.
-        baseActivityUtils.obtaZoCopyResultHandler = component.highlightsMigratorProvider();
+        activity.obtaZoCopyResultHandler = component.highlightsMigratorProvider();
         PlayNowActivityMembersInjector.injectHowToBackUpTracker(
-                baseActivityUtils,
+                activity,
                 component.uiEventProvider.get());
         PlayNowActivityMembersInjector.injectHowToBackUpSettingHelper(
-                baseActivityUtils,
+                activity,
                 component.howToBackUpSettingHelperProvider.get());
         AbstractLauncherActivityMembersInjector.injectToastHelper(
-                baseActivityUtils,
+                activity,
                 component.toastHelperProvider.get());
         AbstractLauncherActivityMembersInjector.injectPreferenceStore(
-                baseActivityUtils,
+                activity,
                 component.preferenceStoreProvider.get());
         AbstractLauncherActivityMembersInjector.injectVaultSyncManager(
-                baseActivityUtils, component.vaultSyncManagerProvider.get());
+                activity, component.vaultSyncManagerProvider.get());
         AbstractLauncherActivityMembersInjector.injectStorageUpgradeIntents(
-                baseActivityUtils,
+                activity,
                 component.imageLoaderProvider.get());
         AbstractLauncherActivityMembersInjector.injectNoDimensionImageProcessor(
-                baseActivityUtils,
+                activity,
                 component.highlightHelper.get());
         AbstractLauncherActivityMembersInjector.injectThreadFactory(
-                baseActivityUtils, component.threadFactoryProvider.get());
+                activity, component.threadFactoryProvider.get());
         // Taken from a component method on each inject call.
         AbstractLauncherActivityMembersInjector.injectPrivateFolderModule(
-                baseActivityUtils, component.privateFolderModule());
+                activity, component.privateFolderModule());
         // Second fetch of SncConfigManager; see the mApiConfigManager assignment above.
         AbstractLauncherActivityMembersInjector.injectSncConfigManager(
-                baseActivityUtils,
+                activity,
                 (SncConfigManager) ((Provider) ApplicationComponent.access$14400(component)).get());
         AbstractLauncherActivityMembersInjector.injectSlideshowManager(
-                baseActivityUtils,
+                activity,
                 component.castSessionProvider.get());
         AbstractLauncherActivityMembersInjector.injectDescriptionIntents(
-                baseActivityUtils,
+                activity,
                 component.descriptionIntentsProvider.get());
         AbstractLauncherActivityMembersInjector.injectCastSessionController(
-                baseActivityUtils,
+                activity,
                 component.castManagerProvider.get());
         // Same provider as mIntentFactory above; the two fields match only if that provider
         // returns a shared instance.
-        baseActivityUtils.intentFactory =
+        activity.intentFactory =
                 component.analyticsHelperProvider.get();
         AbstractLauncherActivityMembersInjector.injectAppLabelReplacer(
-                baseActivityUtils,
+                activity,
                 component.placeholderHelperProvider.get());
         AbstractLauncherActivityMembersInjector.injectFontUtil(
-                baseActivityUtils, component.assetLoaderProvider.get());
-        AbstractLauncherActivityMembersInjector.setTabViewUtils(baseActivityUtils, new TabViewUtils());
+                activity, component.assetLoaderProvider.get());
+        AbstractLauncherActivityMembersInjector.setTabViewUtils(activity, new TabViewUtils());
         AllFilesActivityFieldInjector.injectQueryLogicHelper(
-                baseActivityUtils,
+                activity,
                 component.fragmentQueryHelperProvider.get());
         // Obtained from the provider but not injected
         SearchManager searchManager = component.searchManagerFactory.get();

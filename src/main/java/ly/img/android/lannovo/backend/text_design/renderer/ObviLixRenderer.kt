@@ -62,10 +62,10 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
         val aspectRatio = getAspectRatio()
         val layout = this.layout ?: throw RuntimeException("generate layout first")
 
-        // Despite the name, this is the rounded pixel width. preHeight follows from the aspect
-        // ratio: a width of 800.4 rounds to 800, which gives 400 at ratio 2.
-        val idealHeight = Math.round(idealWidth).toFloat()
-        val preHeight = Math.round(idealHeight / aspectRatio).toFloat()
+        // preHeight follows from the rounded pixel width and the aspect ratio: a width of 800.4
+        // rounds to 800, which gives 400 at ratio 2.
+        val roundedWidth = Math.round(idealWidth).toFloat()
+        val preHeight = Math.round(roundedWidth / aspectRatio).toFloat()
 
         val bounds: MultiRect = MultiRect.obtain()
         bounds.setTopClamped(layout.bounds.top)
@@ -82,7 +82,7 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
             // bounds.
             layout.background?.draw(
                 canvas = canvas,
-                renderSize = TextSize(idealHeight, preHeight),
+                renderSize = TextSize(roundedWidth, preHeight),
                 relativeInsets = layout.bounds,
                 alpha = if (drawForMask) Color.WHITE else backgroundColor,
                 randomBox = PseudoRandomLong(time)
@@ -121,7 +121,7 @@ internal class ObviLixRenderer(private val stateHandler: StateHandler) {
             val maskRect = MultiRect.obtainFromCoords(
                 -maskStrokeSize,
                 -maskStrokeSize,
-                idealHeight + maskStrokeSize,
+                roundedWidth + maskStrokeSize,
                 preHeight + maskStrokeSize
             )
             // SRC_OUT keeps the source only where the destination is transparent. Drawn areas
