@@ -440,9 +440,9 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.activities.HelpActivity.class, (javax.inject.Provider) injectorOf(() -> new HelpActivityInjector(component)));
         map.put(com.minonia.android.Id3Activity.class, (javax.inject.Provider) new Id3ActivitySubcomponentFactoryProvider(component));
         map.put(com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity.class, (javax.inject.Provider) new MainMenuActivityFactoryProvider(component));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.MusicViewPagerFragment.class, (javax.inject.Provider) new ThirdProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.MusicViewPagerFragment.class, (javax.inject.Provider) new MusicViewPagerFragmentSubcomponentFactoryProvider(component));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ToolsFragment.class, (javax.inject.Provider) injectorOf(() -> new NabFragmentMembersInjector(component)));
-        map.put(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, (javax.inject.Provider) new EighthSubcomponentProvider(component));
+        map.put(com.bridato.syncdrive.android.ui.nab.NabSettingsActivity.class, (javax.inject.Provider) new NabSettingsActivitySubcomponentFactoryProvider(component));
         map.put(com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity.class, (javax.inject.Provider) new NabSplashLogoActivitySubcomponentFactoryProvider(component));
         map.put(com.minonia.android.features.deeplinks.ui.PhotosAndVideosDeeplinkingActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new PhotosAndVideosDeeplinkingActivitySubcomponentFactory(component));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.PhotosAndVideosFragment.class, (javax.inject.Provider) new PhotosAndVideosFragmentSubcomponentFactoryProvider(component));
@@ -460,13 +460,13 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity.class, (javax.inject.Provider) injectorOf(() -> new WarningActivityInjector(component)));
         map.put(com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver.class, (javax.inject.Provider) injectorOf(() -> new ExternalLinkNotificationClickReceiverInjector(component)));
         map.put(com.minonia.android.search.ui.activities.SearchActivity.class, (javax.inject.Provider) new SearchActivitySubcomponentFactoryProvider(impl()));
-        map.put(com.minonia.android.search.ui.fragments.PersonSearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new SearchFragmentEInjectorFactory(component));
+        map.put(com.minonia.android.search.ui.fragments.PersonSearchFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new PersonSearchFragmentInjectorFactory(component));
         map.put(com.minonia.android.search.ui.fragments.FileSearchListFragment.class, (javax.inject.Provider) new SearchFragmentIInjectorFactoryProvider(component));
         map.put(com.minonia.android.search.ui.fragments.SearchResultsFragment.class, (javax.inject.Provider) injectorOf(() -> (dagger.android.AndroidInjector<com.minonia.android.search.ui.fragments.SearchResultsFragment>) fragment -> { new SearchResultsFragmentInjector(component).inject(fragment); fragment.enhancedSearchApi = component.searchClientBinding.get(); fragment.searchQueryAnalytics = component.searchAnalyticsBinding.get(); }));
         map.put(selvetro.SelveTroEmptyStateFragment.class, (javax.inject.Provider) new SimpleInjectorFactoryProvider(impl()));
         map.put(app.print.campaign.PrintOptionsFragment.class, (javax.inject.Provider) new PrintOptionsFragmentInjectorFactoryProvider(component));
         map.put(com.minonia.android.features.obtazo.ui.ObtaZoActivity.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new ObtaZoActivityInjectorFactory(component));
-        map.put(app.sort.SortFragment.class, (javax.inject.Provider) new SixthSubcomponentProvider(component));
+        map.put(app.sort.SortFragment.class, (javax.inject.Provider) new CoroutineInjectorFactoryProvider(component));
         map.put(app.filter2.FilterFragment.class, (javax.inject.Provider) new ObjectProviderA2(component));
         map.put(com.minonia.android.features.sortandfilter.view.SortAndFilterActivity.class, (javax.inject.Provider) new SortAndFilterActivityInjectorFactoryProvider(impl()));
         map.put(app.sources.ui.SourcesFilterFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> (dagger.android.AndroidInjector.Factory<Object>) instance -> new SourcesFragmentMembersInjector(impl(), coroutinesE02, (app.sources.ui.SourcesFilterFragment) java.util.Objects.requireNonNull(instance)));
@@ -476,7 +476,7 @@ abstract class ComponentBindings extends FeatureBindings {
         map.put(app.backup.settings.HowToBackUpFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new GjInjectorFactory(component));
         map.put(app.prisadex.PrisaDexDialog.class, (javax.inject.Provider) new JoInjectorFactoryProvider(impl()));
         map.put(app.analytics3.PrintServiceAnalyticsReceiver.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new InjectorBuilderFactory(impl()));
-        map.put(storageusage.StorageUsageFragment.class, (javax.inject.Provider) new SixthProvider(component));
+        map.put(storageusage.StorageUsageFragment.class, (javax.inject.Provider) new ExtraArgsInjectorFactoryProvider(component));
         map.put(com.minonia.android.features.sharedstorage.ui.SharedStorageActivity.class, (javax.inject.Provider) new SharedStorageActivityInjectorFactoryProvider(impl()));
         map.put(evnevia.EvneViaCloudFragment.class, (javax.inject.Provider) (javax.inject.Provider<Object>) () -> new XmInjectorFactory(component));
         map.put(hn.SpotifyMusicFragment.class, (javax.inject.Provider) new ActivityModuleSubcomponentFactoryProvider(component));

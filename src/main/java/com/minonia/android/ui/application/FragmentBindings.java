@@ -329,7 +329,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         super.putInjectorFactories(map);
         map.put(app.dradavo.DradaVoFragment.class, (javax.inject.Provider) new BuilderFactoryProvider((ApplicationComponent) this));
         map.put(app.peldedex.PeldeDexFragment.class, (javax.inject.Provider) new ReceiverInjectorFactoryProvider((ApplicationComponent) this));
-        map.put(app.prinetro.ui.PrineTroFragment.class, (javax.inject.Provider) new SeventhProvider((ApplicationComponent) this));
+        map.put(app.prinetro.ui.PrineTroFragment.class, (javax.inject.Provider) new PrineTroFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(app.prisadex.ContactBackupFragment.class, () -> new ContactBackupFragmentInjectorFactory((ApplicationComponent) this));
         map.put(app.provider5.SlideShowFragment.class, (javax.inject.Provider) new ApplicationTargetSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(app.settings.client.SlideShowCreditsFragment.class, () -> new SlideShowCreditsFragmentInjectorFactory((ApplicationComponent) this));
@@ -341,7 +341,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AllSectionFragment.class, (javax.inject.Provider) new AllSectionFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AppVersionFragment.class, () -> new FragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.AutoRestoreActionFragment.class, () -> new AutoRestoreActionFragmentInjectorFactory((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment.class, (javax.inject.Provider) new FragmentInjectorFactory5Provider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment.class, (javax.inject.Provider) new BackupActionFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.ConnectionsViewPagerFragment.class, (javax.inject.Provider) new ConnectionsViewPagerFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.DataViewFragment.class, (javax.inject.Provider) new DataViewFragmentSubcomponentFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.DocumentsFragment.class, () -> new DocumentsFragmentInjectorFactory((ApplicationComponent) this));
@@ -354,7 +354,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.RestoreScannerFragment.class, (javax.inject.Provider) new GuiFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.SongListFragment.class, (javax.inject.Provider) new SongListFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.StoriesLocationReminderFragment.class, (javax.inject.Provider) new StoriesLocationReminderFragmentFactoryProvider((ApplicationComponent) this));
-        map.put(com.bridato.syncdrive.android.ui.gui.fragments.TermsAndConditionsFragment.class, (javax.inject.Provider) new SecondFragmentInjectorFactoryProvider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.fragments.TermsAndConditionsFragment.class, (javax.inject.Provider) new TermsAndConditionsFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.WaitingForWifiFragment.class, () -> new WaitingForWifiFragmentInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.gui.fragments.WebViewFragment.class, (javax.inject.Provider) new WebViewFragmentInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.fragments.NotificationSettingsDisabledFragment.class, () -> new NotificationSettingsDisabledFragmentInjectorFactory((ApplicationComponent) this));
@@ -376,7 +376,7 @@ abstract class FragmentBindings extends SyncDriveBindings {
         map.put(com.minonia.android.tagging.spm.ui.fragments.TaggingOptInFragment.class, (javax.inject.Provider) new ObjectProviderL((ApplicationComponent) this));
         map.put(com.minonia.android.tagging.spm.ui.fragments.TaggingSettingsFragment.class, (javax.inject.Provider) new SpmFragmentFactoryProvider((ApplicationComponent) this));
         map.put(fuji.touch.UiPreferencesFragment.class, (javax.inject.Provider) new ComponentInjectorFactoryProvider((ApplicationComponent) this));
-        map.put(selvetro.PrintOptionsFragment.class, () -> new ScreenInjectorFactory((ApplicationComponent) this));
+        map.put(selvetro.PrintOptionsFragment.class, () -> new SelveTroPrintOptionsFragmentInjectorFactory((ApplicationComponent) this));
         map.put(uploadheader.UploadHeaderFragment.class, () -> new UploadHeaderFragmentInjectorFactory((ApplicationComponent) this));
     }
 }

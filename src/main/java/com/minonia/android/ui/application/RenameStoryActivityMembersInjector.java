@@ -33,7 +33,7 @@ final class RenameStoryActivityMembersInjector implements AndroidInjector {
         ToastHelper toastHelper = this.component.toastHelperProvider.get();
         BundleFactory bundleFactory = this.component.bundleFactoryProvider.get();
         // The intent factory comes from analyticsHelperProvider. This is the same binding
-        // GuiFragmentMembersInjector uses for its IntentFactory.
+        // BackupActionFragmentInjector uses for its IntentFactory.
         RenameStoryMembersInjector.injectT(activity, this.component.analyticsHelperProvider.get());
         RenameStoryMembersInjector.injectU(activity, this.component.storyDescriptionHelperProvider.get());
     }

@@ -14,6 +14,6 @@ final class ScreenInjectorFactoryProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new ScreenInjectorFactory(component.applicationComponent);
+        return new SelveTroPrintOptionsFragmentInjectorFactory(component.applicationComponent);
     }
 }

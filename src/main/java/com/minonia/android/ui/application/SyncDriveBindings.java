@@ -259,7 +259,7 @@ abstract class SyncDriveBindings extends ActivityBindings {
         map.put(com.bridato.syncdrive.android.model.util.StorageUpgradeAlarmBroadcastReceiver.class, (javax.inject.Provider) new StorageUpgradeAlarmReceiverInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.stories.sharalike.generation.service.StoryGenerationService.class, (javax.inject.Provider) new StoryGenerationServiceSubcomponentProvider(impl()));
         map.put(com.minonia.mobilecomponents.android.clientsync.SyncAdapterIntentService.class, (javax.inject.Provider) new SyncAdapterIntentServiceInjectorFactoryProvider(impl()));
-        map.put(com.minonia.mobilecomponents.android.clientsync.SyncService.class, (javax.inject.Provider) new FifthProvider((ApplicationComponent) this));
+        map.put(com.minonia.mobilecomponents.android.clientsync.SyncService.class, (javax.inject.Provider) new SyncServiceInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.ui.nab.TermsOfService.class, (javax.inject.Provider) new TermsOfServiceInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.messaging.services.TransactionService.class, (javax.inject.Provider) new TransactionServiceInjectorFactoryProvider(impl()));
         map.put(com.bridato.syncdrive.android.ui.receiver.UpdateInstalledReceiver.class, (javax.inject.Provider) new UpdateInstalledReceiverInjectorFactoryProvider(impl()));
@@ -267,7 +267,7 @@ abstract class SyncDriveBindings extends ActivityBindings {
         map.put(com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadQueue.UploadQueueService.class, (javax.inject.Provider) new UploadQueueServiceSubcomponentProvider(impl()));
         map.put(com.minonia.mobilecomponents.android.clientsync.provider.VaultProvider.class, () -> new VaultProviderInjectorFactory((ApplicationComponent) this));
         map.put(com.bridato.syncdrive.android.model.util.sync.WaitForWifiService.class, (javax.inject.Provider) new WaitForWifiServiceInjectorFactoryProvider(impl()));
-        map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class, (javax.inject.Provider) new FirstProvider((ApplicationComponent) this));
+        map.put(com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class, (javax.inject.Provider) new WarningButtonsActivityInjectorFactoryProvider((ApplicationComponent) this));
         map.put(com.minonia.android.features.logout.WipeService.class, (javax.inject.Provider) new WipeServiceInjectorFactoryProvider(impl()));
     }
 }

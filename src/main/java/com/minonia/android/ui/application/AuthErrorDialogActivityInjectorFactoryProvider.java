@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class EighthProvider implements Provider<Object> {
+final class AuthErrorDialogActivityInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
-    EighthProvider(ApplicationComponent component) { this.component = component; }
+    AuthErrorDialogActivityInjectorFactoryProvider(ApplicationComponent component) { this.component = component; }
     /**
      * Every get() builds a new factory bound to component.appComponent, with nothing reused.
      */

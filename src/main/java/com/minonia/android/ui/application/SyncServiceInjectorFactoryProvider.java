@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class FifthProvider implements Provider<Object> {
+final class SyncServiceInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
-    FifthProvider(ApplicationComponent component) { this.component = component; }
+    SyncServiceInjectorFactoryProvider(ApplicationComponent component) { this.component = component; }
     /**
      * A new factory is built on each get(), bound to component.appComponent.
      */

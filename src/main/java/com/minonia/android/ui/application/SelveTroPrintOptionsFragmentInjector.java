@@ -5,14 +5,14 @@ import dagger.android.AndroidInjector;
 import selvetro.PrintOptionsFragment;
 
 /**
- * Despite the class name, this injects a PrintOptionsFragment. Its four fields come from provider
- * get() calls, and the image manager comes from a component method.
+ * Injects a PrintOptionsFragment. Its four fields come from provider get() calls, and the image
+ * manager comes from a component method.
  */
-final class ConfigMembersInjector
+final class SelveTroPrintOptionsFragmentInjector
   implements AndroidInjector {
   private final ApplicationComponent component;
 
-  ConfigMembersInjector(ApplicationComponent paramApplicationComponent) {
+  SelveTroPrintOptionsFragmentInjector(ApplicationComponent paramApplicationComponent) {
     component = paramApplicationComponent;
   }
 

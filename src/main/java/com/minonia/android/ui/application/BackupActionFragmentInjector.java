@@ -15,10 +15,10 @@ import permission.PermissionRequests;
  * Sets the fields of a BackupActionFragment from the application component. Every call resolves
  * each binding again, so repeated injection may replace earlier values.
  */
-final class GuiFragmentMembersInjector implements AndroidInjector {
+final class BackupActionFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    GuiFragmentMembersInjector(ApplicationComponentImpl component) {
+    BackupActionFragmentInjector(ApplicationComponentImpl component) {
         this.component = component;
     }
 

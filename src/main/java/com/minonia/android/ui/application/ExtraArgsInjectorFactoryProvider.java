@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class SixthProvider implements Provider<Object> {
+final class ExtraArgsInjectorFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
-    SixthProvider(ApplicationComponent component) { this.component = component; }
+    ExtraArgsInjectorFactoryProvider(ApplicationComponent component) { this.component = component; }
     /**
      * Each call creates a fresh factory over component.appComponent; nothing is cached.
      */

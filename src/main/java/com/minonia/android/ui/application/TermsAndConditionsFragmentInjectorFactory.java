@@ -10,11 +10,11 @@ import java.util.Objects;
  * Builds the injector for a TermsAndConditionsFragment, which is a
  * TermsAndConditionsFragmentInjector bound to the shared component.
  */
-final class SecondFragmentInjectorFactory implements AndroidInjector.Factory {
+final class TermsAndConditionsFragmentInjectorFactory implements AndroidInjector.Factory {
 
     private final ApplicationComponent component;
 
-    SecondFragmentInjectorFactory(ApplicationComponent appComponent) { this.component = appComponent; }
+    TermsAndConditionsFragmentInjectorFactory(ApplicationComponent appComponent) { this.component = appComponent; }
 
     /**
      * A null argument throws NullPointerException and any other type throws ClassCastException.

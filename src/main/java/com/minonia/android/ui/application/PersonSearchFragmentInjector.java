@@ -3,10 +3,10 @@ package com.minonia.android.ui.application;
 import com.minonia.android.search.ui.fragments.PersonSearchFragment;
 import dagger.android.AndroidInjector;
 
-final class SearchFragmentInjector2 implements AndroidInjector {
+final class PersonSearchFragmentInjector implements AndroidInjector {
     private final ApplicationComponentImpl component;
 
-    SearchFragmentInjector2(ApplicationComponentImpl applicationComponentImpl) {
+    PersonSearchFragmentInjector(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 

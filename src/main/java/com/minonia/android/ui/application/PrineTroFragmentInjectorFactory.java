@@ -5,10 +5,10 @@ import app.prinetro.ui.PrineTroFragment;
 
 import java.util.Objects;
 
-final class ObjectInjectorFactory implements AndroidInjector.Factory {
+final class PrineTroFragmentInjectorFactory implements AndroidInjector.Factory {
   private final ApplicationComponentImpl component;
 
-  ObjectInjectorFactory(ApplicationComponentImpl applicationComponent) {
+  PrineTroFragmentInjectorFactory(ApplicationComponentImpl applicationComponent) {
     component = applicationComponent;
   }
 

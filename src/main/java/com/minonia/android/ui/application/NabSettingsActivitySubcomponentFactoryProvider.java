@@ -2,11 +2,11 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class EighthSubcomponentProvider
+final class NabSettingsActivitySubcomponentFactoryProvider
     implements Provider<Object> {
   final ApplicationComponent component;
 
-  EighthSubcomponentProvider(ApplicationComponent component) {
+  NabSettingsActivitySubcomponentFactoryProvider(ApplicationComponent component) {
     this.component = component;
   }
 

@@ -5,11 +5,11 @@ import java.util.Objects;
 import com.bridato.syncdrive.android.ui.gui.fragments.BackupActionFragment;
 import dagger.android.AndroidInjector;
 
-final class FragmentInjectorFactory5 implements AndroidInjector.Factory
+final class BackupActionFragmentInjectorFactory implements AndroidInjector.Factory
 {
     private final ApplicationComponent component;
 
-    FragmentInjectorFactory5(ApplicationComponent component) {
+    BackupActionFragmentInjectorFactory(ApplicationComponent component) {
        this.component = component;
     }
 
@@ -22,6 +22,6 @@ final class FragmentInjectorFactory5 implements AndroidInjector.Factory
     public final AndroidInjector create(Object object)
     {
         Objects.requireNonNull((BackupActionFragment) object);
-        return new GuiFragmentMembersInjector(component);
+        return new BackupActionFragmentInjector(component);
     }
 }

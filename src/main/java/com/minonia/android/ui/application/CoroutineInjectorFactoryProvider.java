@@ -2,11 +2,11 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class SixthSubcomponentProvider
+final class CoroutineInjectorFactoryProvider
     implements Provider<Object> {
   final ApplicationComponent component;
 
-  SixthSubcomponentProvider(ApplicationComponent component) {
+  CoroutineInjectorFactoryProvider(ApplicationComponent component) {
     this.component = component;
   }
 

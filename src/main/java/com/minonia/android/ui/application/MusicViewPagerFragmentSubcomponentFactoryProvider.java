@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class ThirdProvider implements Provider<Object> {
+final class MusicViewPagerFragmentSubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
-    ThirdProvider(ApplicationComponent component) { this.component = component; }
+    MusicViewPagerFragmentSubcomponentFactoryProvider(ApplicationComponent component) { this.component = component; }
     /**
      * Every call returns a new factory instance; nothing is reused between calls.
      */

@@ -1,9 +1,9 @@
 package com.minonia.android.ui.application;
 
-final class FragmentInjectorFactory5Provider implements javax.inject.Provider<Object> {
+final class BackupActionFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     final ApplicationComponentImpl component;
 
-    FragmentInjectorFactory5Provider(ApplicationComponentImpl applicationComponentImpl) {
+    BackupActionFragmentInjectorFactoryProvider(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 
@@ -11,6 +11,6 @@ final class FragmentInjectorFactory5Provider implements javax.inject.Provider<Ob
     public final Object get() {
         // Builds a new factory on every get() call from the component's applicationComponentImpl
         // field. Nothing is cached.
-        return new FragmentInjectorFactory5(this.component.applicationComponentImpl);
+        return new BackupActionFragmentInjectorFactory(this.component.applicationComponentImpl);
     }
 }

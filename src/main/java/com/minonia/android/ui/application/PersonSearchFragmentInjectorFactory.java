@@ -9,10 +9,10 @@ import java.util.Objects;
  * Builds the injector for PersonSearchFragment. The fragment passed in is only null-checked and
  * never kept.
  */
-final class SearchFragmentEInjectorFactory implements AndroidInjector.Factory<PersonSearchFragment> {
+final class PersonSearchFragmentInjectorFactory implements AndroidInjector.Factory<PersonSearchFragment> {
     private final ApplicationComponent component;
 
-    SearchFragmentEInjectorFactory(ApplicationComponent applicationComponent) {
+    PersonSearchFragmentInjectorFactory(ApplicationComponent applicationComponent) {
         this.component = applicationComponent;
     }
 
@@ -20,6 +20,6 @@ final class SearchFragmentEInjectorFactory implements AndroidInjector.Factory<Pe
     public final AndroidInjector<PersonSearchFragment> create(PersonSearchFragment personSearchFragment) {
         // A null fragment fails here with NullPointerException before any injector exists.
         Objects.requireNonNull(personSearchFragment);
-        return new SearchFragmentInjector2(this.component);
+        return new PersonSearchFragmentInjector(this.component);
     }
 }

@@ -2,9 +2,9 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class FourthProvider implements Provider<Object> {
+final class SelveTroActivitySubcomponentFactoryProvider implements Provider<Object> {
     final ApplicationComponent component;
-    FourthProvider(ApplicationComponent component) { this.component = component; }
+    SelveTroActivitySubcomponentFactoryProvider(ApplicationComponent component) { this.component = component; }
     /**
      * Each get() creates a new factory from component.appComponent and keeps no reference.
      */

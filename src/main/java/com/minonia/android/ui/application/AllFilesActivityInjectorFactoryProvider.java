@@ -2,11 +2,11 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class SeventhSubcomponentProvider
+final class AllFilesActivityInjectorFactoryProvider
     implements Provider<Object> {
   final ApplicationComponent component;
 
-  SeventhSubcomponentProvider(ApplicationComponent component) {
+  AllFilesActivityInjectorFactoryProvider(ApplicationComponent component) {
     this.component = component;
   }
 

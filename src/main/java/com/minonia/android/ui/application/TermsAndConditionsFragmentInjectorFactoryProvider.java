@@ -2,10 +2,10 @@ package com.minonia.android.ui.application;
 
 import javax.inject.Provider;
 
-final class SecondFragmentInjectorFactoryProvider implements Provider<Object> {
+final class TermsAndConditionsFragmentInjectorFactoryProvider implements Provider<Object> {
      final ApplicationComponentImpl component;
 
-    SecondFragmentInjectorFactoryProvider(ApplicationComponentImpl component) {
+    TermsAndConditionsFragmentInjectorFactoryProvider(ApplicationComponentImpl component) {
         this.component = component;
     }
 
@@ -13,6 +13,6 @@ final class SecondFragmentInjectorFactoryProvider implements Provider<Object> {
     public final Object get() {
         // Hands the factory the component's applicationComponentImpl field, not this component
         // itself.
-        return new SecondFragmentInjectorFactory(component.applicationComponentImpl);
+        return new TermsAndConditionsFragmentInjectorFactory(component.applicationComponentImpl);
     }
 }
