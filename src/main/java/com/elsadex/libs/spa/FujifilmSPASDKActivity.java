@@ -3274,13 +3274,15 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkCall
             return super.shouldInterceptRequest(view, url);
         }
 
-        // Listed external links open in the browser; only http and https load in the web view
+        // Listed external links, and pages on other hosts than the service's, open in the browser;
+        // only http and https on the service's host load in the web view, beside its bridge
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean contains = FujifilmSPASDKActivity.this.externalBrowserUrls.contains(url);
             boolean handled = true;
-            if (contains) {
-                // Listed URLs are handed to another app through ACTION_VIEW and never load in the
+            if (contains || (url.startsWith("http:") || url.startsWith("https:"))
+                    && !Uri.parse(FujifilmSPASDKActivity.this.uploadUrl).getHost().equals(Uri.parse(url).getHost())) {
+                // These URLs are handed to another app through ACTION_VIEW and never load in the
                 // web view.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 FujifilmSPASDKActivity.this.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.elsadex.libs.spa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Print order: the host app closes the print SDK's store screen by starting it with CLOSE_SDK.
  * The session ends at once with FATAL_ERROR: the screen finishes, and both its result and the
- * closed broadcast the host listens for carry the status code.
+ * closed broadcast the host listens for carry the status code. The store's pages load in its web
+ * view, beside the bridge; a page on another host opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,5 +61,21 @@ public class FujifilmSPASDKActivityTest {
         assertEquals(expected, org.robolectric.Shadows.shadowOf(activity).getResultIntent().getIntExtra("STATUS_CODE", -1));
         assertEquals(1, closed.size());
         assertEquals(expected, closed.get(0).getIntExtra("STATUS_CODE", -1));
+    }
+
+    @Test
+    public void aPageOnAnotherHostOpensInTheBrowser() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, FujifilmSPASDKActivity.class).putExtra("APIKEY", "key")
+                .putExtra("ENVIRONMENT", FujifilmSPA.SdkEnvironment.Production);
+        FujifilmSPASDKActivity activity = Robolectric.buildActivity(FujifilmSPASDKActivity.class, intent).setup().get();
+        WebView view = activity.findViewById(com.evdavio.smartshow.R.id.webView);
+        WebViewClient client = org.robolectric.Shadows.shadowOf(view).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://webservices.example/spa/sdk/v4/cart"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/page"));
+        Intent browser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
     }
 }
