@@ -16,8 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Each entry is a file named from the URI's hashCode. It goes under cacheDir, or under
- * reserveCacheDir when cacheDir is missing and cannot be created.
+ * Each entry is a file named by the fileNameGenerator from the URI. It goes under cacheDir, or
+ * under reserveCacheDir when cacheDir is missing and cannot be created.
  */
 public abstract class FileDiskCache implements DiskCache {
 
@@ -97,8 +97,7 @@ public abstract class FileDiskCache implements DiskCache {
     }
 
     protected final File getFile(String imageUri) {
-        // The file name is the hash code of the URI
-        String fileName = String.valueOf(imageUri.hashCode());
+        String fileName = fileNameGenerator.generate(imageUri);
         File dir = cacheDir;
         // This check runs on every lookup. If the reserve also cannot be used, the path under
         // cacheDir is returned anyway.
