@@ -88,7 +88,7 @@ public final class SyncNotifier {
 
     public void sendComplete() {
         Handler h = this.handler;
-        Message m = h.obtainMessage(2);
+        Message m = h.obtainMessage(2, this);
         h.sendMessage(m);
     }
 
