@@ -119,7 +119,7 @@ public final class StoryDaoImpl implements StoryDao {
 
     @Override
     public final List<StoryDescription> searchStoriesByTitle(String query) {
-        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description WHERE title LIKE ? ORDER BY id DESC", 1);
+        RoomSQLiteQuery localC = RoomSQLiteQuery.acquire("SELECT * FROM story_description WHERE title LIKE ? ESCAPE '\\' ORDER BY id DESC", 1);
         // A null query makes the LIKE test NULL for every row, so the result is empty.
         if (query == null) {
             localC.bindNull(1);
