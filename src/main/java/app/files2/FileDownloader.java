@@ -59,10 +59,9 @@ public class FileDownloader implements DvTransferController {
     public FileDownloader(VersionChecks versionChecks, Logger logger, DataStorage storageUtil, DvtUserApi fileNameResolver, FileWriterFactory fileWriterFactory,
 						  RandomAccessFactory randomAccessFactory, StorageHandler storageHandler) {
         Objects.requireNonNull(versionChecks);
-        // This is a plain String comparison, character by character, not a numeric version check.
-        // For example, "2.2" sorts before "2.2.1", so a 2.2 device pre-allocates. versionChecks is
-        // only null-checked and is not kept.
-        allocateFileSpace = Build.VERSION.RELEASE.compareTo("2.2.1") < 0;
+        // Only releases before 2.2 (API 8) pre-allocate. versionChecks is only null-checked and is
+        // not kept.
+        allocateFileSpace = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO;
 
 		this.logger = logger;
 		this.storageUtil = storageUtil;
