@@ -199,7 +199,7 @@ public final class IxmeRioAdapter extends RecyclerView.Adapter<RecyclerView.View
             final FFImage image,
             String imagePath) {
 
-        if (!imagePath.startsWith("http")) {
+        if (imagePath != null && !imagePath.startsWith("http")) {
             imagePath = String.format("file://%s", imagePath);
         }
 
