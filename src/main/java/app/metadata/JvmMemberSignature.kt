@@ -26,9 +26,9 @@ abstract class JvmMemberSignature internal constructor() {
     ) : JvmMemberSignature() {
 
         /**
-         * No separator, e.g. "x" and "I" give "xI".
+         * Name and desc joined by a colon, e.g. "x" and "I" give "x:I".
          */
         override val descriptor: String
-            get() = name + desc
+            get() = name + ":" + desc
     }
 }
