@@ -26,18 +26,19 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 public final class CryptoHelper {
-    public final CipherOutputStream createEncryptingStream(OutputStream os, SecretKey key) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
+    public final CipherOutputStream createEncryptingStream(OutputStream os, SecretKey key) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
         // BC is the Bouncy Castle provider; NoSuchProviderException is thrown if it is not
         // installed.
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding", "BC");
         // 16 bytes is the AES block size, the IV length CBC requires. A fresh random IV is made
-        // for each stream.
+        // for each stream and written ahead of the ciphertext, so a reader can decrypt it.
         byte[] ivBytes = new byte[16];
         new SecureRandom().nextBytes(ivBytes);
         IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
         // Mode 1 is Cipher.ENCRYPT_MODE. The final padded block is written only when the returned
         // stream is closed.
         c.init(1, key, ivSpec);
+        os.write(ivBytes);
         return new CipherOutputStream(os, c);
     }
 
