@@ -194,9 +194,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (this.settingsPreferences.isAppRunning()) {
                 if (!this.settingsPreferences.isGovtAccount() && !this.settingsPreferences.isRestrictedAccount()) {
                     if (this.nabUtil.getLocationServiceStatus()) {
-                        this.analyticsAgent.setUserProperty("Location Services", "Disabled");
-                    } else {
                         this.analyticsAgent.setUserProperty("Location Services", "Enabled");
+                    } else {
+                        this.analyticsAgent.setUserProperty("Location Services", "Disabled");
                     }
                 }
                 // Non-premium users get a config request on a new thread through DelayedTask kind
