@@ -24,10 +24,13 @@ class EventStore constructor(private val log: Logger) {
         return ArrayList(events)
     }
 
+    /**
+     * Removes the oldest count events, the ones an upload sent; later ones stay.
+     */
     @Synchronized
-    fun clearEvents2() {
+    fun clearEvents2(count: Int) {
         log.d(TAG, "clearEvents()")
-        events.clear()
+        events.subList(0, minOf(count, events.size)).clear()
     }
 
     private companion object {

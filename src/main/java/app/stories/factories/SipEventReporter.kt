@@ -20,14 +20,15 @@ class SipEventReporter constructor(
 ) {
 
     private var currentCall: Call<EventsResponse>? = null
+    private var sentCount = 0
 
     private val callback = object : Callback<EventsResponse> {
         override fun onResponse(call: Call<EventsResponse>, response: Response<EventsResponse>) {
             log.d(TAG, "onResponse() isSuccessful " + response + ".isSuccessful")
-            // Events are cleared only on HTTP success with a result of "success" in any letter
-            // case.
+            // The sent events are cleared only on HTTP success with a result of "success" in any
+            // letter case.
             if (response.isSuccessful && response.body()?.result?.lowercase(Locale.getDefault()) == "success")
-                eventStore.clearEvents2()
+                eventStore.clearEvents2(sentCount)
         }
 
         override fun onFailure(call: Call<EventsResponse>, t: Throwable) {
@@ -46,7 +47,7 @@ class SipEventReporter constructor(
             return
         }
         log.d(TAG, "sendEvents()")
-        // This is the store's own list, so clearing the store on success empties this payload too.
+        // A snapshot: events stored after this point wait for the next upload.
         val events = eventStore.fetchEvents() as ArrayList<Map<String, Any?>>
         if (sipConfigurable.appId.isNotEmpty() && events.isNotEmpty()) {
 
@@ -54,6 +55,7 @@ class SipEventReporter constructor(
                 val eventId = analyticsConfigurations.getEventId(sipConfigurable.appId)
                 // A call still in flight is cancelled, so only the newest upload can clear events.
                 currentCall?.cancel()
+                sentCount = events.size
                 currentCall = sipRetrofit.postSipEvent(
                     SipEvent(payload = events), eventId,
                     Calendar.getInstance().timeInMillis
