@@ -72,8 +72,6 @@ public final class Feature2 implements Parcelable, Comparable {
     private boolean selectable;
     private boolean editable;
     private boolean visible;
-    private boolean unlimited;
-    private boolean vdrive;
 
     public static final Creator CREATOR = new Creator() {
         @Override
@@ -340,17 +338,19 @@ public final class Feature2 implements Parcelable, Comparable {
     }
 
     /**
-     * Set from the plan details: the plan has no storage limit.
+     * Set from the plan details: the plan has no storage limit. Kept in visible, which
+     * isCurrentPlanUnlimited reads.
      */
     public void setUnlimited(final boolean unlimited) {
-        this.unlimited = unlimited;
+        this.visible = unlimited;
     }
 
     /**
-     * Set from the plan details: the plan is a virtual drive plan.
+     * Set from the plan details: the plan is a virtual drive plan. Kept in selectable, which the
+     * VDRIVE checks read.
      */
     public void setVdrive(final boolean vdrive) {
-        this.vdrive = vdrive;
+        this.selectable = vdrive;
     }
 
     public String getFeatureCode() {
