@@ -43,12 +43,19 @@ public class SipEventsUploadTest {
                     return null;
                 });
         final AnalyticsSettings settings = new AnalyticsSettings() {
+            @Override
             public String getAppServiceId() { return "https://sip.example/events"; }
+            @Override
             public String getAppId() { return "user-1"; }
+            @Override
             public long getLastUpdateTime() { return 30; }
+            @Override
             public String getUserId() { return "1.0"; }
+            @Override
             public String getSessionId() { return "key"; }
+            @Override
             public boolean isEnabled() { return true; }
+            @Override
             public void flush() { }
         };
         final EventStore store = new EventStore(component.loggerBinding.get());
