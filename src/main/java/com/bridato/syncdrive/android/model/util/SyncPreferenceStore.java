@@ -207,8 +207,8 @@ public final class SyncPreferenceStore implements AppPreferences {
         logger.d("PreferenceManager", "saveAccessToken");
         SharedPreferences sharedPreferences = context.getSharedPreferences("ContextTokenPref", 0);
         Editor edit = sharedPreferences.edit();
-        String encrypt = cipher.encrypt(token);
         try {
+            String encrypt = cipher.encrypt(token);
             String str = "PreferenceManager";
             logger.d(str, "saveAccessEncryptedToken");
             edit.putString("AccessTokenEnc", encrypt);
