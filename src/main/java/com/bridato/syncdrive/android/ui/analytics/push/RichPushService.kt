@@ -60,10 +60,21 @@ class RichPushService : ForegroundService() {
     override fun handleCommand(intent: Intent?): Int {
         intent?.let {
             pushIntentHandler.parseExtras(it.extras)
+            // The foreground notification carries the title and message but never an image. The
+            // content notification shares its id and replaces it, and is detached before the
+            // service stops, so the push stays shown.
+            startForegroundCompatible(
+                notificationManager.buildForegroundNotification(
+                    ANDROID_NOTIFICATION_ID,
+                    pushIntentHandler.title,
+                    pushIntentHandler.message, null
+                )
+            )
             // Without an attachment the text-only notification is shown and the service stops at
             // once.
             if (pushIntentHandler.attachmentUrl.isNullOrEmpty()) {
                 showBitmap(null)
+                stopForeground(Service.STOP_FOREGROUND_DETACH)
                 stopSelf()
             } else {
                 val height = apiConfigManager.recipeHeight
@@ -80,18 +91,10 @@ class RichPushService : ForegroundService() {
                     } else {
                         log.e(TAG, "received no bitmap")
                     }
+                    stopForeground(Service.STOP_FOREGROUND_DETACH)
                     stopSelf()
                 }
             }
-            // Reached in both branches; the foreground notification carries the title and message
-            // but never an image.
-            startForegroundCompatible(
-                notificationManager.buildForegroundNotification(
-                    ANDROID_NOTIFICATION_ID,
-                    pushIntentHandler.title,
-                    pushIntentHandler.message, null
-                )
-            )
         }
         // If the process is killed, the system does not restart the service, so the push is not
         // redelivered.
