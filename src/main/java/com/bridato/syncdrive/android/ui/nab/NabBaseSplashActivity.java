@@ -88,8 +88,8 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity
         if (4 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 mLog.d(getLocalClassName(), "Mandatory granted so launching normal flow");
-                // The return keeps the generic handling below from also launching the home screen.
-                checkAndLaunchMainActivity();
+                // onResume, which follows, runs checkAndLaunchMainActivity. The return keeps the
+                // generic handling below from also launching the home screen.
                 return;
             } else {
                 finish();
