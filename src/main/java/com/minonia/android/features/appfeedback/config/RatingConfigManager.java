@@ -47,8 +47,7 @@ public final class RatingConfigManager {
         // so the next read comes from storage.
         Config config = getConfig();
         config.setHasRated(true);
-        // The value recorded as the app version when rated is the device info's client id.
-        config.setAppVersionWhenLastRated(appFeedbackInfo.getClientId());
+        config.setAppVersionWhenLastRated(appFeedbackInfo.getAppVersion());
         saveConfig(config.setLastUpdateTime(System.currentTimeMillis()));
 
     }
