@@ -87,7 +87,7 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
         }
     }
 
-    // Adapter items, or an empty list when there is nothing to act on
+    // The selected stories, or an empty list when there is nothing to act on
     val selectedStories: List<StoryDescriptionItem>
         get() {
             val adapterItems = getAdapterItems()
@@ -104,12 +104,12 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
 
     override fun onActionItemClickedSherlock(actionMode: ActionMode?, item: MenuItem, pos: Int): Boolean {
         mLog.d(getLogTag(LOG_TAG), "onActionItemClickedSherlock")
-        // Clearing first does not empty the action's input, because selectedStories returns adapter
-        // items, not the selection.
-        clearSelection()
+        // Share reads the selection once the user confirms, after it is cleared below, so it
+        // takes this copy.
+        val stories = selectedStories
         when (item.itemId) {
             R.id.print_shop -> launchPrintShopMultiSelect(null, null, -1)
-            R.id.context_download -> storyActionProviderFactory.manager.fetchDescriptions(selectedStories) { descItems ->
+            R.id.context_download -> storyActionProviderFactory.manager.fetchDescriptions(stories) { descItems ->
                 if (descItems.isNotEmpty()) {
                     hasSelectedItems()
                 }
@@ -118,7 +118,7 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
             }
             // Sharing starts only after the user confirms. A failed share shows an error.
             R.id.context_share -> confirmationDialogHelper?.showCopyrightWarning(activity) {
-                storyActionProviderFactory.manager.showList(requireActivity(), queryDto!!, selectedStories) { isSuccess ->
+                storyActionProviderFactory.manager.showList(requireActivity(), queryDto!!, stories) { isSuccess ->
                     if (!isSuccess) {
                         hasSelectedItems()
                         showShareError()
@@ -127,6 +127,7 @@ class ServerFlashbacksFragment : StoriesGridFragment<AbstractCursorDescriptionIt
             }
             else -> return false
         }
+        clearSelection()
         // Only the handled menu ids report true. Other ids fall through as false.
         return true
     }
