@@ -69,10 +69,13 @@ class SharedStorageEligibilityCheck(
      * This method determines if a user is eligible for opting in for shared storage based on their record state in gas.
      *
      * @param sharedStorageModel The parsed shared storage model whose config contains the `eligibilityUrl` to contact.
+     * @param canRefreshToken Whether a 401 may fetch a new token and run the check again.
      * @param completion the general completion - Method yields on the main dispatcher.
      */
+    @JvmOverloads
     fun isUserEligible(
         sharedStorageModel: SharedStorageSncModel?,
+        canRefreshToken: Boolean = true,
         completion: (eligible: Boolean, error: Throwable?) -> Unit
     ) {
         log.d(
@@ -99,7 +102,7 @@ class SharedStorageEligibilityCheck(
                         headerMap = authorization.headers
                     )
                         .run {
-                            enqueue(sharedStorageModel.getEligibilityCallback(completion))
+                            enqueue(sharedStorageModel.getEligibilityCallback(canRefreshToken, completion))
                         }
                 }
             } else {
@@ -116,6 +119,7 @@ class SharedStorageEligibilityCheck(
      * An extension on the possibly-null model, so the 401 retry reuses the same model.
      */
     private fun SharedStorageSncModel?.getEligibilityCallback(
+        canRefreshToken: Boolean,
         completion: (eligible: Boolean, error: Throwable?) -> Unit
     ) = object : Callback<ResponseBody> {
 
@@ -139,9 +143,9 @@ class SharedStorageEligibilityCheck(
                 val errorThrowable = GasServerErrorThrowable(response)
                 log.e(TAG, "getEligibilityCallback() errorThrowable, %s", errorThrowable)
                 //Token has expired, generate a new token and retry
-                if (errorThrowable.errorCode == UNAUTHORIZED) {
-                    // A 401 fetches a new token and then reruns the whole check, which reads the
-                    // token again for the URL.
+                if (canRefreshToken && errorThrowable.errorCode == UNAUTHORIZED) {
+                    // A 401 fetches a new token and then reruns the whole check once, which reads
+                    // the token again for the URL. A second 401 is a failure.
                     refreshAccessToken(this@getEligibilityCallback, completion)
                 } else {
                     invokeFailure(completion, errorThrowable)
@@ -198,7 +202,7 @@ class SharedStorageEligibilityCheck(
                     t = error.getThrowable()
                 )
             } else {
-                isUserEligible(sharedStorageModel, completion)
+                isUserEligible(sharedStorageModel, false, completion)
             }
         }
     }
