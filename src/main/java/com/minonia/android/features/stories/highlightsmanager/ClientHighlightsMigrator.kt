@@ -273,7 +273,6 @@ class ClientHighlightsMigrator(
         } else {
             log.d(TAG, "Highlight migration ongoing")
         }
-        migrationInProgress.set(false)
     }
 
     fun migrateLocalHighlightsIfNeeded() {
