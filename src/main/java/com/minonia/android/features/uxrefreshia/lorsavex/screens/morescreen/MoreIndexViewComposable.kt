@@ -102,11 +102,9 @@ class MoreIndexViewComposable(
                             // The click is tracked by the title string id, which is the same id
                             // shown as the title text.
                             moreIndexViewModel.trackItemClicked(navigationModel.size)
-                            // The same descriptionId serves as the navigation target here and as
-                            // the description text key further down. Changing one use changes the
-                            // other.
+                            // The entry's route names its destination in the nav graph.
                             if (moreIndexModel.useNavController) {
-                                navController.navigate(moreIndexModel.descriptionId)
+                                navController.navigate(moreIndexModel.route)
                             } else {
                                 onClickEventHandler(activity, contactsOnly)
                             }
