@@ -11,6 +11,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.FolderDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.GroupDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.PathListQueryDto;
 import com.bridato.syncdrive.android.model.gui.description.dto.query.QueryDto;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
 import com.minonia.android.util.Logger;
@@ -147,15 +148,20 @@ public class DownloadController implements TaskHandler {
         // the calling thread.
         if (canStartDownload(false)) {
             if (item instanceof FolderDescriptionItem) {
-                ListQueryDto query = new ListQueryDto();
+                // The folder's own path in its repository, as the files browser lists it: parent
+                // "/a/" and title "b" give "/a/b/".
+                String parentPath = ((FolderDescriptionItem) item).getParentPath();
+                ListQueryDto query = new PathListQueryDto((parentPath.endsWith("/") ? parentPath : parentPath + "/")
+                        + item.getTitle() + "/");
+                query.setRepoName(item.getRepoName());
                 query.setTypeOfItem("ALL");
                 SortInfoDto sortInfo = new SortInfoDto();
                 sortInfo.setField("name");
                 sortInfo.setSortType("asc");
                 query.setSorting(sortInfo);
                 query.setStartItem(1);
-                // Folder contents are fetched by an "ALL" query sorted by name from the first
-                // item.
+                // Folder contents are fetched by an "ALL" query of the folder's path sorted by
+                // name from the first item.
                 startBatch(null, query, false, false);
                 return;
             }

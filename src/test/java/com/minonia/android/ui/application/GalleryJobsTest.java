@@ -251,6 +251,27 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void aFolderDownloadedWritesItsFilesToThePhone() throws Exception {
+        File red = photo("red.jpg", RED);
+        photosTab("folderdl", red);
+        // The Camera folder of the Phone repository, as the files browser lists it.
+        com.bridato.syncdrive.android.model.gui.description.dto.FolderDescriptionItem camera =
+                new com.bridato.syncdrive.android.model.gui.description.dto.FolderDescriptionItem(1, false);
+        camera.setRepoName("Phone");
+        camera.setParentPath("/");
+        camera.setTitle("Camera");
+        ScreenBindingsJobsTest.component().downloadControllerBinding.get().downloadItem(camera);
+        File written = null;
+        for (int tries = 0; tries < 30 && written == null; tries++) {
+            settle();
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(android.os.Environment.getExternalStorageDirectory().getParentFile().toPath())) {
+                written = paths.map(java.nio.file.Path::toFile).filter(f -> f.getName().equals("red.jpg") && f.length() == red.length()).findFirst().orElse(null);
+            }
+        }
+        assertNotNull(written);
+    }
+
+    @Test
     public void aNewAlbumNamedForTwoSelectedPhotosIsMadeInTheCloudAndOpensWithThem() throws Exception {
         StartApp phone = phone("albums", photo("red.jpg", RED), photo("blue.jpg", BLUE));
         // "Add to" sits in the selection bar's overflow: the selection's menu runs it (check:0). An empty name gets the warning.
