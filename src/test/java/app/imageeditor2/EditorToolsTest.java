@@ -136,6 +136,27 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void undoAndRedoStepBetweenTheSavedFocusModes() throws Exception {
+        PhotoEditorActivity editor = openEditor();
+        FocusSettings focus = editor.getStateHandler().getStateModel(FocusSettings.class);
+        View view = open(editor, "imgly_tool_focus", ly.img.android.lannovo.ui.panels.FocusToolPanel.class);
+        AbstractToolPanel panel = editor.getStateHandler().getStateModel(UiStateMenu.class).getCurrentPanel();
+        RecyclerView options = view.findViewById(R.id.optionList);
+        click(options, 1);
+        shadowOf(getMainLooper()).idle();
+        panel.saveLocalState();
+        click(options, 2);
+        shadowOf(getMainLooper()).idle();
+        panel.saveLocalState();
+        FocusSettings.MODE second = focus.getFocusMode();
+
+        panel.undoLocalState();
+        assertEquals(FocusSettings.MODE.RADIAL, focus.getFocusMode());
+        panel.redoLocalState();
+        assertEquals(second, focus.getFocusMode());
+    }
+
+    @Test
     public void focusOperationBlursTheExport() throws Exception {
         PhotoEditorActivity editor = openEditor();
         View view = open(editor, "imgly_tool_focus", ly.img.android.lannovo.ui.panels.FocusToolPanel.class);

@@ -60,16 +60,16 @@ public class HistoryState extends ImglyState {
     }
 
     /**
-     * Restores the state one position before the current one.
+     * Restores the state one position after the current one.
      * @param currentState the history level
      */
     public final void redo(int currentState) {
-        // Moves one position down. At position 0 this reads the base snapshot, and the stored
-        // index of -1 is clamped back to 0.
-        StateSnapshot state = histories.get(currentState).get(getLevel(currentState) - 1);
+        // Moves one position up. At the top, get() returns null, so nothing is restored and the
+        // position stays clamped to the last entry.
+        StateSnapshot state = histories.get(currentState).get(getLevel(currentState) + 1);
         // SparseIntArray.append falls back to put for existing keys, so this overwrites the
         // level's position.
-        levelIndices.append(currentState, getLevel(currentState) - 1);
+        levelIndices.append(currentState, getLevel(currentState) + 1);
         if (state != null) {
             state.restore();
             notifyChanged(REDO, false);
@@ -104,15 +104,15 @@ public class HistoryState extends ImglyState {
     }
 
     /**
-     * Restores the state one position after the current one.
+     * Restores the state one position before the current one.
      *
      * @param currentState the history level
      */
     public final void undo(int currentState) {
-        // At the top, get() returns null, so nothing is restored and the position stays clamped to
-        // the last entry.
-        StateSnapshot state = histories.get(currentState).get(getLevel(currentState) + 1);
-        levelIndices.append(currentState, getLevel(currentState) + 1);
+        // Moves one position down. At position 0 this reads the base snapshot, and the stored
+        // index of -1 is clamped back to 0.
+        StateSnapshot state = histories.get(currentState).get(getLevel(currentState) - 1);
+        levelIndices.append(currentState, getLevel(currentState) - 1);
         if (state != null) {
             state.restore();
             notifyChanged(UNDO, false);
