@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * A slideshow saved as the slideshow screen saves it (through the component's slideshow helper, a
  * playlist on the cloud) is found again by the search's playlist lookup, which reads the playlist's
- * definition back through the component's playlist definition source.
+ * definition back through the component's playlist definition source. A shared playlist's definition
+ * is read with its share association.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
@@ -146,5 +147,17 @@ public class SlideshowPlaylistCloudTest {
         assertEquals("Summer at the beach", description.getName());
         assertEquals("SlideShow", description.getSystemAttributes().get("Category"));
         assertEquals("Classic", description.getClientAttributes().get("Slideshows.Theme"));
+    }
+
+    @Test
+    public void aSharedPlaylistIsReadWithItsShareAssociation() throws Exception {
+        // A shared playlist's definition, read by the XML converter the app's playlist requests use.
+        String xml = "<playlistDefinition><name>Summer</name><shareAssociationModel uid=\"s-1\" "
+                + "playlistShareVisibility=\"PRIVATE\">friends</shareAssociationModel></playlistDefinition>";
+        PlaylistDefinitionModel model = (PlaylistDefinitionModel) retrofit2.converter.simplexml.SimpleXmlConverterFactory
+                .createNonStrict().responseBodyConverter(PlaylistDefinitionModel.class, new java.lang.annotation.Annotation[0], null)
+                .convert(okhttp3.ResponseBody.create(xml, okhttp3.MediaType.get("application/xml")));
+        assertEquals("Summer", model.getName());
+        assertEquals("PRIVATE", model.getShareAssociation().get(0).getPlaylistShareVisibility());
     }
 }

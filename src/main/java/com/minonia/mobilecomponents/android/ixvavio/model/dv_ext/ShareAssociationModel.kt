@@ -1,12 +1,11 @@
 package com.minonia.mobilecomponents.android.ixvavio.model.dv_ext
 
 import org.simpleframework.xml.Attribute
-import org.simpleframework.xml.Element
 import org.simpleframework.xml.Root
 import org.simpleframework.xml.Text
 
 /**
- * When the playlistShareVisibility element is absent, the value stays "PUBLIC". A missing uid
+ * When the playlistShareVisibility attribute is absent, the value stays "PUBLIC". A missing uid
  * attribute or element text stays empty.
  */
 @Root(strict = false)
@@ -14,7 +13,7 @@ data class ShareAssociationModel(
     @field:Attribute(
         required = false
     ) var uid: String = "",
-    @field:Element(
+    @field:Attribute(
         required = false
     ) var playlistShareVisibility: String = "PUBLIC",
     @field:Text(
