@@ -476,8 +476,7 @@ public open class AudioSource : MediaSource, Parcelable {
 
   /**
    * Feeds at most one sample into the decoder and drains at most one output buffer. Returns true
-   * while more data may follow, and always while paused. Returns false once input has hit end of
-   * stream or output has finished.
+   * while more data may follow, and always while paused. Returns false once output has finished.
    */
   fun pullNextRawData(
       minPresentationTimeUS: Long = -1L,
@@ -488,8 +487,8 @@ public open class AudioSource : MediaSource, Parcelable {
     if (isDecoderRunning) {
       val decoder = this.decoderReference.value
 
-      if (inputAvailable) {
-        inputAvailable = run {
+      if (inputAvailable || outputAvailable) {
+        if (inputAvailable) inputAvailable = run {
           val inputIndex = decoder.dequeueInputBuffer(DECODER_TIMEOUT)
           // With no free input buffer the flag stays true, and the sample is tried again on the
           // next call.
@@ -516,7 +515,7 @@ public open class AudioSource : MediaSource, Parcelable {
           true
         }
 
-        // Output is only drained while input is still being fed
+        // Output is drained until its end of stream, also after input has ended
         if (outputAvailable) {
           outputAvailable = run {
             val outputIndex = decoder.dequeueOutputBuffer(bufferInfo, DECODER_TIMEOUT)
@@ -593,7 +592,7 @@ public open class AudioSource : MediaSource, Parcelable {
         }
       }
 
-      // Reached once input has ended or output has finished.
+      // Reached once output has finished.
       return false
     } else {
       return true

@@ -641,15 +641,15 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
 
     override fun pullNextRawData(onFrameReached: (MediaCodec.BufferInfo, ByteArray) -> Unit): Boolean {
         // Returns true while the decoder is paused, so the caller keeps polling. Returns false
-        // once input or output has run out.
+        // once output has run out.
         if (isDecoderRunning) {
             val decoder = decoderReference.value
 
             // Feed more data to the decoder:
-            if (inputAvailable) {
+            if (inputAvailable || outputAvailable) {
                 // queueInput returns 0 only after end-of-stream was queued or when no input
                 // buffers are set up. A 2, meaning no free buffer, keeps input going.
-                inputAvailable = queueInput(decoder) != 0
+                if (inputAvailable) inputAvailable = queueInput(decoder) != 0
                 if (outputAvailable) {
                     // Drain the decoder:
                     val inputBufIndex = decoder.dequeueOutputBuffer(bufferInfo, DECODER_INPUT_TIMEOUT)
@@ -701,8 +701,8 @@ class VideoSource private constructor(internal var resourceId: Int) : Parcelable
 
             var hasDrainedOutput = false
             // Feed more data to the decoder:
-            while (!hasDrainedOutput && inputAvailable) {
-                inputAvailable = queueInput(decoder) != 0
+            while (!hasDrainedOutput && (inputAvailable || outputAvailable)) {
+                if (inputAvailable) inputAvailable = queueInput(decoder) != 0
                 if (!outputAvailable) {
                     break
                 }
