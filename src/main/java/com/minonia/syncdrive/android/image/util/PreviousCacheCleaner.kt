@@ -133,7 +133,7 @@ class PreviousCacheCleaner(private val context: Context,
                     for ((key, value) in map) {
                         // Each entry gets its own target, since each load finishes independently
                         // and removes only its own key.
-                        val target = RemoveKeyTarget(context, log, contextPool)
+                        val target = RemoveKeyTarget(context, log, contextPool, key)
                         requestManager.asBitmap().load(MigratedImageKey(key, value)).into(target)
                     }
                 } catch (throwable: Throwable) {
@@ -182,9 +182,9 @@ class PreviousCacheCleaner(private val context: Context,
      */
     private class RemoveKeyTarget(private val context: Context,
                                   private val log: Logger,
-                                  private val contextPool: DispatcherProvider) : CustomTarget<Bitmap>() {
-        // container of the key that has to be removed from the disk cache
-        private val key = ""
+                                  private val contextPool: DispatcherProvider,
+                                  // container of the key that has to be removed from the disk cache
+                                  private val key: String) : CustomTarget<Bitmap>() {
 
         /**
          * Method that when the target is ready and the resource is ready deletes the resource from the previous disk cache
