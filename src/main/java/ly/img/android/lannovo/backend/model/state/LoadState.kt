@@ -78,8 +78,10 @@ open class LoadState : ImglyState() {
                 this.videoSource = videoSource
             }
         } else {
-            // A missing URI ends the load here, before the ready notification.
+            // A missing URI ends the load here, before the ready notification. A later load may
+            // start once the URI is set.
             sourceType = SourceType.BROKEN
+            isLoading = false
             return
         }
         isLoading = false
