@@ -61,6 +61,7 @@ import playlistapi.model.PlaylistDefinition2;
 
 import app.cloud.items.ItemCursor;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -468,8 +469,9 @@ public final class RemoteDescriptionFactory implements SncConfigManager.ConfigLi
                 if (src.getLinks() != null && !src.getLinks().isEmpty()) {
                     dest.setRepoName(src.getLinks().get(0).getPath());
                 }
-                // Shared nodes carry their transcoded and download locations as links
-                for (final Link item : src.getLinks()) {
+                // Shared nodes carry their transcoded and download locations as links; a node
+                // without links has none.
+                for (final Link item : src.getLinks() != null ? src.getLinks() : Collections.<Link>emptyList()) {
                     if (item.getRel().equalsIgnoreCase("content.alternate") && item.getPath() != null) {
                         // Only alternate links whose path contains "alternateUid" count as
                         // transcoded. Other alternate links are ignored.
