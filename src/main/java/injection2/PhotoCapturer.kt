@@ -52,7 +52,8 @@ class PhotoCapturer(
             context.startActivityForResult(intent, 101)
             return ImageContainer(imageUri, imageFile)
         }
-        // Without permissions no file is created and the in-progress flag is left as it was.
+        // Without permissions no file is created and no capture is in progress.
+        isCaptureInProgress = false
         return null
     }
 

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config;
 /**
  * The change-music screen starts with its two music providers (the cloud's tracks and the streaming search), the
  * connections screen's contacts tab gets its backed-up accounts list, injected through the component, and the upload
- * managers, built by the component, tell the back-up manager that uploads run.
+ * managers, built by the component, tell the back-up manager that uploads run. The private folder's camera capture
+ * is in progress only while one started.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WlSyncDriveStartTest.ShadowStorageEnvironment.class)
@@ -80,6 +81,27 @@ public class ScreenBindingsJobsTest {
                 app.cloud.items.CloudItem.class.getClassLoader(), new Class<?>[]{app.cloud.items.CloudItem.class}, (proxy, method, args) -> null));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(heard.toString(), heard.isEmpty());
+    }
+
+    @Test
+    public void aCaptureRefusedForWantOfTheCameraIsNotInProgress() throws Exception {
+        injection2.PhotoCapturer camera = component().photoCapturerProvider.get();
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // A camera app takes the private folder's capture.
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "camera.app";
+        cameraApp.activityInfo.name = "camera.app.Capture";
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        assertTrue(camera.capturePhoto(host) != null && camera.isCaptureInProgress());
+
+        // With the camera permission taken back, the next capture does not start.
+        org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        assertTrue(camera.capturePhoto(host) == null);
+        assertFalse(camera.isCaptureInProgress());
     }
 
     /** The application's component, as the application built it at start. */
