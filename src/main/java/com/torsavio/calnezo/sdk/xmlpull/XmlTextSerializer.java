@@ -47,7 +47,12 @@ public class XmlTextSerializer implements XmlSerializer
     }
 
     public final void cdsect(final String s) throws IOException {
-        this.text("<![CDATA[" + s + "]]>");
+        // Written as it stands: text() would escape the section's markup.
+        if (this.tagOpen) {
+            this.writer.write(62);
+        }
+        this.tagOpen = false;
+        this.writer.write("<![CDATA[" + s + "]]>");
     }
 
     public final void comment(final String s) {
@@ -196,7 +201,19 @@ public class XmlTextSerializer implements XmlSerializer
         if (!this.relaxed && -1 != s.indexOf(0)) {
             throw new IllegalArgumentException("invalid characters in text");
         }
-        this.writer.write(s);
+        // Markup characters are written as character references, as in attribute().
+        final StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); ++i) {
+            if (-1 != "&<>".indexOf(s.charAt(i))) {
+                sb.append("&#x");
+                sb.append(Integer.toString(s.charAt(i), 16));
+                sb.append(";");
+            }
+            else {
+                sb.append(s.charAt(i));
+            }
+        }
+        this.writer.write(sb.toString());
         return this;
     }
 
