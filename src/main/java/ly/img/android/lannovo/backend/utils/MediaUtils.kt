@@ -80,7 +80,13 @@ object MediaUtils {
                     }
 
                     MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC).apply {
-                        configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+                        try {
+                            configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+                        } catch (ex: Exception) {
+                            // A rejected format releases the encoder before the next combination.
+                            release()
+                            throw ex
+                        }
                     }.let { codec ->
                         return codec
                     }
