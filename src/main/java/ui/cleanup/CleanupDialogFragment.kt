@@ -9,9 +9,10 @@ import com.minonia.pcloud.android.syncdrive.R
 
 /**
  * onResult gets true from the positive button and false from the negative one, each time after the
- * dialog is dismissed.
+ * dialog is dismissed. The default lets the framework re-create the dialog; a re-created one only
+ * closes, as its callback is gone.
  */
-class CleanupDialogFragment(private val onResult: (Boolean) -> Unit) : DialogFragment() {
+class CleanupDialogFragment(private val onResult: (Boolean) -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Both buttons use kind 0 of the shared handlers, which call back into the companion
