@@ -137,16 +137,16 @@ public final class LiveLogUploadThread extends UploadThread {
                 return this.batchId;
             }
         } catch (EOFException eofException) {
-
+            this.logger.log(Logger.LogLevel.ERROR, "Failed to upload live logs", eofException);
         } catch (HttpRetryException huttpException) {
-
+            this.logger.log(Logger.LogLevel.ERROR, "Failed to upload live logs", huttpException);
         } catch (MalformedURLException exception) {
-
+            this.logger.log(Logger.LogLevel.ERROR, "Failed to upload live logs", exception);
         } catch (IOException ioException) {
-
+            this.logger.log(Logger.LogLevel.ERROR, "Failed to upload live logs", ioException);
         } finally {
-            // The connection is always released. Network exceptions return 0 without notifying the
-            // callback.
+            // The connection is always released. Network exceptions are logged and return 0
+            // without notifying the callback.
             if (connection != null) {
                 connection.disconnect();
             }
