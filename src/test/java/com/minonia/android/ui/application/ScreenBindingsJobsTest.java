@@ -96,6 +96,10 @@ public class ScreenBindingsJobsTest {
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        // The file provider keeps the folders of the test that used it first; this test's storage is its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         assertTrue(camera.capturePhoto(host) != null && camera.isCaptureInProgress());
 
         // With the camera permission taken back, the next capture does not start.
