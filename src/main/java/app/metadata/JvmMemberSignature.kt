@@ -14,10 +14,10 @@ abstract class JvmMemberSignature internal constructor() {
     ) : JvmMemberSignature() {
 
         /**
-         * Name and desc joined by a colon, e.g. "foo" and "()V" give "foo:()V".
+         * Name followed by desc, e.g. "foo" and "()V" give "foo()V".
          */
         override val descriptor: String
-            get() = name + ":" + desc
+            get() = name + desc
     }
 
     data class Field(
