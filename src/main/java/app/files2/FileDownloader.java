@@ -33,7 +33,7 @@ import java.util.Objects;
 /**
  * Copies a content stream into a local file and keeps bytesDownloaded as the offset to resume
  * from. A second call continues at that offset. Pausing and cancelling use this object's monitor:
- * wait() in the copy loop and in clear(), notify() in cancel() and resume().
+ * wait() in the copy loop and in clear(), notifyAll() in cancel() and resume().
  */
 public class FileDownloader implements DvTransferController {
 
@@ -91,13 +91,13 @@ public class FileDownloader implements DvTransferController {
 
 	@Override
 	public final void cancel() {
-		// paused is cleared while this lock is still held. The thread woken by notify() cannot run
-		// until the lock is released, so it sees paused == false and checks cancelled.
+		// paused is cleared while this lock is still held. The threads woken by notifyAll() cannot
+		// run until the lock is released, so they see paused == false and check cancelled.
 		synchronized (this) {
 			logger.d(TAG, "cancelDownload()");
 			cancelled = true;
 			synchronized (this) {
-				notify();
+				notifyAll();
 			}
 			paused = false;
 		}
@@ -141,9 +141,9 @@ public class FileDownloader implements DvTransferController {
 	public final void resume() {
 		logger.d(TAG, "resumeDownload()");
 		synchronized (this) {
-			// notify() wakes a single waiter, and only while paused.
+			// notifyAll() wakes every waiter, and only while paused.
 			if (paused) {
-				notify();
+				notifyAll();
 				paused = false;
 			}
 		}
@@ -163,7 +163,7 @@ public class FileDownloader implements DvTransferController {
 	public final void clear() {
 		try {
 			logger.d(TAG, "waitUntilNotified()...");
-			// Blocks until another thread calls notify() on this object, for example cancel() or
+			// Blocks until another thread calls notifyAll() on this object, for example cancel() or
 			// resume(). An interrupt ends the wait and is only logged.
 			synchronized (this) {
 				wait();
