@@ -286,7 +286,7 @@ public class SyncOperation implements com.torsavio.android.sync.rpc.IOperation, 
 
     /**
      * Returns at once when the operation is finished (4) or was never started (0). Otherwise it
-     * blocks until taskExecuted or taskFailed calls notify. An interrupt is only logged, and the
+     * blocks until taskExecuted or taskFailed calls notifyAll. An interrupt is only logged, and the
      * current result is returned.
      */
     @Override
@@ -342,11 +342,11 @@ public class SyncOperation implements com.torsavio.android.sync.rpc.IOperation, 
         if (("sp/action/wsg/updateEndpoints".equals(this.eventTopic) || "sp/action/wsgProvision".equals(this.eventTopic)) && 3 == this.operationResult.getCode()) {
             SettingsWriter.putSetting("app.state", 3, this.androidContext);
         }
-        // The state becomes 4 before notify, so a waiter in join() returns the final result. The
-        // wake lock is released last.
+        // The state becomes 4 before notifyAll, so each waiter in join() returns the final result.
+        // The wake lock is released last.
         this.operationState = 4;
         fireCompleted();
-        notify();
+        notifyAll();
         releaseLock();
     }
 
@@ -362,7 +362,7 @@ public class SyncOperation implements com.torsavio.android.sync.rpc.IOperation, 
         this.operationResult.setData(Integer.valueOf(11));
         this.log.e(LOG_TAG, "taskFailed: " + this.eventTopic, e, new Object[0]);
         fireCompleted();
-        notify();
+        notifyAll();
         releaseLock();
     }
 
