@@ -93,11 +93,11 @@ public final class DescriptionItemFactory {
     }
 
     /**
-     * An empty URI string maps to null. The URI itself must not be null.
+     * A null URI or an empty URI string maps to null.
      */
     private String getLocalPath(CloudItem item) {
         Uri uri = item.getUri();
-        if (!TextUtils.isEmpty(uri.toString())) {
+        if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             return uri.toString();
         } else {
             return null;
