@@ -54,8 +54,8 @@ class ClientHighlightsMigrator(
 
     private val coroutineDispatcher = contextPool.defaultDispatcher
     /**
-     * Set while migrateLocalHighlights builds and submits requests, so overlapping calls do not
-     * submit the same stories twice.
+     * Set while migrateLocalHighlights builds and submits requests, and until their response is
+     * handled, so overlapping calls do not submit the same stories twice.
      */
     private var migrationInProgress = AtomicBoolean(false)
 
@@ -265,7 +265,9 @@ class ClientHighlightsMigrator(
                                 )
                                 recordMigrationAttempt()
                             }
+                            migrationInProgress.set(false)
                         }
+                        return
                     }
                 }
             }
