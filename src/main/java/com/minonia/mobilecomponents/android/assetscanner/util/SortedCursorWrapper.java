@@ -616,9 +616,11 @@ public final class SortedCursorWrapper implements Cursor {
 
         if ( ( null == currentValueA ) && ( null == currentValueB ) ) {
 
-            // should be at one of end. Just leave it or not?
+            // Both were on their first rows: the row before is the first row of the cursor that
+            // was not current.
 			logger.w(LOG_TAG, "moveToPrevious, both now reach BeforeFirst");
-			// Undefined behavior, can be here, can't be, let's see.
+			this.useFirstCursor = !this.useFirstCursor;
+			(this.useFirstCursor ? this.cursorA : this.cursorB).moveToNext();
 			return true;
 		}
 

@@ -49,6 +49,12 @@ public class SortedCursorWrapperTest {
 
         assertEquals(Arrays.asList(1, 2, 3, 4), ids);
         assertFalse(merged.moveToNext());
+
+        assertTrue(merged.moveToFirst());
+        assertTrue(merged.moveToNext());
+        assertTrue(merged.moveToPrevious());
+        assertEquals(0, merged.getPosition());
+        assertEquals(1, merged.getInt(0));
     }
 
     @Test
