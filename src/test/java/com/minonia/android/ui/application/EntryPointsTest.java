@@ -224,6 +224,10 @@ public class EntryPointsTest {
             Thread.sleep(20);
         }
         assertTrue(backup.isSettingEnabled("document.sync"));
+        // Deleting another setting keeps the one that the action switched on.
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        context.getContentResolver().delete(app.settings2.SettingsHelper.getSettingsUri(context), "name='instant.photo.upload'", null);
+        assertEquals(Integer.valueOf(1), app.settings2.SettingsHelper.getIntValue("document.sync", context));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -97,7 +98,8 @@ public class SettingsProvider extends InjectableContentProvider {
                     throw new IllegalArgumentException("Unknown URI " + uri);
             }
 
-            if (selectionArgs == null || selectionArgs.length == 0) {
+            // The defaults come back once no setting is left, and never replace a kept one.
+            if (DatabaseUtils.queryNumEntries(db, "settings") == 0) {
                 databaseHelper.insertDefaultSettings(db);
             }
             getContext().getContentResolver()
