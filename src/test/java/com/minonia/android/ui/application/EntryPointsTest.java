@@ -231,6 +231,16 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void aContactsOnlyAccountSeesThePromoCardWithItsDismissButtonOnTheBackUpScreen() throws Exception {
+        StartApp phone = signedIn();
+        ScreenBindingsJobsTest.component().preferenceStoreBinding.get().getPreferences().edit().putBoolean("contactsOnly", true).commit();
+        phone.run(new Intent().setClassName(PACKAGE, "com.bridato.syncdrive.android.ui.gui.activities.BackupActionActivity")
+                .putExtra("adapter_type", "PASSWORD_MANAGER"), new ArrayDeque<>(), 1);
+        android.view.View card = phone.lastShown.findViewById(com.minonia.pcloud.android.syncdrive.R.id.promo_card_layout);
+        assertNotNull(card.findViewById(com.minonia.pcloud.android.syncdrive.R.id.dismissImageView));
+    }
+
+    @Test
     public void getContentGivesTheChosenCloudPhotoBackToTheAppThatAsked() throws Exception {
         StartApp phone = phone();
         ArrayDeque<String> steps = new ArrayDeque<>(SIGN_IN);

@@ -47,6 +47,7 @@ open class PromoCardContainer(val mContext: Context, attrs: AttributeSet) : Rela
         (mContext.applicationContext as UiInjector).injectPromoCard(this)
         container = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.promo_card_container_layout, null) as RelativeLayout
+        addView(container)
         promoCard = container.findViewById<View>(R.id.ad_container) as Visibility2
         dismissView = container.findViewById<View>(R.id.dismissImageView) as ImageView
     }
